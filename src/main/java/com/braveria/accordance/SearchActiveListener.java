@@ -1,0 +1,20 @@
+package com.braveria.accordance;
+
+import DalveNix.SearchBox;
+
+/**
+ * Tells the activity when the search box becomes active.
+ */
+final class SearchActiveListener implements SearchBox.OnActiveListener {
+
+    final AccordActivity activity;
+
+    public SearchActiveListener(AccordActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void OnActive() {
+        activity.onSearchActive();
+    }
+}

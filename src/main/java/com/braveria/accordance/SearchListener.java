@@ -1,0 +1,20 @@
+package com.braveria.accordance;
+
+import DalveNix.SearchBox;
+
+/**
+ * Forwards a search request from the search box to the activity.
+ */
+final class SearchListener implements SearchBox.OnSearchListener {
+
+    final AccordActivity activity;
+
+    public SearchListener(AccordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void OnSearch() {
+        activity.onSearchBoxSearch();
+    }
+}

@@ -1,0 +1,37 @@
+package p060Access;
+
+import RemObjects.Elements.System.ReadOnlyMethod;
+import RemObjects.Elements.System.RecordType;
+
+//Module info structure used for a recent module list item
+@RecordType
+public final class RecentModuleInfo implements Cloneable
+{
+
+    public short modType;
+    public byte[] modName = new byte[32];
+
+    /**
+     * A null value throws NullPointerException.
+     */
+    public RecentModuleInfo(RecentModuleInfo value) {
+        this.modType = (short)value.modType;
+        // The copy shares the source's modName array, so byte edits show in both records.
+        this.modName = (value.modName);
+    }
+
+    /**
+     * Constructs a blank RecentModuleInfo.
+     */
+    public RecentModuleInfo() {
+    }
+
+
+
+    @Override
+    @ReadOnlyMethod
+    public Object clone() {
+        return new RecentModuleInfo(this);
+    }
+
+}
