@@ -1,4 +1,4 @@
-package DalveNix;
+package com.braveria.accordance;
 
 import AndroidLogger.AndroidLogger_2;
 

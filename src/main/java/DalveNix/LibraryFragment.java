@@ -1,4 +1,4 @@
-package DalveNix;
+package com.braveria.accordance;
 
 import static RemObjects.Elements.System.__Global.op_Addition;
 import static RemObjects.Elements.System.__Global.op_Equality;
@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.R;
+import com.braveria.accordance.R;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;

@@ -1,6 +1,6 @@
 package aldaLia;
 
-import DalveNix.AlertHandler;
+import com.braveria.accordance.AlertHandler;
 
 import AndroidLogger.AndroidLogger_2;
 

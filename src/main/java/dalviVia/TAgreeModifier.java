@@ -918,7 +918,7 @@ public class TAgreeModifier extends TParseModifier {
       return TAgreeModifier.MetaClass.Instance;
    }
 
-   public class MetaClass extends TParseModifier.MetaClass {
+   public static class MetaClass extends TParseModifier.MetaClass {
       public static final TAgreeModifier.MetaClass Instance = new TAgreeModifier.MetaClass();
 
       protected MetaClass() {

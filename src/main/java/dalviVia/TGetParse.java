@@ -2341,7 +2341,7 @@ public class TGetParse extends TObject {
      * Class reference for TGetParse; new_ creates an instance from the same arguments as the
      * constructor.
      */
-    public class MetaClass extends TObject.MetaClass {
+    public static class MetaClass extends TObject.MetaClass {
         public static final MetaClass Instance = new MetaClass();
 
         protected MetaClass() {

@@ -104,7 +104,7 @@ public class TParseModifier extends TObject
         return MetaClass.Instance;
     }
 
-    public class MetaClass extends TObject.MetaClass
+    public static class MetaClass extends TObject.MetaClass
     {
         public final static MetaClass Instance = new MetaClass();
 

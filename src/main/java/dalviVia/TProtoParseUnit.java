@@ -171,7 +171,7 @@ public class TProtoParseUnit extends TObject
         return MetaClass.Instance;
     }
 
-    public class MetaClass extends TObject.MetaClass
+    public static class MetaClass extends TObject.MetaClass
     {
         public final static MetaClass Instance = new MetaClass();
 

@@ -18,7 +18,7 @@ import quadaTec.TMainDoc;
 
 public class TScanHit extends TObject
 {
-public class MetaClass extends TObject.MetaClass
+public static class MetaClass extends TObject.MetaClass
 {
 	public static final MetaClass Instance = new MetaClass();
 

@@ -47,7 +47,7 @@ public class TScanLimits extends TObject
         return MetaClass.Instance;
     }
 
-    public class MetaClass extends TObject.MetaClass
+    public static class MetaClass extends TObject.MetaClass
     {
         public final static MetaClass Instance = new MetaClass();
 

@@ -663,7 +663,7 @@ public class TProtoWordList extends TObject
 		return MetaClass.Instance;
 	}
 
-	public class MetaClass extends TObject.MetaClass {
+	public static class MetaClass extends TObject.MetaClass {
 		public static final TProtoWordList.MetaClass Instance = new TProtoWordList.MetaClass();
 
 		protected MetaClass() {

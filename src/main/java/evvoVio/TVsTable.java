@@ -1188,7 +1188,7 @@ public class TVsTable extends TObject
 		return MetaClass.Instance;
 	}
 
-	public class MetaClass extends TObject.MetaClass
+	public static class MetaClass extends TObject.MetaClass
 	{
 		public static final TVsTable.MetaClass Instance = new TVsTable.MetaClass();
 		

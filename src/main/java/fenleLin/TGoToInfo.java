@@ -651,7 +651,7 @@ public class TGoToInfo extends TProtoGoToInfo {
 		return MetaClass.Instance;
 	}
 
-	public class MetaClass extends TProtoGoToInfo.MetaClass {
+	public static class MetaClass extends TProtoGoToInfo.MetaClass {
 
 		public static final MetaClass Instance = new MetaClass();
 

@@ -538,7 +538,7 @@ public class TProtoGoToInfo extends TObject
 	{
 		return TProtoGoToInfo.MetaClass.Instance;
 	}
-	public class MetaClass extends TObject.MetaClass
+	public static class MetaClass extends TObject.MetaClass
 	{
 		public static final MetaClass Instance = new MetaClass();
 		protected MetaClass() { super(); }

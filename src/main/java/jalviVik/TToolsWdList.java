@@ -339,7 +339,7 @@ public class TToolsWdList extends TWordList {
     /** ----------------------------------------------------------------------
      * MetaClass for TToolsWdList
      */
-    public class MetaClass extends TWordList.MetaClass {
+    public static class MetaClass extends TWordList.MetaClass {
 
 	    public static final MetaClass Instance = new MetaClass();
 

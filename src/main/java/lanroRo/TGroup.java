@@ -113,7 +113,7 @@ public class TGroup extends TObject {
   }
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 
-  public class MetaClass extends TObject.MetaClass 
+  public static class MetaClass extends TObject.MetaClass 
   { 
     public static final MetaClass Instance = new MetaClass(); 
     @Override public Class ActualType() { return TGroup.class; } 

@@ -129,7 +129,7 @@ public class TIntArray extends OTArrayList<Short> {
 	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 
-  public class MetaClass extends OTArrayList.MetaClass<Short> 
+  public static class MetaClass extends OTArrayList.MetaClass<Short> 
   { 
     public static final MetaClass Instance = new MetaClass(); 
     @Override public Class ActualType() { return TIntArray.class; } 

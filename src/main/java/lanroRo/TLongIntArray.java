@@ -147,7 +147,7 @@ public class TLongIntArray extends OTArrayList<Integer> {
 	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 
-  public class MetaClass extends OTArrayList.MetaClass<Integer> 
+  public static class MetaClass extends OTArrayList.MetaClass<Integer> 
   { 
     public static final MetaClass Instance = new MetaClass(); 
     @Override public Class ActualType() { return TLongIntArray.class; } 

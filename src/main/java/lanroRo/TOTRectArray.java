@@ -76,7 +76,7 @@ public class TOTRectArray extends OTArrayList<OTRect> {
 	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 
-  public class MetaClass extends OTArrayList.MetaClass<OTRect> 
+  public static class MetaClass extends OTArrayList.MetaClass<OTRect> 
   { 
     public static final MetaClass Instance = new MetaClass(); 
     @Override public Class ActualType() { return TOTRectArray.class; } 

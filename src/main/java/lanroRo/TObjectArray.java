@@ -116,7 +116,7 @@ public class TObjectArray extends OTArrayList<TObject> {
 	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 
-  public class MetaClass extends OTArrayList.MetaClass<TObject> 
+  public static class MetaClass extends OTArrayList.MetaClass<TObject> 
   { 
     public static final MetaClass Instance = new MetaClass(); 
     @Override public Class ActualType() { return TObjectArray.class; } 

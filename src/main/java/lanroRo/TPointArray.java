@@ -59,7 +59,7 @@ public class TPointArray extends OTArrayList<Point> {
 	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 
-  public class MetaClass extends OTArrayList.MetaClass<Point> 
+  public static class MetaClass extends OTArrayList.MetaClass<Point> 
   { 
     public static final MetaClass Instance = new MetaClass(); 
     @Override public Class ActualType() { return TPointArray.class; } 

@@ -16,7 +16,7 @@ public class TProtoStrings extends TObject {
   }
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 
-  public class MetaClass extends TObject.MetaClass 
+  public static class MetaClass extends TObject.MetaClass 
   { 
     public static final MetaClass Instance = new MetaClass(); 
     @Override public Class ActualType() { return TProtoStrings.class; } 

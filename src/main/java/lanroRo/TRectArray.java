@@ -48,7 +48,7 @@ public class TRectArray extends OTArrayList<Rect> {
 	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 
-  public class MetaClass extends OTArrayList.MetaClass<Rect> 
+  public static class MetaClass extends OTArrayList.MetaClass<Rect> 
   { 
     public static final MetaClass Instance = new MetaClass(); 
     @Override public Class ActualType() { return TRectArray.class; } 

@@ -1899,7 +1899,7 @@ public class TEasyInstallInfo extends TModuleHandler
 		return TEasyInstallInfo.MetaClass.Instance;
 	}
 
-	public class MetaClass extends TModuleHandler.MetaClass
+	public static class MetaClass extends TModuleHandler.MetaClass
 	{
 		public static final TEasyInstallInfo.MetaClass Instance = new TEasyInstallInfo.MetaClass();
 

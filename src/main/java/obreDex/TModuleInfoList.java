@@ -242,7 +242,7 @@ public class TModuleInfoList extends TObject {
 
 
     // Metaclass methods
-    public class MetaClass extends TObject.MetaClass {
+    public static class MetaClass extends TObject.MetaClass {
         public static final MetaClass Instance = new MetaClass();
         protected MetaClass(){}
 

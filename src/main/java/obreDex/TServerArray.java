@@ -39,7 +39,7 @@ public class TServerArray extends TObjectArray {
 
 
     // Metaclass methods
-    public class MetaClass extends TObjectArray.MetaClass {
+    public static class MetaClass extends TObjectArray.MetaClass {
         public static final MetaClass Instance = new MetaClass();
         protected MetaClass() {}
 

@@ -33,7 +33,7 @@ public class TServerRec extends TRecord {
 
 
     // Metaclass methods
-    public class MetaClass extends TRecord.MetaClass {
+    public static class MetaClass extends TRecord.MetaClass {
         public static final MetaClass Instance = new MetaClass();
         protected MetaClass() {}
 

@@ -105,7 +105,7 @@ public class TThreadManagerModuleHandler extends TProtoThreadManager {
 
 
     // Metaclass methods
-    public class MetaClass extends TProtoThreadManager.MetaClass {
+    public static class MetaClass extends TProtoThreadManager.MetaClass {
         public static final TThreadManagerModuleHandler.MetaClass Instance = new TThreadManagerModuleHandler.MetaClass();
         protected MetaClass() {}
 

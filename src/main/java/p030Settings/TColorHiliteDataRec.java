@@ -196,7 +196,7 @@ public class TColorHiliteDataRec extends TRecord
 	/**
 	 * new__2 returns a bare instance, and ITColorHiliteDataRec is not called on it.
 	 */
-	public class MetaClass extends caltaNex.TRecord.MetaClass {
+	public static class MetaClass extends caltaNex.TRecord.MetaClass {
 		
 		public static final MetaClass Instance = new MetaClass();
 		

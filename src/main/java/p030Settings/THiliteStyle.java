@@ -663,7 +663,7 @@ public class THiliteStyle extends TRecord {
         return Result;
     }
 
-    public class MetaClass extends TRecord.MetaClass {
+    public static class MetaClass extends TRecord.MetaClass {
         /**
          * Single shared instance, returned by GetMetaClass.
          */

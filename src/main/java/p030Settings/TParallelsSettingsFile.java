@@ -121,7 +121,7 @@ public class TParallelsSettingsFile extends TSettingsFile {
 		}
 	}
 
-	public class MetaClass extends TSettingsFile.MetaClass {
+	public static class MetaClass extends TSettingsFile.MetaClass {
 		public static final TParallelsSettingsFile.MetaClass Instance = new TParallelsSettingsFile.MetaClass();
 		protected MetaClass() {}
 		@Override public Class ActualType() { return TParallelsSettingsFile.class; }

@@ -178,7 +178,7 @@ public class TPenHiliteArray extends TLongIntArray {
 
 	public TPenHiliteArray(int i) { super(i); }
 
-	public class MetaClass extends TLongIntArray.MetaClass {
+	public static class MetaClass extends TLongIntArray.MetaClass {
 		public static final TPenHiliteArray.MetaClass Instance = new TPenHiliteArray.MetaClass();
 		protected MetaClass() {}
 		@Override public Class ActualType() { return TPenHiliteArray.class; }

@@ -138,7 +138,7 @@ public TObject.MetaClass GetMetaClass() // Override
   return result;
  }
 
- public class MetaClass extends TRecord.MetaClass
+ public static class MetaClass extends TRecord.MetaClass
  {
 	 public static final TPenHiliteHeaderRec.MetaClass Instance = new TPenHiliteHeaderRec.MetaClass ();
 	 protected MetaClass()

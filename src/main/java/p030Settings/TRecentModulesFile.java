@@ -61,7 +61,7 @@ public class TRecentModulesFile extends TSettingsFile
 		return result;
 	}
 
-	public class MetaClass extends TSettingsFile.MetaClass
+	public static class MetaClass extends TSettingsFile.MetaClass
 	{
 		public static final TRecentModulesFile.MetaClass Instance = new TRecentModulesFile.MetaClass();
 

@@ -110,7 +110,7 @@ public TObject.MetaClass GetMetaClass() // Override
   return result;
  }
 
- public class MetaClass extends TRecord.MetaClass
+ public static class MetaClass extends TRecord.MetaClass
  {
 	 public static final TRev1HiliteToolInfoRec.MetaClass Instance = new TRev1HiliteToolInfoRec.MetaClass ();
 	 protected MetaClass()

@@ -141,7 +141,7 @@ public class TSearchAllSettingsFile extends TSettingsFile
 		return result;
 	}
 
-	public class MetaClass extends TSettingsFile.MetaClass
+	public static class MetaClass extends TSettingsFile.MetaClass
 	{
 		public static final TSearchAllSettingsFile.MetaClass Instance = new TSearchAllSettingsFile.MetaClass();
 

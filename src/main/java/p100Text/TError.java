@@ -200,7 +200,7 @@ public class TError extends TObject { // keeps info about the last error and how
 		return TError.MetaClass.Instance;
 	}
 
-	public class MetaClass extends TObject.MetaClass {
+	public static class MetaClass extends TObject.MetaClass {
 		public static final MetaClass Instance = new MetaClass();
 		protected MetaClass() {
 		}

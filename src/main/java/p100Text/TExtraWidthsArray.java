@@ -191,7 +191,7 @@ public class TExtraWidthsArray extends TLongIntArray {
 		return TExtraWidthsArray.MetaClass.Instance;
 	}
 
-	public class MetaClass extends TLongIntArray.MetaClass {
+	public static class MetaClass extends TLongIntArray.MetaClass {
 		public static final MetaClass Instance = new MetaClass();
 		protected MetaClass() {
 		}

@@ -75,7 +75,7 @@ public class TLinePosRec extends TRecord {
     return Result;
   }
   public MetaClass GetMetaClass() { return TLinePosRec.MetaClass.Instance; }
-  public class MetaClass extends TRecord.MetaClass {
+  public static class MetaClass extends TRecord.MetaClass {
     public static final TLinePosRec.MetaClass Instance = new TLinePosRec.MetaClass();
     protected MetaClass() { }
     public Class ActualType() { return TLinePosRec.class; }

@@ -156,7 +156,7 @@ theTabTable.Value = _o_thetabtable.Value;}
     this.fNumHText=nh;
   }
   public MetaClass GetMetaClass() { return TMultiText.MetaClass.Instance; }
-  public class MetaClass extends TObject.MetaClass {
+  public static class MetaClass extends TObject.MetaClass {
     public static final TMultiText.MetaClass Instance = new TMultiText.MetaClass();
     protected MetaClass() { }
     public Class ActualType() { return TMultiText.class; }

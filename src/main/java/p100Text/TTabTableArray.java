@@ -245,7 +245,7 @@ if (_TempResult)
     return Result;
   }
   public MetaClass GetMetaClass() { return TTabTableArray.MetaClass.Instance; }
-  public class MetaClass extends TIntArray.MetaClass {
+  public static class MetaClass extends TIntArray.MetaClass {
     public static final TTabTableArray.MetaClass Instance = new TTabTableArray.MetaClass();
     protected MetaClass() { }
     public Class ActualType() { return TTabTableArray.class; }

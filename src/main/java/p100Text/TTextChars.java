@@ -157,7 +157,7 @@ public class TTextChars extends TObject {
      , (int) theSize);
   }
   public MetaClass GetMetaClass() { return TTextChars.MetaClass.Instance; }
-  public class MetaClass extends TObject.MetaClass {
+  public static class MetaClass extends TObject.MetaClass {
     public static final TTextChars.MetaClass Instance = new TTextChars.MetaClass();
     protected MetaClass() { }
     public Class ActualType() { return TTextChars.class; }

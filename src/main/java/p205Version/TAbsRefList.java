@@ -396,7 +396,7 @@ public class TAbsRefList extends TObject {
 		return MetaClass.Instance;
 	}
     
-    public class MetaClass extends TObject.MetaClass {
+    public static class MetaClass extends TObject.MetaClass {
 
         public static final MetaClass Instance = new MetaClass();
         

@@ -753,7 +753,7 @@ public class THelpStyleArray extends TLongIntArray
 	
 	// Metaclass implementation
 	
-	public class MetaClass extends TLongIntArray.MetaClass
+	public static class MetaClass extends TLongIntArray.MetaClass
 	{
 		public static final MetaClass Instance = new MetaClass();
 		

@@ -364,7 +364,7 @@ public class TIndexList extends TObject
     return TIndexList.MetaClass.Instance;
   }
   
-  public class MetaClass extends TObject.MetaClass
+  public static class MetaClass extends TObject.MetaClass
   {
     public final static TIndexList.MetaClass Instance = new TIndexList.MetaClass();
     

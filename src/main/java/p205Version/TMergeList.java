@@ -165,7 +165,7 @@ public class TMergeList extends TObject
     return TMergeList.MetaClass.Instance;
   }
   
-  public class MetaClass extends TObject.MetaClass
+  public static class MetaClass extends TObject.MetaClass
   {
     public final static TMergeList.MetaClass Instance = new TMergeList.MetaClass();
     

@@ -896,7 +896,7 @@ for(I = (short)(1); I != tempVar3; I ++) {
 		return RetVal;   
 	} 
 
-	public class MetaClass extends TObject.MetaClass
+	public static class MetaClass extends TObject.MetaClass
 	{
 		public static final TPropertyIDGroup.MetaClass Instance = new MetaClass();
 		

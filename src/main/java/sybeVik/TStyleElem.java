@@ -730,7 +730,7 @@ public class TStyleElem extends TRecord
    * Lets the record framework create and identify TStyleElem instances by type without a
    * constructor call at the call site.
    */
-  public class MetaClass extends TRecord.MetaClass
+  public static class MetaClass extends TRecord.MetaClass
   {
     public final static TStyleElem.MetaClass Instance = new TStyleElem.MetaClass();
 

@@ -109,7 +109,7 @@ public class TColumnList extends TObject {
         return MetaClass.Instance;
     }
 
-    public class MetaClass extends TObject.MetaClass {
+    public static class MetaClass extends TObject.MetaClass {
         public final static MetaClass Instance = new MetaClass();
 
         protected MetaClass() {

@@ -81,7 +81,7 @@ public class TGramDoc extends TEntryDoc {
         return MetaClass.Instance;
     }
 
-    public class MetaClass extends TEntryDoc.MetaClass {
+    public static class MetaClass extends TEntryDoc.MetaClass {
         public final static MetaClass Instance = new MetaClass();
 
         protected MetaClass() {

@@ -97,7 +97,7 @@ public class TGramObject extends TObject {
         return MetaClass.Instance;
     }
 
-    public class MetaClass extends TObject.MetaClass {
+    public static class MetaClass extends TObject.MetaClass {
         public final static MetaClass Instance = new MetaClass();
 
         protected MetaClass() {

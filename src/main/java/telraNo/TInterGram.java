@@ -24,7 +24,7 @@ public class TInterGram extends TConnectGram {
         return MetaClass.Instance;
     }
 
-    public class MetaClass extends TConnectGram.MetaClass {
+    public static class MetaClass extends TConnectGram.MetaClass {
         public final static MetaClass Instance = new MetaClass();
 
         protected MetaClass() {

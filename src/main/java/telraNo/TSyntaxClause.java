@@ -35,7 +35,7 @@ public class TSyntaxClause extends TGramObject {
         return MetaClass.Instance;
     }
 
-    public class MetaClass extends TGramObject.MetaClass {
+    public static class MetaClass extends TGramObject.MetaClass {
         public final static MetaClass Instance = new MetaClass();
 
         protected MetaClass() {

@@ -1456,7 +1456,7 @@ public class TDocument extends TAccordHybrid{
 		  * Factory for reflective creation. new__2 builds an unattached document, and new__3
 		  * builds one under a super model.
 		  */
-		 public class MetaClass extends TAccordHybrid.MetaClass
+		 public static class MetaClass extends TAccordHybrid.MetaClass
 		  {
 		      @Override
 		      public Class ActualType()

@@ -485,7 +485,7 @@ public class TWindowList extends TObject
 		return MetaClass.Instance;
 	}
 
-	public class MetaClass extends TObject.MetaClass
+	public static class MetaClass extends TObject.MetaClass
 	{
 
 		public static final MetaClass Instance = new MetaClass();

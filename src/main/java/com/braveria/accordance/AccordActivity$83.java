@@ -1,7 +1,7 @@
 package com.braveria.accordance;
 
-import DalveNix.ActiveHighlightButton;
-import DalveNix.ActiveHighlightPaletteLayout;
+import com.braveria.accordance.ActiveHighlightButton;
+import com.braveria.accordance.ActiveHighlightPaletteLayout;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;

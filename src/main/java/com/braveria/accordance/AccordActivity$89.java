@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import DalveNix.ActiveHighlightButton;
+import com.braveria.accordance.ActiveHighlightButton;
 
 import android.view.View;
 import android.widget.LinearLayout;

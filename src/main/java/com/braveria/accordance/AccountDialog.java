@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import DalveNix.FullscreenDialog;
+import com.braveria.accordance.FullscreenDialog;
 
 import android.animation.Animator;
 import android.animation.LayoutTransition;
@@ -295,19 +295,19 @@ public class AccountDialog extends FullscreenDialog
     	if (un.isEmpty())
  		{
 			result = false;
-			DalveNix.__Global.SetErrorOnTextInput(fUsernameContainer, getActivity().getResources().getString(R.string.account_validation_username_required));
+			com.braveria.accordance.__Global.SetErrorOnTextInput(fUsernameContainer, getActivity().getResources().getString(R.string.account_validation_username_required));
  		}
  		else
- 			DalveNix.__Global.ClearErrorOnTextInput(fUsernameContainer);
+ 			com.braveria.accordance.__Global.ClearErrorOnTextInput(fUsernameContainer);
  		
    	
     	if (pw.isEmpty())
  		{
 			result = false;
-			DalveNix.__Global.SetErrorOnTextInput(fPasswordContainer, getActivity().getResources().getString(R.string.account_validation_password_required));
+			com.braveria.accordance.__Global.SetErrorOnTextInput(fPasswordContainer, getActivity().getResources().getString(R.string.account_validation_password_required));
  		}
     	else
-     		DalveNix.__Global.ClearErrorOnTextInput(fPasswordContainer);
+     		com.braveria.accordance.__Global.ClearErrorOnTextInput(fPasswordContainer);
 
     	if (fScreen == 2)
     	{
@@ -319,39 +319,39 @@ public class AccountDialog extends FullscreenDialog
 	    	if (fn.isEmpty())
 	 		{
  				result = false;
- 				DalveNix.__Global.SetErrorOnTextInput(fFirstNameContainer, getActivity().getResources().getString(R.string.account_validation_first_name_required));
+ 				com.braveria.accordance.__Global.SetErrorOnTextInput(fFirstNameContainer, getActivity().getResources().getString(R.string.account_validation_first_name_required));
 	 		}
     		else
-     			DalveNix.__Global.ClearErrorOnTextInput(fFirstNameContainer);
+     			com.braveria.accordance.__Global.ClearErrorOnTextInput(fFirstNameContainer);
 
 	    	if (ln.isEmpty())
 	 		{
  				result = false;
- 				DalveNix.__Global.SetErrorOnTextInput(fLastNameContainer, getActivity().getResources().getString(R.string.account_validation_last_name_required));
+ 				com.braveria.accordance.__Global.SetErrorOnTextInput(fLastNameContainer, getActivity().getResources().getString(R.string.account_validation_last_name_required));
 	 		}
     		else
-     			DalveNix.__Global.ClearErrorOnTextInput(fLastNameContainer);
+     			com.braveria.accordance.__Global.ClearErrorOnTextInput(fLastNameContainer);
 
 	    	if (em.isEmpty())
 	 		{
  				result = false;
- 				DalveNix.__Global.SetErrorOnTextInput(fEmailContainer, getActivity().getResources().getString(R.string.account_validation_email_required));
+ 				com.braveria.accordance.__Global.SetErrorOnTextInput(fEmailContainer, getActivity().getResources().getString(R.string.account_validation_email_required));
 	 		} 
     		else if (!Patterns.EMAIL_ADDRESS.matcher(em).matches())
 	 		{
  				result = false;
- 				DalveNix.__Global.SetErrorOnTextInput(fEmailContainer, getActivity().getResources().getString(R.string.account_validation_email_invalid));
+ 				com.braveria.accordance.__Global.SetErrorOnTextInput(fEmailContainer, getActivity().getResources().getString(R.string.account_validation_email_invalid));
 	 		} 
     		else
-     			DalveNix.__Global.ClearErrorOnTextInput(fEmailContainer);
+     			com.braveria.accordance.__Global.ClearErrorOnTextInput(fEmailContainer);
 
 	     	if (!vPw.equals(pw))
 	 		{
  				result = false;
- 				DalveNix.__Global.SetErrorOnTextInput(fVerifyPasswordContainer, getActivity().getResources().getString(R.string.account_validation_verify_password_not_match));
+ 				com.braveria.accordance.__Global.SetErrorOnTextInput(fVerifyPasswordContainer, getActivity().getResources().getString(R.string.account_validation_verify_password_not_match));
 		 	}
 			else
-	 			DalveNix.__Global.ClearErrorOnTextInput(fVerifyPasswordContainer);
+	 			com.braveria.accordance.__Global.ClearErrorOnTextInput(fVerifyPasswordContainer);
     	}
 
     	return result;

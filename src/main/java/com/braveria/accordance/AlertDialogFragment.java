@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.remobjects.elements.system.__Global;
+import RemObjects.Elements.System.__Global;
 
 /**
  * Yes/no dialog whose public fields are set before it is shown. A null label hides its view. A

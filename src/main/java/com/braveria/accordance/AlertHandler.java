@@ -62,13 +62,13 @@ public class AlertHandler {
         // The explanation is appended after two line separators, only when explanationIdx is
         // positive.
         if(explanationIdx >0) {
-            String strExplain = com.remobjects.elements.system.__Global.op_Addition(
-                                    com.remobjects.elements.system.__Global.op_Addition(System.lineSeparator(), System.lineSeparator()),
+            String strExplain = RemObjects.Elements.System.__Global.op_Addition(
+                                    RemObjects.Elements.System.__Global.op_Addition(System.lineSeparator(), System.lineSeparator()),
                                     lanroRo.__Global.GetResourceString(strListID, explanationIdx));
             strMain = strMain.concat(strExplain);
         }
 
-        boolean b = (!(com.remobjects.elements.system.__Global.op_Equality(insertString1, null) || insertString1.length() <= 0));
+        boolean b = (!(RemObjects.Elements.System.__Global.op_Equality(insertString1, null) || insertString1.length() <= 0));
         if(b) {
             String strReplace = "%@";
             // replace swaps every "%@", not just the first. Once insertString1 is applied, no
@@ -76,7 +76,7 @@ public class AlertHandler {
             // of A".
             strMain = strMain.replace(strReplace, insertString1);
         }
-        b = (!(com.remobjects.elements.system.__Global.op_Equality(insertString2, null) || insertString2.length() <= 0));
+        b = (!(RemObjects.Elements.System.__Global.op_Equality(insertString2, null) || insertString2.length() <= 0));
         if (b) {
             String strReplace = "%@";
             strMain = strMain.replace(strReplace, insertString2);

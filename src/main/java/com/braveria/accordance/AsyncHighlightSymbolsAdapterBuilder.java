@@ -24,7 +24,7 @@ public class AsyncHighlightSymbolsAdapterBuilder extends AsyncTask<Boolean, Void
         try {
             result = new HighlightSymbolsAdapter();
         }
-        catch (Exception e) { AndroidLogger_2.Log(4, "accord-highlights", com.remobjects.elements.system.__Global.op_Addition("Error building Highlight Symbols adapter: ", e.getMessage()));}
+        catch (Exception e) { AndroidLogger_2.Log(4, "accord-highlights", RemObjects.Elements.System.__Global.op_Addition("Error building Highlight Symbols adapter: ", e.getMessage()));}
         return result;
     }
 

@@ -1,8 +1,8 @@
 package com.braveria.accordance;
 
-import DalveNix.DualButton;
-import DalveNix.DualButtonSelectionListener;
-import DalveNix.FullscreenDialog;
+import com.braveria.accordance.DualButton;
+import com.braveria.accordance.DualButtonSelectionListener;
+import com.braveria.accordance.FullscreenDialog;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -145,7 +145,7 @@ public class HighlightChooser extends FullscreenDialog{
             public final void onGlobalLayout() {
             	// The listener is never removed, so columns are recomputed on every layout pass,
             	// including rotation.
-            	DalveNix.__Global.SetupGridViewFromColumnWidth(fGridView, (int)HighlightChooser.this.getResources().getDimension(R.dimen.highlight_chooser_gridview_column_width));
+            	com.braveria.accordance.__Global.SetupGridViewFromColumnWidth(fGridView, (int)HighlightChooser.this.getResources().getDimension(R.dimen.highlight_chooser_gridview_column_width));
             }
          });
 	    fGridView.scrollTo(0, 0);
@@ -338,7 +338,7 @@ public class HighlightChooser extends FullscreenDialog{
 	    fRecentsGridView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
             @Override
             public final void onGlobalLayout() {
-            	DalveNix.__Global.SetupGridViewFromColumnWidth(fRecentsGridView, (int)HighlightChooser.this.getResources().getDimension(R.dimen.highlight_chooser_gridview_column_width));
+            	com.braveria.accordance.__Global.SetupGridViewFromColumnWidth(fRecentsGridView, (int)HighlightChooser.this.getResources().getDimension(R.dimen.highlight_chooser_gridview_column_width));
             }
          });
 	    fRecentsGridView.scrollTo(0, 0);

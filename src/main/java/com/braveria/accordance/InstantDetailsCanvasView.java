@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Scroller;
 
-import com.remobjects.elements.system.VarParameter;
+import RemObjects.Elements.System.VarParameter;
 
 import zenroVio.OTColor;
 import zenroVio.OTRect;

@@ -131,7 +131,7 @@ public class InstantDetailsFragment extends DialogFragment
 		    	
         fExpandedProgressBar = (ProgressBar) ((!(fRootView.findViewById(R.id.instant_details_expand_progress) instanceof ProgressBar)) ? null : fRootView.findViewById(R.id.instant_details_expand_progress));
         // mutate() keeps the tint off other users of the same drawables.
-        PorterDuffColorFilter colorFilterPrimary = new PorterDuffColorFilter(DalveNix.__Global.GetThemeAttrColor(AccordanceApp.GetUIContext(), R.attr.themeAccentColor), PorterDuff.Mode.SRC_ATOP);
+        PorterDuffColorFilter colorFilterPrimary = new PorterDuffColorFilter(com.braveria.accordance.__Global.GetThemeAttrColor(AccordanceApp.GetUIContext(), R.attr.themeAccentColor), PorterDuff.Mode.SRC_ATOP);
         fButtonExpanded.getDrawable().mutate().setColorFilter(colorFilterPrimary);
         fExpandedProgressBar.getIndeterminateDrawable().mutate().setColorFilter(colorFilterPrimary);
         // The expand button appears only when expanded data has already been supplied.

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import com.remobjects.elements.system.VarParameter;
+import RemObjects.Elements.System.VarParameter;
 
 import java.nio.ByteBuffer;
 

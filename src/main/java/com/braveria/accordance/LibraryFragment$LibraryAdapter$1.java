@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.braveria.accordance.ui.AccordDrawableCompat;
-import com.remobjects.elements.system.VarParameter;
+import RemObjects.Elements.System.VarParameter;
 
 /**
  * Holds the state of one bound row, shared by that row's click, long-click and touch listeners.
@@ -62,7 +62,7 @@ final class LibraryFragment$LibraryAdapter$1 {
           holder.fGraphicView.setImageResource(imgId);
           // mutate() keeps the accent tint from spreading to other users of the same drawable.
           AccordDrawableCompat.setColorFilter(holder.fGraphicView.getDrawable().mutate(),
-            DalveNix.__Global.GetThemeAttrColor($self.fLibraryFragment.getActivity(), R.attr.themeAccentColor));
+            com.braveria.accordance.__Global.GetThemeAttrColor($self.fLibraryFragment.getActivity(), R.attr.themeAccentColor));
         }
   }
 
@@ -76,7 +76,7 @@ final class LibraryFragment$LibraryAdapter$1 {
         if ($self.fIsRecents) {
           fLibraryFragment.RunGoto(pos, true);
         }
-        else if ((com.remobjects.elements.system.__Global.op_Equality(fLibraryFragment.mSearchString, null)) && (fLibraryFragment.mAdapterList.get(fLibraryFragment.miLevel).mIsFolder)) {
+        else if ((RemObjects.Elements.System.__Global.op_Equality(fLibraryFragment.mSearchString, null)) && (fLibraryFragment.mAdapterList.get(fLibraryFragment.miLevel).mIsFolder)) {
           // The selection is recorded before miLevel increases, so it is stored on the level being
           // left.
           fLibraryFragment.mAdapterList.get(fLibraryFragment.miLevel).miLastSelection = pos;
@@ -141,8 +141,8 @@ final class LibraryFragment$LibraryAdapter$1 {
         else {
 
           title = "Delete Bookmark";
-          msg = com.remobjects.elements.system.__Global.op_Addition(com.remobjects.elements.system.__Global.op_Addition(com.remobjects.elements.system.__Global.op_Addition(com.remobjects.elements.system.__Global.op_Addition("Do you want to delete this bookmark?", System.lineSeparator()), System.lineSeparator()), item.GetDisplayTitle()), System.lineSeparator());
-          msg = com.remobjects.elements.system.__Global.op_Addition(msg, (item instanceof TBookmarkItem ? (TBookmarkItem) item : null).GetSnippet());
+          msg = RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("Do you want to delete this bookmark?", System.lineSeparator()), System.lineSeparator()), item.GetDisplayTitle()), System.lineSeparator());
+          msg = RemObjects.Elements.System.__Global.op_Addition(msg, (item instanceof TBookmarkItem ? (TBookmarkItem) item : null).GetSnippet());
         }
 
         AlertDialog.Builder alert = new AlertDialog.Builder(AccordanceApp.GetUIContext());
@@ -165,14 +165,14 @@ final class LibraryFragment$LibraryAdapter$1 {
         fLibraryFragment.mDocNameToDelete = null;
         // During a search the name comes from the current adapter's items. Without a search,
         // folder levels give null and no dialog is shown.
-        if (!com.remobjects.elements.system.__Global.op_Equality(fLibraryFragment.mSearchString, null)) {
+        if (!RemObjects.Elements.System.__Global.op_Equality(fLibraryFragment.mSearchString, null)) {
           fLibraryFragment.mDocNameToDelete = (!(fLibraryFragment.fLibraryRecyclerView.getAdapter() instanceof LibraryFragment.LibraryAdapter) ? null : (LibraryFragment.LibraryAdapter) fLibraryFragment.fLibraryRecyclerView.getAdapter()).fItems.get(holder.getAdapterPosition()).GetModuleName();
         }
         else if (!(fLibraryFragment.mAdapterList.get(fLibraryFragment.miLevel).mIsFolder)) {
           fLibraryFragment.mDocNameToDelete = fLibraryFragment.GetDocName(holder.getAdapterPosition());
         }
 
-        if (!com.remobjects.elements.system.__Global.op_Equality(fLibraryFragment.mDocNameToDelete, null)) {
+        if (!RemObjects.Elements.System.__Global.op_Equality(fLibraryFragment.mDocNameToDelete, null)) {
 
           int iCntr;
           boolean bIsOpen = false;
@@ -191,7 +191,7 @@ final class LibraryFragment$LibraryAdapter$1 {
             while (iCntr != (upper7 + 1));
           }
           if (bIsOpen) {
-            preventMsg = com.remobjects.elements.system.__Global.op_Addition(com.remobjects.elements.system.__Global.op_Addition(com.remobjects.elements.system.__Global.op_Addition(com.remobjects.elements.system.__Global.op_Addition(fLibraryFragment.getResources().getString(R.string.sorryComma), " "), fLibraryFragment.mDocNameToDelete), " "), fLibraryFragment.getResources().getString(R.string.isOpen));
+            preventMsg = RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(fLibraryFragment.getResources().getString(R.string.sorryComma), " "), fLibraryFragment.mDocNameToDelete), " "), fLibraryFragment.getResources().getString(R.string.isOpen));
           }
           // This check runs after the open check, so when both apply its message replaces the "is
           // open" one.
@@ -208,7 +208,7 @@ final class LibraryFragment$LibraryAdapter$1 {
             iHelpsType = (int) helpsTypeRef.Value;
             iOffset = (int) offsetRef.Value;
             if (iContentType == 0) {
-              preventMsg = com.remobjects.elements.system.__Global.op_Addition(com.remobjects.elements.system.__Global.op_Addition(com.remobjects.elements.system.__Global.op_Addition(com.remobjects.elements.system.__Global.op_Addition(fLibraryFragment.getResources().getString(R.string.sorryComma), " "), fLibraryFragment.mDocNameToDelete), " "), fLibraryFragment.getResources().getString(R.string.isOnlyInstalled));
+              preventMsg = RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(fLibraryFragment.getResources().getString(R.string.sorryComma), " "), fLibraryFragment.mDocNameToDelete), " "), fLibraryFragment.getResources().getString(R.string.isOnlyInstalled));
             }
           }
           // The position is stored so the row can be removed later.

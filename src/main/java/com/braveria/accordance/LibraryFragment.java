@@ -1,7 +1,7 @@
 package com.braveria.accordance;
 
-import DalveNix.FullscreenDialog;
-import DalveNix.SearchBox;
+import com.braveria.accordance.FullscreenDialog;
+import com.braveria.accordance.SearchBox;
 
 import ObjIntf.TObject;
 
@@ -37,8 +37,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.braveria.accordance.ui.AccordDrawableCompat;
-import com.remobjects.elements.system.ValueTypeParameter;
-import com.remobjects.elements.system.VarParameter;
+import RemObjects.Elements.System.ValueTypeParameter;
+import RemObjects.Elements.System.VarParameter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -140,22 +140,22 @@ public class LibraryFragment extends FullscreenDialog implements OnStartDragList
                 if (item.GetDisplayTitle().equalsIgnoreCase(AccordanceApp.GetTextIcon())) {
                     holder.fGraphicView.setImageResource(getIconStyle());
                     if (AccordanceApp.getIsMonoMode()) {
-                        AccordDrawableCompat.setColorFilter(holder.fGraphicView.getDrawable().mutate(), DalveNix.__Global.GetThemeAttrColor(fLibraryFragment.getActivity(), R.attr.themePrimaryFontColor));
+                        AccordDrawableCompat.setColorFilter(holder.fGraphicView.getDrawable().mutate(), com.braveria.accordance.__Global.GetThemeAttrColor(fLibraryFragment.getActivity(), R.attr.themePrimaryFontColor));
                     }
                     else {
-                        AccordDrawableCompat.setColorFilter(holder.fGraphicView.getDrawable().mutate(), DalveNix.__Global.GetThemeAttrColor(fLibraryFragment.getActivity(), R.attr.themeAccentColor));
+                        AccordDrawableCompat.setColorFilter(holder.fGraphicView.getDrawable().mutate(), com.braveria.accordance.__Global.GetThemeAttrColor(fLibraryFragment.getActivity(), R.attr.themeAccentColor));
                     }
                     holder.fGraphicView.setPadding(0, 0, 0, 0);
                 }
                 else if (item.GetDisplayTitle().equalsIgnoreCase(AccordanceApp.GetBookmarkIcon())) {
                     holder.fGraphicView.setImageResource(R.drawable.bookmark);
-                    AccordDrawableCompat.setColorFilter(holder.fGraphicView.getDrawable().mutate(), DalveNix.__Global.GetThemeAttrColor(fLibraryFragment.getActivity(), R.attr.themePrimaryFontColor));
+                    AccordDrawableCompat.setColorFilter(holder.fGraphicView.getDrawable().mutate(), com.braveria.accordance.__Global.GetThemeAttrColor(fLibraryFragment.getActivity(), R.attr.themePrimaryFontColor));
                     padding = (int)AccordanceApp.GetApplicationContext().getResources().getDimension(R.dimen.library_item_padding_top_bottom);
                     holder.fGraphicView.setPadding(padding, padding, padding, padding);
                 }
                 else {
                     holder.fGraphicView.setImageResource(R.drawable.folder);
-                    AccordDrawableCompat.setColorFilter(holder.fGraphicView.getDrawable().mutate(), DalveNix.__Global.GetThemeAttrColor(fLibraryFragment.getActivity(), R.attr.themeAccentColor));
+                    AccordDrawableCompat.setColorFilter(holder.fGraphicView.getDrawable().mutate(), com.braveria.accordance.__Global.GetThemeAttrColor(fLibraryFragment.getActivity(), R.attr.themeAccentColor));
                     padding = (int)AccordanceApp.GetApplicationContext().getResources().getDimension(R.dimen.bookmark_folder_icon_padding);
                     holder.fGraphicView.setPadding(padding, padding, padding, padding);
                 }
@@ -173,7 +173,7 @@ public class LibraryFragment extends FullscreenDialog implements OnStartDragList
                 }
                 else if (isBookmarkFolder) {
                     holder.fGraphicView.setImageResource(R.drawable.folder);
-                    AccordDrawableCompat.setColorFilter(holder.fGraphicView.getDrawable().mutate(), DalveNix.__Global.GetThemeAttrColor(fLibraryFragment.getActivity(), R.attr.themeAccentColor));
+                    AccordDrawableCompat.setColorFilter(holder.fGraphicView.getDrawable().mutate(), com.braveria.accordance.__Global.GetThemeAttrColor(fLibraryFragment.getActivity(), R.attr.themeAccentColor));
                     padding = (int) AccordanceApp.GetApplicationContext().getResources().getDimension(R.dimen.bookmark_folder_icon_padding);
                 }
                 else {
@@ -387,7 +387,7 @@ public class LibraryFragment extends FullscreenDialog implements OnStartDragList
         fTitleView = ((localTempDivarV instanceof TextView) ? (TextView) localTempDivarV : null);
         View localTempDivarV2 = rootView.findViewById(R.id.library_back_button);
         fBackBtn = ((localTempDivarV2 instanceof ImageView) ? (ImageView) localTempDivarV2 : null);
-        fBackBtn.setColorFilter(new PorterDuffColorFilter(DalveNix.__Global.GetThemeAttrColor(getActivity(), R.attr.themeAccentColor), PorterDuff.Mode.SRC_ATOP));
+        fBackBtn.setColorFilter(new PorterDuffColorFilter(com.braveria.accordance.__Global.GetThemeAttrColor(getActivity(), R.attr.themeAccentColor), PorterDuff.Mode.SRC_ATOP));
         fBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View a_view) {

@@ -26,7 +26,7 @@ public class LibrarySearchTextWatcher implements TextWatcher {
             String sLastChar = Character.toString(editable.charAt(iLastIndex));
             // A trailing newline counts as Enter. It is stripped, the cursor goes to the end, and
             // the keyboard is hidden once the lists are updated.
-            if (com.remobjects.elements.system.__Global.op_Equality(sLastChar,'\n')) { // removes <return>
+            if (RemObjects.Elements.System.__Global.op_Equality(sLastChar,'\n')) { // removes <return>
                 String sTmp = editable.toString();
                 sNew = sTmp.substring(0,editable.length() - 1);
                 // If this watcher is attached to myEditText, setText re-enters afterTextChanged
@@ -41,7 +41,7 @@ public class LibrarySearchTextWatcher implements TextWatcher {
                 }
             } else {
                 // animate back arrow to close icon
-                boolean bMakeCloseIcon = ((com.remobjects.elements.system.__Global.op_Equality(myLibraryFragment.mSearchString, null)) || (myLibraryFragment.mSearchString.length() == 0));
+                boolean bMakeCloseIcon = ((RemObjects.Elements.System.__Global.op_Equality(myLibraryFragment.mSearchString, null)) || (myLibraryFragment.mSearchString.length() == 0));
                 if ((bMakeCloseIcon) && (myLibraryFragment.miLevel == 0)) {
                     myLibraryFragment.fBackBtn.setImageResource(R.drawable.close_to_back_arrow);
                     // The resource may inflate as a compat or a framework animated drawable. Any
@@ -65,7 +65,7 @@ public class LibrarySearchTextWatcher implements TextWatcher {
         }
         // An empty query restores the current level's title and adapter. At the top level it also
         // brings back recents and folders.
-        if (com.remobjects.elements.system.__Global.op_Equality(myLibraryFragment.mSearchString, null)) { // empty string
+        if (RemObjects.Elements.System.__Global.op_Equality(myLibraryFragment.mSearchString, null)) { // empty string
             myLibraryFragment.fTitleView.setText(myLibraryFragment.mAdapterList.get(myLibraryFragment.miLevel).mBackString);
             if (myLibraryFragment.miLevel == 0) {
                 // Recents collapse again. The "show all" button appears only when stored recents

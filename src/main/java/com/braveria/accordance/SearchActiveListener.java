@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import DalveNix.SearchBox;
+import com.braveria.accordance.SearchBox;
 
 /**
  * Tells the activity when the search box becomes active.

@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import DalveNix.SearchBox;
+import com.braveria.accordance.SearchBox;
 
 /**
  * Forwards a search request from the search box to the activity.

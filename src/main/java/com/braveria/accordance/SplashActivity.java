@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity implements AccountCallback {
         // the progress bar is lifted by the bar height. For example, a 16px margin plus a 48px bar
         // gives 64px.
         if (is5PlusDevice) {
-            int bottomNav = DalveNix.__Global.GetNavigationBarHeight(this);
+            int bottomNav = com.braveria.accordance.__Global.GetNavigationBarHeight(this);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)(ViewGroup.LayoutParams) fSetupProgressBar.getLayoutParams();
             if (params != null) {
                 Integer previous = (params == null ? null : params.bottomMargin);
@@ -460,20 +460,20 @@ public void LaunchApp() {
 
     if(userName.isEmpty()){
       result = false;
-      DalveNix.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.username_textbox_container),
+      com.braveria.accordance.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.username_textbox_container),
           getResources().getString(R.string.account_validation_username_required));
     }
     else {
-      DalveNix.__Global.ClearErrorOnTextInput((TextInputLayout)findViewById(R.id.username_textbox_container));
+      com.braveria.accordance.__Global.ClearErrorOnTextInput((TextInputLayout)findViewById(R.id.username_textbox_container));
     }
 
     if(unspecifiedPassword.isEmpty()){
       result = false;
-      DalveNix.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.password_textbox_container),
+      com.braveria.accordance.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.password_textbox_container),
           getResources().getString(R.string.account_validation_password_required));
     }
     else {
-      DalveNix.__Global.ClearErrorOnTextInput((TextInputLayout)findViewById(R.id.password_textbox_container));
+      com.braveria.accordance.__Global.ClearErrorOnTextInput((TextInputLayout)findViewById(R.id.password_textbox_container));
     }
 
     // These extra fields exist only on the create-account screen (2).
@@ -485,36 +485,36 @@ public void LaunchApp() {
 
       if(firstName.isEmpty()){
         result = false;
-        DalveNix.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.first_name_textbox_container),
+        com.braveria.accordance.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.first_name_textbox_container),
             getResources().getString(R.string.account_validation_first_name_required));
       }
       else {
-        DalveNix.__Global.ClearErrorOnTextInput((TextInputLayout)findViewById(R.id.first_name_textbox_container));
+        com.braveria.accordance.__Global.ClearErrorOnTextInput((TextInputLayout)findViewById(R.id.first_name_textbox_container));
       }
 
 
       if(lastName.isEmpty()){
         result = false;
-        DalveNix.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.last_name_textbox_container),
+        com.braveria.accordance.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.last_name_textbox_container),
             getResources().getString(R.string.account_validation_last_name_required));
       }
       else {
-        DalveNix.__Global.ClearErrorOnTextInput((TextInputLayout)findViewById(R.id.last_name_textbox_container));
+        com.braveria.accordance.__Global.ClearErrorOnTextInput((TextInputLayout)findViewById(R.id.last_name_textbox_container));
       }
 
       if(email.isEmpty()){
         result = false;
-        DalveNix.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.email_textbox_container),
+        com.braveria.accordance.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.email_textbox_container),
             getResources().getString(R.string.account_validation_email_required));
       }
       else {
         // check email structure
         if(android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()){
-          DalveNix.__Global.ClearErrorOnTextInput((TextInputLayout)findViewById(R.id.email_textbox_container));
+          com.braveria.accordance.__Global.ClearErrorOnTextInput((TextInputLayout)findViewById(R.id.email_textbox_container));
         }
         else {
           result = false;
-          DalveNix.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.email_textbox_container),
+          com.braveria.accordance.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.email_textbox_container),
             getResources().getString(R.string.account_validation_email_invalid));
         }
       }
@@ -523,11 +523,11 @@ public void LaunchApp() {
       // either one do not cause a mismatch.
       if(!RemObjects.Elements.System.__Global.op_Equality(verifyPassword, unspecifiedPassword)){
         result = false;
-        DalveNix.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.verify_password_textbox_container),
+        com.braveria.accordance.__Global.SetErrorOnTextInput((TextInputLayout)findViewById(R.id.verify_password_textbox_container),
             getResources().getString(R.string.account_validation_verify_password_not_match));
       }
       else {
-        DalveNix.__Global.ClearErrorOnTextInput((TextInputLayout)findViewById(R.id.verify_password_textbox_container));
+        com.braveria.accordance.__Global.ClearErrorOnTextInput((TextInputLayout)findViewById(R.id.verify_password_textbox_container));
       }
     }
     return result;

@@ -71,7 +71,7 @@ public class TBookmarkItem extends TLibraryItem {
             result= true;
             // obj is already known to be a TBookmarkItem here, so other is never null.
             TBookmarkItem other = !(obj instanceof TBookmarkItem) ? null : (TBookmarkItem) obj;
-            if (!com.remobjects.elements.system.__Global.op_Equality(fModule, other.fModule))
+            if (!RemObjects.Elements.System.__Global.op_Equality(fModule, other.fModule))
                 result = false;
             if ((result) && (fItemLevel != other.fItemLevel))
                 result = false;
@@ -81,7 +81,7 @@ public class TBookmarkItem extends TLibraryItem {
                 result = false;
             if ((result) && (fIsFolder != other.fIsFolder))
                 result = false;
-            if ((result) && (!com.remobjects.elements.system.__Global.op_Equality(fSnippet, other.fSnippet)))
+            if ((result) && (!RemObjects.Elements.System.__Global.op_Equality(fSnippet, other.fSnippet)))
                 result = false;
         }
         return result;
@@ -93,7 +93,7 @@ public class TBookmarkItem extends TLibraryItem {
     }
 
 
-    public class MetaClass extends TLibraryItem.MetaClass {
+    public static class MetaClass extends TLibraryItem.MetaClass {
         public static final TBookmarkItem.MetaClass Instance = new TBookmarkItem.MetaClass();
 
         protected MetaClass() {

@@ -1,7 +1,7 @@
 package com.braveria.accordance;
 
-import DalveNix.AlertHandler;
-import DalveNix.EmptyRecyclerView;
+import com.braveria.accordance.AlertHandler;
+import com.braveria.accordance.EmptyRecyclerView;
 
 import AndroidLogger.AndroidLogger_2;
 

@@ -2,7 +2,7 @@ package com.braveria.accordance;
 
 import ObjIntf.TObject;
 
-import com.remobjects.elements.system.VarParameter;
+import RemObjects.Elements.System.VarParameter;
 
 /**
  * Base library entry, keyed by its module name.
@@ -23,7 +23,7 @@ public class TLibraryItem extends TObject {
     public String GetDisplayTitle() {
         // The title is looked up once and then cached. Later custom-title changes are not seen by
         // this instance.
-        if (com.remobjects.elements.system.__Global.op_Equality(fDisplayTitle, null)) {
+        if (RemObjects.Elements.System.__Global.op_Equality(fDisplayTitle, null)) {
             VarParameter<String> fileDesc = new VarParameter<String>(fDisplayTitle);
             boolean bFound = p060Access.__Global.HumanModNameFound(fModule, fileDesc);
             fDisplayTitle = fileDesc.Value;
@@ -33,7 +33,7 @@ public class TLibraryItem extends TObject {
             }
 
             // Don't display a blank title, if user enters just spaces for title
-            if (com.remobjects.elements.system.__Global.op_Equality(fDisplayTitle, null) ? true : fDisplayTitle.trim().isEmpty()) {
+            if (RemObjects.Elements.System.__Global.op_Equality(fDisplayTitle, null) ? true : fDisplayTitle.trim().isEmpty()) {
                 fDisplayTitle = fModule;
             }
         }
@@ -50,7 +50,7 @@ public class TLibraryItem extends TObject {
         return MetaClass.Instance;
     }
 
-    public class MetaClass extends TObject.MetaClass {
+    public static class MetaClass extends TObject.MetaClass {
         public static final TLibraryItem.MetaClass Instance = new TLibraryItem.MetaClass();
 
         protected MetaClass() {

@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import DalveNix.EmptyRecyclerView;
+import com.braveria.accordance.EmptyRecyclerView;
 
 import AndroidLogger.AndroidLogger_2;
 

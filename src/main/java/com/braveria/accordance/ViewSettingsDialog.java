@@ -1,7 +1,7 @@
 package com.braveria.accordance;
 
-import DalveNix.AccordListDialog;
-import DalveNix.DualButton;
+import com.braveria.accordance.AccordListDialog;
+import com.braveria.accordance.DualButton;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.braveria.accordance.ui.AccordDrawableCompat;
-import com.remobjects.elements.system.VarParameter;
+import RemObjects.Elements.System.VarParameter;
 import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
@@ -127,7 +127,7 @@ public class ViewSettingsDialog extends DialogFragment {
 			if (background != null)
 				arrow = background.mutate();
 		}
-		AccordDrawableCompat.setColorFilter(arrow, DalveNix.__Global.GetThemeAttrColor(getActivity(), R.attr.dialogBgColor));
+		AccordDrawableCompat.setColorFilter(arrow, com.braveria.accordance.__Global.GetThemeAttrColor(getActivity(), R.attr.dialogBgColor));
 
 		fScreenToggle = rootView.findViewById(R.id.view_settings_type_toggle);
 		fScreenTitle = rootView.findViewById(R.id.view_settings_type_title);

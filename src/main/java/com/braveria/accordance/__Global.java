@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import DalveNix.AlertHandler;
+import com.braveria.accordance.AlertHandler;
 
 import AppContext.AppContext_2;
 
