@@ -517,7 +517,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 		}
 
 		if (hasError) {
-			errMsg = getApplicationContext().getResources().getString(androidx.core.R.string.audio_playback_error);
+			errMsg = getApplicationContext().getResources().getString(R.string.audio_playback_error);
 			ExitWithError(errMsg);
 		}
 
@@ -572,8 +572,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 	void InitNotificationChannels() {
 		if (Build.VERSION.SDK_INT >= 26) {
 			Context theContext = getApplicationContext();
-			String channelName = getResources().getString(androidx.core.R.string.default_audio_channel_name);
-			String channelDesc = getResources().getString(androidx.core.R.string.default_audio_channel_desc);
+			String channelName = getResources().getString(R.string.default_audio_channel_name);
+			String channelDesc = getResources().getString(R.string.default_audio_channel_desc);
 
 			Object temp = theContext.getSystemService(Context.NOTIFICATION_SERVICE);
 			final NotificationManager aNotificationManager = temp instanceof NotificationManager ? (NotificationManager)temp : null;
@@ -608,9 +608,9 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 			aBuilder = new Notification.Builder(theContext);
 		}
 		aBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
-		aBuilder.setSmallIcon(androidx.core.R.drawable.ic_statusbar_logo);
+		aBuilder.setSmallIcon(R.drawable.ic_statusbar_logo);
 		Bitmap theLargeIcon = BitmapFactory.decodeResource(actions.theContext.getResources(),
-				androidx.core.R.drawable.accordance_logo);
+				R.drawable.accordance_logo);
 		aBuilder.setLargeIcon(theLargeIcon);
 
 		// Add notification actions

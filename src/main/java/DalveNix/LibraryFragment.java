@@ -48,7 +48,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import lanroRo.TDictionary;
-import lanroRo.__Extensions;
+import jalreTor.__Extensions;
 
 import p030Settings.FolderRec;
 import p030Settings.VersionTypeRec;

@@ -1208,7 +1208,7 @@ public class __Global {
 			// Only the value is encoded. For example, "x y" becomes "x+y".
 			return zenroVio.__Global.CONCAT(new String[]{baseStr,"&",appendClass,"=", sEncoded});
 		} catch (Throwable undeclared)
-		{ throw rethrow$(undeclared); }
+		{ throw rethrowUnchecked(undeclared); }
 	}
 
 	public static String AppendPHPVariableUTF8(
@@ -4367,6 +4367,11 @@ public class __Global {
             theGlyph.Value = 0;
             break;
         }
+    }
+
+    /** Maps a character code to its Sylvanus font glyph code (0 for none), like the other fonts. */
+    public static void MapCharToSylvanusGlyph(char theChar, @ValueTypeParameter VarParameter<Short> theGlyph) {
+        throw new UnsupportedOperationException("not written yet");
     }
 
     /** Maps a byte value to its Sylvanus font glyph code. */

@@ -36,20 +36,30 @@ public class TAgreeModifier extends TParseModifier {
    public TWordList fLexList;
 
    public TAgreeModifier() {
-      // The arrays are set before the base constructor runs
-      this.fAgreeItems_0Base = new short[17];
-      this.fGreekPrefixes_0Base = new String[32];
       super();
+      InitAgreeArrays();
    }
 
    public TAgreeModifier(TGramObject fromGram, TParseGramDoc fromGramDoc, short fromTerm, short toTerm, TMainDoc sourceDoc, boolean doDisposeGram, @ValueTypeParameter VarParameter<Boolean> hasError) {
-      this.fAgreeItems_0Base = new short[17];
-      this.fGreekPrefixes_0Base = new String[32];
       super(fromGram, fromGramDoc, fromTerm, toTerm, sourceDoc, doDisposeGram, hasError);
+      InitAgreeArrays();
+   }
+
+   /**
+    * The arrays must exist before the base constructor calls InitParseParameters, so they are set
+    * on first use (the fields have no initialisers, which would run only after the base
+    * constructor).
+    */
+   private void InitAgreeArrays() {
+      if (this.fAgreeItems_0Base == null)
+         this.fAgreeItems_0Base = new short[17];
+      if (this.fGreekPrefixes_0Base == null)
+         this.fGreekPrefixes_0Base = new String[32];
    }
 
    @Override
    public void InitParseParameters(@ValueTypeParameter VarParameter<Boolean> hasError) {
+      InitAgreeArrays();
       short charPos = 0;
       short sLength = 0;
       short numWords = 0;

@@ -1094,6 +1094,142 @@ public class TTagParseManager extends TObject
 		return result;
 	}
 
+	/**
+	 * Writes the parse of word wordNum into theDetailsVerse: the inflected word with its
+	 * transliteration, the lemma with its transliteration, the parse tag, the gloss and the syntax,
+	 * then a variant reading on a line of its own. Empty parts are left out; sSyntax is filled here
+	 * from the verse's syntax data unless syntax is suppressed.
+	 */
+	public void UpdateParseText(short wordNum, short theLanguage, short customInflectFont,
+			VarParameter<String> inflect, VarParameter<String> lex, VarParameter<String> tag, VarParameter<String> gloss,
+			VarParameter<String> sEnglishInflect, VarParameter<String> sEnglishLex, VarParameter<String> sSyntax,
+			VarParameter<String> sLexVariant, VarParameter<String> sTagVariant,
+			TSingleVerse theDetailsVerse, TDictionary theDetailsDict)
+	{
+		String langFontName = null, inflectFontName = null, systemFontName = null;
+		short refFontSize = 0, englishSize = 0, fontSize = 0, syntaxType;
+		boolean isRTL;
+		VarParameter<Boolean> err = new VarParameter<Boolean>(false);
+
+		if (theDetailsVerse == null)
+			return;
+		isRTL = p100Text.__Global.LanguageIsRTL(theLanguage);
+		VarParameter<String> fontRef = new VarParameter<String>(langFontName);
+		UpdateParseText$GetFontFromLanguage(theLanguage, fontRef);
+		langFontName = fontRef.Value;
+		inflectFontName = langFontName;
+		if (customInflectFont > 0)
+		{
+			fontRef = new VarParameter<String>(inflectFontName);
+			UpdateParseText$GetFontFromFontCode(customInflectFont, langFontName, fontRef);
+			inflectFontName = fontRef.Value;
+		}
+		fontRef = new VarParameter<String>(systemFontName);
+		lanroRo.__Global.GetSystemDefaultFont(fontRef);
+		systemFontName = fontRef.Value;
+		VarParameter<Short> refSizeRef = new VarParameter<Short>(refFontSize);
+		VarParameter<Short> englishSizeRef = new VarParameter<Short>(englishSize);
+		VarParameter<Short> fontSizeRef = new VarParameter<Short>(fontSize);
+		__Global.GetParseFontSize((short) p030Settings.__Global.gExtraDefault.fInstantFontSize, !isRTL,
+				refSizeRef, englishSizeRef, fontSizeRef);
+		refFontSize = refSizeRef.Value;
+		englishSize = englishSizeRef.Value;
+		fontSize = fontSizeRef.Value;
+		// Language 1 text is shown at the English size.
+		if (theLanguage == 1)
+			fontSize = englishSize;
+
+		// The syntax comes from the verse's syntax data, numbered from 1 like the words.
+		if (!p030Settings.__Global.gExtraDefault.fSuppressInstantSyntax && fHasSyntaxData
+				&& wordNum > 0 && wordNum <= fNumSyntaxWds
+				&& RemObjects.Elements.System.__Global.op_Equality(sSyntax.Value, ""))
+		{
+			syntaxType = (short) __Global.GetDefaultSyntaxFromVersion(fLastVersion, "", isRTL == false);
+			__Global.GetSyntaxString(wordNum, syntaxType, fSyntaxTagInfo, false, sSyntax);
+			if (!RemObjects.Elements.System.__Global.op_Equality(sSyntax.Value, ""))
+				sSyntax.Value = zenroVio.__Global.CONCAT(new String[]{sSyntax.Value, "  "});
+		}
+
+		if (!RemObjects.Elements.System.__Global.op_Equality(inflect.Value, "") && !err.Value)
+			ixmeMex.__Global.AddNewStringAndStyleToSingleVerse(theDetailsVerse, inflect.Value, inflectFontName, fontSize, (short) 1, isRTL, false, err);
+		if (!RemObjects.Elements.System.__Global.op_Equality(sEnglishInflect.Value, "") && !err.Value)
+			ixmeMex.__Global.AddNewStringAndStyleToSingleVerse(theDetailsVerse, sEnglishInflect.Value, "Rosetta", refFontSize, (short) 0, false, false, err);
+		if (!RemObjects.Elements.System.__Global.op_Equality(lex.Value, "") && !err.Value)
+			ixmeMex.__Global.AddNewStringAndStyleToSingleVerse(theDetailsVerse, lex.Value, langFontName, fontSize, (short) 0, isRTL, false, err);
+		if (!RemObjects.Elements.System.__Global.op_Equality(sEnglishLex.Value, "") && !err.Value)
+			ixmeMex.__Global.AddNewStringAndStyleToSingleVerse(theDetailsVerse, sEnglishLex.Value, "Rosetta", refFontSize, (short) 0, false, false, err);
+		if (!RemObjects.Elements.System.__Global.op_Equality(tag.Value, "") && !err.Value)
+			ixmeMex.__Global.AddNewStringAndStyleToSingleVerse(theDetailsVerse, tag.Value, systemFontName, englishSize, (short) 0, false, false, err);
+		if (!RemObjects.Elements.System.__Global.op_Equality(gloss.Value, "") && !err.Value)
+			ixmeMex.__Global.AddNewStringAndStyleToSingleVerse(theDetailsVerse, zenroVio.__Global.CONCAT(new String[]{gloss.Value, "  "}),
+					systemFontName, englishSize, (short) 1, false, false, err);
+		if (!RemObjects.Elements.System.__Global.op_Equality(sSyntax.Value, "") && !err.Value)
+			ixmeMex.__Global.AddNewStringAndStyleToSingleVerse(theDetailsVerse, sSyntax.Value, systemFontName, englishSize, (short) 0, false, false, err);
+
+		// A variant reading goes on its own line below the main parse.
+		if ((!RemObjects.Elements.System.__Global.op_Equality(sLexVariant.Value, "")
+				|| !RemObjects.Elements.System.__Global.op_Equality(sTagVariant.Value, "")) && !err.Value)
+		{
+			ixmeMex.__Global.AddNewStringAndStyleToSingleVerse(theDetailsVerse, "\r", systemFontName, englishSize, (short) 0, false, false, err);
+			if (!RemObjects.Elements.System.__Global.op_Equality(sLexVariant.Value, "") && !err.Value)
+				ixmeMex.__Global.AddNewStringAndStyleToSingleVerse(theDetailsVerse, sLexVariant.Value, langFontName, fontSize, (short) 0, isRTL, false, err);
+			if (!RemObjects.Elements.System.__Global.op_Equality(sTagVariant.Value, "") && !err.Value)
+				ixmeMex.__Global.AddNewStringAndStyleToSingleVerse(theDetailsVerse, sTagVariant.Value, systemFontName, englishSize, (short) 0, false, false, err);
+		}
+	}
+
+	/**
+	 * Writes the key-number details of word wordNum into theDetailsVerse: one block per key number
+	 * the word carries (a word with variants carries several, separated by commas).
+	 */
+	public void UpdateKeyNumberPane(short wordNum, TSingleVerse theDetailsVerse, TDictionary theDetailsDict)
+	{
+		TVersion theVersion;
+		String sKeys = null, sKey, sRemainder;
+		int testWd = 0, thePos;
+		short posInVerse;
+		boolean done;
+		VarParameter<Boolean> err = new VarParameter<Boolean>(false);
+		VarParameter<Boolean> wasVariant = new VarParameter<Boolean>(false);
+
+		if (theDetailsDict != null)
+			lanroRo.__Global.SetDictionaryNumber(theDetailsDict, "com.oaktree.iAccord.IDDetailsType", 3);
+		theVersion = fLastVersion;
+		if (theVersion == null || theDetailsVerse == null)
+			return;
+		VarParameter<Short> wordRef = new VarParameter<Short>(wordNum);
+		VarParameter<Integer> testWdRef = new VarParameter<Integer>(testWd);
+		VarParameter<String> keysRef = new VarParameter<String>(sKeys);
+		VarParameter<Short> orderRef = new VarParameter<Short>((short) 0);
+		__Global.GetKeyNumber(wordRef, fNumWords, theVersion, fTagH, fStrongsH, fInflectInfo, testWdRef, keysRef, wasVariant, false, orderRef);
+		sKeys = keysRef.Value;
+		sRemainder = sKeys != null ? sKeys : "";
+		posInVerse = 0;
+		done = false;
+		do
+		{
+			thePos = zenroVio.__Global.POS(',', sRemainder);
+			if (thePos > 0)
+			{
+				sKey = zenroVio.__Global.COPY(sRemainder, 1, thePos - 1);
+				VarParameter<String> remainderRef = new VarParameter<String>(sRemainder);
+				zenroVio.__Global.DELETE(remainderRef, 1, thePos);
+				sRemainder = remainderRef.Value;
+			}
+			else
+			{
+				sKey = sRemainder;
+				done = true;
+			}
+			VarParameter<Short> xWordNum = new VarParameter<Short>(wordRef.Value);
+			VarParameter<Short> posRef = new VarParameter<Short>(posInVerse);
+			VarParameter<String> keyRef = new VarParameter<String>(sKey);
+			UpdateKeyNumberPane$DisplayKeyNumberInfo(xWordNum, posRef, theVersion, keyRef, theDetailsVerse, theDetailsDict, wasVariant, err);
+			posInVerse++;
+		}
+		while (!done && !err.Value);
+	}
+
 	// ---- merged from TTagParseManager.4.java ----
 	/**
 	 * Holds the original-language data for one verse, filled by

@@ -3438,7 +3438,7 @@ static void GetPaneRefLength(TProtoPane thePane, int index, TRefList theRef, sho
   TProtoVersion fTheVersion;
   TVersion localVersion;
   String sRef;
-  __Global$4 closure = new __Global$4();
+  PaneRefLengthContext closure = new PaneRefLengthContext();
   closure.thePane = thePane;
   vsNum = 0;
   nWds = 0;
@@ -3469,7 +3469,7 @@ static void GetPaneRefLength(TProtoPane thePane, int index, TRefList theRef, sho
     fullReference = GetPaneRefLength$IsVerseSequenceBreak(absVsNum, index, theRef);
     if (!fullReference) {
       VarParameter<Boolean> fullReferenceParam = new VarParameter<>(fullReference);
-      closure.GetPaneRefLength$CheckNewParagraph(corrVsNum, textH, nWds, hasParagraphs, fullReferenceParam);
+      closure.checkNewParagraph(corrVsNum, textH, nWds, hasParagraphs, fullReferenceParam);
       fullReference = fullReferenceParam.Value;
     }
   }
@@ -4372,7 +4372,7 @@ int vPixel;
           //  among the words tagged with the same key number.
         {
   // locals carries these arguments to the nested phrase-tagging check.
-  __Global$1 locals=new __Global$1();
+  KeyNumberContext locals=new KeyNumberContext();
   locals.numTags = numTags;
 locals.strongsH = strongsH;
 locals.tagH = tagH;
@@ -4426,7 +4426,7 @@ locals.theVersion = theVersion;
         		// The phrase check runs only for enhanced Strong's and when strongsH is present.
         		if ( found && theVersion.fUseEnhancedStrongs  && locals.strongsH != null) {
         			VarParameter<Boolean> foundParam = new VarParameter<Boolean>(found);
-        			locals.GetKeyNumber$CheckPhraseTagging(iWd+1, referenceWd, wordOrder, foundParam);
+        			locals.checkPhraseTagging(iWd+1, referenceWd, wordOrder, foundParam);
         			found = foundParam.Value;
         		}
         		if ( found ) {
@@ -4450,7 +4450,7 @@ locals.theVersion = theVersion;
     		found = true;
     		if ( theVersion.fUseEnhancedStrongs && locals.strongsH != null) {
     			VarParameter<Boolean> foundParam = new VarParameter<Boolean>(found);
-    			locals.GetKeyNumber$CheckPhraseTagging(iWd+1, referenceWd, wordOrder, foundParam);
+    			locals.checkPhraseTagging(iWd+1, referenceWd, wordOrder, foundParam);
     			found = foundParam.Value;
     		}
     		if ( found )  {
@@ -6092,7 +6092,7 @@ locals.theVersion = theVersion;
 		// indexes that the article (with its subarticles) covers
 
 		// state shared with the nested phrase lookup
-		__Global$2 locals = new __Global$2();
+		ArticleNumContext locals = new ArticleNumContext();
 		locals.toolVersion = toolVersion;
 		TProtoWordList aWdList = null;
 		TScriptureList aVsList;
@@ -6210,7 +6210,7 @@ locals.theVersion = theVersion;
 				VarParameter<THelpsRefList[]> phraseListsParam = new VarParameter<THelpsRefList[]>(theRefLists);
 				VarParameter<Short> whichRefListParam = new VarParameter<Short>(whichRefList);
 				VarParameter<Integer> refNumParam = new VarParameter<Integer>(locals.refNum);
-				isOK = locals.GetArticleNumFromArgOK$GetPhraseRefNumOK(nWords, fixedWord, phraseListsParam, whichRefListParam, refNumParam);
+				isOK = locals.getPhraseRefNumOK(nWords, fixedWord, phraseListsParam, whichRefListParam, refNumParam);
 				theRefLists = phraseListsParam.Value;
 				whichRefList = whichRefListParam.Value;
 				locals.refNum = refNumParam.Value;

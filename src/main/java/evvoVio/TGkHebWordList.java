@@ -10,12 +10,14 @@ import zalviVan.TFile;
 
 public class TGkHebWordList extends TWordList {
   public TGkHebWordList(TFile aFile, short language, TProtoVersion fromVersion, boolean canHaveIndex, boolean hasNoPointing, boolean isTagList, boolean isLexList, boolean isKeyList, @ValueTypeParameter VarParameter<Boolean> hasError) {
-	  VarParameter errorHolder;
 	  // The error flag goes through a holder because super writes it; the result is copied back
 	  // after construction.
-	  VarParameter errorArg = errorHolder = new VarParameter<>(Boolean.valueOf(hasError.Value.booleanValue()));
+    this(aFile, language, fromVersion, canHaveIndex, hasNoPointing, isTagList, isLexList, isKeyList, hasError, new VarParameter<>(Boolean.valueOf(hasError.Value.booleanValue())));
+  }
+
+  private TGkHebWordList(TFile aFile, short language, TProtoVersion fromVersion, boolean canHaveIndex, boolean hasNoPointing, boolean isTagList, boolean isLexList, boolean isKeyList, @ValueTypeParameter VarParameter<Boolean> hasError, VarParameter errorHolder) {
     super(aFile, (short) language, fromVersion, canHaveIndex, hasNoPointing, isTagList, isLexList, isKeyList, errorHolder);
-    hasError.Value = ((Boolean) errorArg.Value).booleanValue();
+    hasError.Value = ((Boolean) errorHolder.Value).booleanValue();
     fUsesPointedLemmas = true;
   }
 

@@ -45,6 +45,12 @@ public class TProtoGoToInfo extends TObject
 	public short fTextLabelX;
 	
 	public TUserText fVsText;
+
+	/**
+	 * What the current place is in: 1 for Scripture; fStart is the reference the place starts at.
+	 */
+	public int fCategory;
+	public int fStart;
 	
 	//  Methods.
 	

@@ -33,7 +33,7 @@ import zenroVio.RGBColor;
 
 import lanroRo.TDictionary;
 import lanroRo.TLongIntArray;
-import lanroRo.__Extensions;
+import jalreTor.__Extensions;
 
 import zalviVan.TFile;
 

@@ -130,7 +130,7 @@ public class TSingleVerse extends TObject {
             if (fParagraphInfo == null){
                 fParagraphInfo = new TLongIntArray();
             }
-            fParagraphInfo.CopyFrom(vParaInfo,0,vParaInfo.NumLongInts(), parCount);
+            fParagraphInfo.CopyFrom(vParaInfo,0,fParagraphInfo.NumLongInts(), parCount);
         }
     }
 

@@ -39,6 +39,13 @@ public class __Extensions {
 	 
 	 
 	 /**
+	  * True for a string of at least one character; null counts as empty.
+	  */
+	 public static boolean isNotEmpty(String s) {
+		 return (s != null) && (s.length() > 0);
+	 }
+
+	 /**
 	  * Does nothing with the node.
 	  */
 	 public static void Free(Node aNode) {

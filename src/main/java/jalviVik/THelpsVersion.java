@@ -78,11 +78,7 @@ public class THelpsVersion extends TProtoVersion {
     */
    public THelpsVersion(TFile aFile, short docNum, @ValueTypeParameter VarParameter<Boolean> hasError) {
       super(aFile, (short)docNum, hasError);
-      this.fHyperTextDefault = new short[6];
       ToolDetailsDefaultRec tDetailsRec = null;
-      this.fNumNonBiblicalBooks = (short)0;
-      this.fNonBiblicalBookNames = null;
-      this.fNonBiblicalBookAbbr = null;
       this.fIsHelps = true;
       if (!hasError.Value.booleanValue()) {
          TSettingsFile gToolsSettingsFile = p030Settings.__Global.gToolsSettingsFile;
@@ -530,6 +526,12 @@ public class THelpsVersion extends TProtoVersion {
     */
    void GetWordListInfo(TFile aFile, @ValueTypeParameter VarParameter<Boolean> hasError) {
       SpecialEntryRec helpsRec = null;
+      // The base constructor reads the file, so these are set here, before the reads, rather than
+      // in this class's constructor, which runs after them.
+      this.fHyperTextDefault = new short[6];
+      this.fNumNonBiblicalBooks = (short)0;
+      this.fNonBiblicalBookNames = null;
+      this.fNonBiblicalBookAbbr = null;
       this.fModuloFactor = 1;
       this.fExceptionIndex = (short)0;
       this.fTheExceptions = null;

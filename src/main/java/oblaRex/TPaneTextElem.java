@@ -237,13 +237,13 @@ public class TPaneTextElem extends TPaneProtoTextElem {
           // is added to totalVs length to give absolute hit positions.
           short saveNChars = (short) verseInfo.Value.singleVs.getnChars();
           VarParameter singleVsParam = new VarParameter(verseInfo.Value.singleVs);
-          VarParameter displayParam = new VarParameter(displayInfo);
+          VarParameter displayParam2 = new VarParameter(displayInfo);
           VarParameter errorParam = new VarParameter(Boolean.valueOf(hasError.Value));
           elleNo.__Global.AddVerseText(verseInfo.Value.vsListA, verseInfo.Value.nWds, 
             this.fInProtoPane.fTheVersion instanceof TVersion ? (TVersion) this.fInProtoPane.fTheVersion : null, 
-            verseInfo.Value.wdPosList, false, singleVsParam, displayParam, errorParam);
+            verseInfo.Value.wdPosList, false, singleVsParam, displayParam2, errorParam);
           verseInfo.Value.singleVs = (VsTextRec) singleVsParam.Value;
-          displayInfo = (VerseDisplayRec) displayParam.Value;
+          displayInfo = (VerseDisplayRec) displayParam2.Value;
           hasError.Value = (boolean) ((Boolean) errorParam.Value);
           if (verseInfo.Value.saveHitInfo)
             this.fInProtoPane.fInDoc.AddTextHitInfo(this.fInProtoPane.fTheVersion, (short)verseInfo.Value.corrVsNum, saveNChars + verseInfo.Value.totalVs.getnChars(), verseInfo.Value.boldHits, verseInfo.Value.wdPosList);

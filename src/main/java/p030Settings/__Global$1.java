@@ -77,7 +77,7 @@ final class __Global$1 {
              short resourceID = 10400;
              String syntaxSuffix = lanroRo.__Global.GetResourceStringU(resourceID, (short) 4);
              String diagramSuffix = lanroRo.__Global.GetResourceStringU(resourceID, (short) 24);
-             String sDatabaseName = zenroVio.__Global.StrXXTypeToString(__Global.gSyntaxMorphTextNames.StringAtIndex(iCount), 31);
+             String sDatabaseName = __Global.gSyntaxMorphTextNames.StringAtIndex(iCount);
              VarParameter<Boolean> isDiagramParam = new VarParameter<>(aIsDiagram);
              String sTitleFileName = __Global.GetSyntaxFileNameFromDatabaseName(sDatabaseName, isDiagramParam);
              aIsDiagram = isDiagramParam.Value;

@@ -155,7 +155,7 @@ theTabTable.Value = _o_thetabtable.Value;}
     // The split may change how many texts there are, so the count is written back.
     this.fNumHText=nh;
   }
-  public MetaClass GetMetaClass() { return TMultiText.MetaClass.Instance; }
+  public TObject.MetaClass GetMetaClass() { return TMultiText.MetaClass.Instance; }
   public static class MetaClass extends TObject.MetaClass {
     public static final TMultiText.MetaClass Instance = new TMultiText.MetaClass();
     protected MetaClass() { }

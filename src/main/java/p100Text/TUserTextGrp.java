@@ -18,7 +18,6 @@ import lanroRo.TRender;
 import lanroRo.TPath;
 import zalviVan.TFile;
 import ObjIntf.TObject;
-import lanroRo.__Global;
 
 
 /**
@@ -95,6 +94,13 @@ public class TUserTextGrp extends TUserText {
 
   public short getfNumInterlinearInfo() {
     return (short) fInterlinearInfo.size();
+  }
+
+  /**
+   * True once the group holds laid-out text for at least one index of its document.
+   */
+  public boolean GetDocIsReady() {
+    return fTheTexts != null && getfNumText() > 0 && fTheTexts.get(0).fNumIndices > 0;
   }
 
   @Override
@@ -3315,15 +3321,15 @@ vPixel = lanroRo.__Global.GetOTRectT(__tmpExpr0) - lanroRo.__Global.GetOTRectT(_
 		{
 			// Pixel offset of the view top inside the group, measured from the top of the first
 			// text.
-			vPixel = __Global.GetOTRectT(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect)
-			- __Global.GetOTRectT(fTheTexts.get(0).fTheHText[0].fDestRect != null ? (OTRect)fTheTexts.get(0).fTheHText[0].fDestRect.clone() : fTheTexts.get(0).fTheHText[0].fDestRect);
+			vPixel = lanroRo.__Global.GetOTRectT(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect)
+			- lanroRo.__Global.GetOTRectT(fTheTexts.get(0).fTheHText[0].fDestRect != null ? (OTRect)fTheTexts.get(0).fTheHText[0].fDestRect.clone() : fTheTexts.get(0).fTheHText[0].fDestRect);
 			theTextStart = 0;
 			// Both searches start at text 0, so each search walks from the first text. Its outputs
 			// are a 1-based text number and a line within that text.
 			GetNumLinesToPage$GetTextLineNumber(vPixel, iText3, iLineBegin2);
 			theTextStart = iText3.Value;
 iLineBegin = iLineBegin2.Value;
-			vTotalPixel = vPixel + __Global.GetOTRectH(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect);
+			vTotalPixel = vPixel + lanroRo.__Global.GetOTRectH(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect);
 			theTextEnd = 0;
 			iLine = 0;
 			VarParameter<Integer> theTextEnd1 = new VarParameter<Integer>(theTextEnd);
@@ -3343,7 +3349,7 @@ iLine = iLine1.Value;
 			if (goUp)
 			{
 				// For paging up, the probe point is one view height above the current top.
-				vPixel = vTotalPixel - (__Global.GetOTRectH(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect)*2);
+				vPixel = vTotalPixel - (lanroRo.__Global.GetOTRectH(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect)*2);
 				VarParameter<Integer> theTextEnd2 = new VarParameter<Integer>(0);
 				VarParameter<Integer> iLine2 = new VarParameter<Integer>(0);
 				GetNumLinesToPage$GetTextLineNumber(vPixel, theTextEnd2, iLine2);
@@ -3359,9 +3365,9 @@ iLine = iLine2.Value;
 				if ((theTextEnd == 1) && (iLine == 1))
 				{
 					theText = fTheTexts.get(0);
-					vPixel = __Global.GetOTRectT(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect) - __Global.GetOTRectT(theText.fTheHText[0].fDestRect != null ? (OTRect)theText.fTheHText[0].fDestRect.clone() : theText.fTheHText[0].fDestRect);
+					vPixel = lanroRo.__Global.GetOTRectT(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect) - lanroRo.__Global.GetOTRectT(theText.fTheHText[0].fDestRect != null ? (OTRect)theText.fTheHText[0].fDestRect.clone() : theText.fTheHText[0].fDestRect);
 					if (vPixel > 0)
-					startIndex = caltaNex.__Global.RoundToL((double)(__Global.GetOTRectH(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect)*startIndex)/(vPixel));
+					startIndex = caltaNex.__Global.RoundToL((double)(lanroRo.__Global.GetOTRectH(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect)*startIndex)/(vPixel));
 				}
 				if (startIndex > numLines)
 				numLines = startIndex;
@@ -3437,7 +3443,7 @@ hasError = hasError3.Value;
 			if (newTextOK && (getfNumText() > 1))
 			{
 				totalPixels = totalPixels + fTheTexts.get(getfNumText()-1).fTextDepth;
-				newTextOK = totalPixels < __Global.GetOTRectH(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect);
+				newTextOK = totalPixels < lanroRo.__Global.GetOTRectH(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect);
 			}
 		}
 		while (!((hasError || !newTextOK)));
@@ -3480,7 +3486,7 @@ hasError = hasError3.Value;
 				for (int iIndex = 1; iIndex <= _3; iIndex++)
 				{
 VarParameter<OTRect> localTheText_fTheHText_iIndex_1_Ref3 = new VarParameter<OTRect>(theText.fTheHText[iIndex-1].fDestRect);
-__Global.OffsetOTRectT(localTheText_fTheHText_iIndex_1_Ref3,-totalPixels);
+lanroRo.__Global.OffsetOTRectT(localTheText_fTheHText_iIndex_1_Ref3,-totalPixels);
 theText.fTheHText[iIndex-1].fDestRect = localTheText_fTheHText_iIndex_1_Ref3.Value;
 				}
 			}
@@ -3579,25 +3585,25 @@ theText.fTheHText[iIndex-1].fDestRect = localTheText_fTheHText_iIndex_1_Ref3.Val
 		boolean found;
 
 		// Keeps at most three texts before the first text whose top is below the view top.
-		refPixel = __Global.GetOTRectT(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect);
+		refPixel = lanroRo.__Global.GetOTRectT(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect);
 		iText = 0;
 		found = false;
 		while ((iText < getfNumText() && !found))
 		{
 			iText++;
-			found = __Global.GetOTRectT(fTheTexts.get(iText-1).fTheHText[0].fDestRect != null ? (OTRect)fTheTexts.get(iText-1).fTheHText[0].fDestRect.clone() : fTheTexts.get(iText-1).fTheHText[0].fDestRect) > refPixel;
+			found = lanroRo.__Global.GetOTRectT(fTheTexts.get(iText-1).fTheHText[0].fDestRect != null ? (OTRect)fTheTexts.get(iText-1).fTheHText[0].fDestRect.clone() : fTheTexts.get(iText-1).fTheHText[0].fDestRect) > refPixel;
 		}
 		if (iText > 4)
 		DeleteTexts(iText - 4, false);
 		// The second search rescans after the front deletion, because text numbers have shifted.
 		// It keeps one text beyond the first text starting below the view bottom.
-		refPixel = __Global.GetOTRectB(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect);
+		refPixel = lanroRo.__Global.GetOTRectB(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect);
 		iText = 0;
 		found = false;
 		while ((iText < getfNumText() && !found))
 		{
 			iText++;
-			found = __Global.GetOTRectT(fTheTexts.get(iText-1).fTheHText[0].fDestRect != null ? (OTRect)fTheTexts.get(iText-1).fTheHText[0].fDestRect.clone() : fTheTexts.get(iText-1).fTheHText[0].fDestRect) > refPixel;
+			found = lanroRo.__Global.GetOTRectT(fTheTexts.get(iText-1).fTheHText[0].fDestRect != null ? (OTRect)fTheTexts.get(iText-1).fTheHText[0].fDestRect.clone() : fTheTexts.get(iText-1).fTheHText[0].fDestRect) > refPixel;
 		}
 		if (getfNumText() - iText > 1)
 		DeleteTexts(getfNumText() - iText - 1, true);
@@ -3619,7 +3625,7 @@ theText.fTheHText[iIndex-1].fDestRect = localTheText_fTheHText_iIndex_1_Ref3.Val
 			isOK = true;
 			else
 			{
-				isOK = __Global.CheckMemoryOK(20000, true);
+				isOK = lanroRo.__Global.CheckMemoryOK(20000, true);
 				if (isOK)
 				{
 					if (atEnd)
@@ -3659,7 +3665,7 @@ theText.fTheHText[iIndex-1].fDestRect = localTheText_fTheHText_iIndex_1_Ref3.Val
 				isFirst = (getfNumText() + 1 > 1);
 				isLast = false;
 				if (getfNumText() + 1 <= 1)
-				refVOffset = __Global.GetOTRectT(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect);
+				refVOffset = lanroRo.__Global.GetOTRectT(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect);
 				else
 				{
 					theMultiText = fTheTexts.get((getfNumText() + 1 - 1) - 1);
@@ -3672,7 +3678,7 @@ theText.fTheHText[iIndex-1].fDestRect = localTheText_fTheHText_iIndex_1_Ref3.Val
 				isFirst = false;
 				isLast = true;
 				if (getfNumText() + 1 <= 1)
-				refVOffset = __Global.GetOTRectT(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect);
+				refVOffset = lanroRo.__Global.GetOTRectT(fViewRect != null ? (OTRect)fViewRect.clone() : fViewRect);
 				else
 				refVOffset = AddNewTextOK$GetRefVOffset(1);
 				newTextNum = 1;
@@ -3692,7 +3698,7 @@ hasError = hasError2.Value;
 			for (int iIndex = 1; iIndex <= _1; iIndex++)
 			{
 VarParameter<OTRect> localTheMultiText_fTheHText_iIndex_1_Ref2 = new VarParameter<OTRect>(theMultiText.fTheHText[iIndex-1].fDestRect);
-__Global.SetOTRectT(localTheMultiText_fTheHText_iIndex_1_Ref2,refVOffset);
+lanroRo.__Global.SetOTRectT(localTheMultiText_fTheHText_iIndex_1_Ref2,refVOffset);
 theMultiText.fTheHText[iIndex-1].fDestRect = localTheMultiText_fTheHText_iIndex_1_Ref2.Value;
 			}
 			// Several parallel columns need their vertical offsets aligned after their tops are
@@ -3735,7 +3741,7 @@ fTheTexts.get(newTextNum-1).fTheHText = localFTheTexts_newTextNum_1_1_fTheHText_
 				lowestIndex = iIndex;
 			}
 		}
-		result = __Global.GetOTRectT(theMultiText.fTheHText[lowestIndex-1].fDestRect != null ? (OTRect)theMultiText.fTheHText[lowestIndex-1].fDestRect.clone() : theMultiText.fTheHText[lowestIndex-1].fDestRect);
+		result = lanroRo.__Global.GetOTRectT(theMultiText.fTheHText[lowestIndex-1].fDestRect != null ? (OTRect)theMultiText.fTheHText[lowestIndex-1].fDestRect.clone() : theMultiText.fTheHText[lowestIndex-1].fDestRect);
 		return result;
 	}
 

@@ -4327,4 +4327,12 @@ static void UserTextGreekHebrewKeyIn$CheckMakeUnicodeChar(
   }
 
 
+  /**
+   * Throws thrown unchanged, checked or not; the callers write throw rethrow$(e).
+   */
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+
 }

@@ -304,7 +304,7 @@ public class __Global {
 		    	absVsNum.Value = 0;
 			} else {
 				if (aBookMatch.fInvMatch != null) {
-			    	absVsNum.Value = aBookMatch.fInvMatch.IntAtIndex(theVerse.fBkVerse);
+			    	absVsNum.Value = (int) aBookMatch.fInvMatch.IntAtIndex(theVerse.fBkVerse);
 				}
 			}
 			isInText = absVsNum.Value > 0;

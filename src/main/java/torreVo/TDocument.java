@@ -1447,7 +1447,7 @@ public class TDocument extends TAccordHybrid{
 		      }
 		      
 		      @Override
-		public MetaClass GetMetaClass() {
+		public TObject.MetaClass GetMetaClass() {
 				return MetaClass.Instance;
 		}
 		
@@ -1465,7 +1465,7 @@ public class TDocument extends TAccordHybrid{
 		      }
 
 		      @Override
-		public TDocument new__2()
+		public Object new__2()
 		      {
 		        return new TDocument();
 		      }
@@ -1479,7 +1479,7 @@ public class TDocument extends TAccordHybrid{
 		      protected MetaClass()
 		      {}
 		      @Override
-		      public TDocument new__3(TAccordModel inSuperAccordModel)
+		      public Object new__3(TAccordModel inSuperAccordModel)
 		      {
 		        return new TDocument( inSuperAccordModel);
 		      }

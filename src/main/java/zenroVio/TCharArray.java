@@ -59,6 +59,13 @@ public class TCharArray extends TObject {
   }
   
   /**
+   * Same as NumChars, for callers that treat the array as a list.
+   */
+  public int size() {
+    return NumChars();
+  }
+  
+  /**
    * Returns 0 for an index outside the array, which looks the same as a stored zero byte.
    */
   public byte CharAtIndex(int theIndex) {

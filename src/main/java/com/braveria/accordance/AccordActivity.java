@@ -42,7 +42,7 @@ import galveFen.SettingsManager;
 import galveFen.SettingsSearchOptions;
 import RemObjects.Elements.System.VarParameter;
 import android.util.Log;
-import lanroRo.__Extensions;
+import jalreTor.__Extensions;
 import galveFen.__Global;
 import zenroVio.OTColor;
 import zenroVio.RGBColor;

@@ -14,9 +14,15 @@ import androidx.core.content.ContextCompat;
  */
 public class ActiveHighlightPaletteLayout extends LinearLayout {
 
+    /**
+     * Side of the square previews in the palette (40 dp, as the palette builders size them).
+     */
+    public int previewHeight;
+
     void Init(Context context, AttributeSet attrs)
     {
         setOrientation(HORIZONTAL);
+        previewHeight = lanroRo.__Global.DpToPx(40, context);
 
         ActiveHighlightPaletteLayout.LayoutParams lp = new ActiveHighlightPaletteLayout.LayoutParams(
                 ActiveHighlightPaletteLayout.LayoutParams.WRAP_CONTENT, ActiveHighlightPaletteLayout.LayoutParams.WRAP_CONTENT);

@@ -362,7 +362,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         else
             fMediaPlayer.reset();
 
-        if (TargetAccordApp.__Global.RequestAudioFocus(1, fAudioManager, this)) {
+        if (aldaLia.__Global.RequestAudioFocus(1, fAudioManager, this)) {
             String thePath = theIntent.getData().toString();
             int timeStamp = theIntent.getIntExtra("timestamp", 0);
             fModuleName = theIntent.getStringExtra("module");
@@ -384,7 +384,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         if (fMediaPlayer == null)
             InitMediaPlayer();
 
-        if (TargetAccordApp.__Global.RequestAudioFocus(1, fAudioManager, this)) {
+        if (aldaLia.__Global.RequestAudioFocus(1, fAudioManager, this)) {
             if (fIsPauseTransient) {
                 StartMediaPlayback();
                 AccordanceApp.SetAudioState((short) 3);
@@ -423,7 +423,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             fIsPauseTransient = false;
             fMediaPlayer.pause();
             AccordanceApp.SetAudioState((short) 1);
-            TargetAccordApp.__Global.RemoveAudioFocus(fAudioManager, this);
+            aldaLia.__Global.RemoveAudioFocus(fAudioManager, this);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 stopForeground(STOP_FOREGROUND_DETACH);
@@ -457,7 +457,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
      */
     public void DoStop() {
         DestroyMediaPlayer();
-        TargetAccordApp.__Global.RemoveAudioFocus(fAudioManager, this);
+        aldaLia.__Global.RemoveAudioFocus(fAudioManager, this);
         AccordanceApp.SetAudioState((short) 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stopForeground(STOP_FOREGROUND_REMOVE);

@@ -29,23 +29,23 @@ final class NotificationActions {
 		switch (actionType) {
 		case TON_PLAY:
 			theActionId = AudioService.ACTION_PLAY;
-			theResId = androidx.core.R.drawable.play_arrow_icon_36;
-			strCommand = theContext.getResources().getString(androidx.core.R.string.audio_control_play);
+			theResId = R.drawable.play_arrow_icon_36;
+			strCommand = theContext.getResources().getString(R.string.audio_control_play);
 			break;
 		case TON_PAUSE:
 			theActionId = AudioService.ACTION_PAUSE;
-			theResId = androidx.core.R.drawable.pause_icon_36;
-			strCommand = theContext.getResources().getString(androidx.core.R.string.audio_control_pause);
+			theResId = R.drawable.pause_icon_36;
+			strCommand = theContext.getResources().getString(R.string.audio_control_pause);
 			break;
 		case TON_SKIP_BACK:
 			theActionId = AudioService.ACTION_SKIP_BACK;
-			theResId = androidx.core.R.drawable.replay_10_icon_24;
-			strCommand = theContext.getResources().getString(androidx.core.R.string.audio_control_back);
+			theResId = R.drawable.replay_10_icon_24;
+			strCommand = theContext.getResources().getString(R.string.audio_control_back);
 			break;
 		case TON_SKIP_FORWARD:
 			theActionId = AudioService.ACTION_SKIP_FORWARD;
-			theResId = androidx.core.R.drawable.forward_30_icon_24;
-			strCommand = theContext.getResources().getString(androidx.core.R.string.audio_control_forward);
+			theResId = R.drawable.forward_30_icon_24;
+			strCommand = theContext.getResources().getString(R.string.audio_control_forward);
 			break;
 		default:
 			valid = false;
@@ -55,7 +55,7 @@ final class NotificationActions {
 
 		if (valid) {
 			theIntent.setAction(theActionId);
-			PendingIntent thePendingIntent = PendingIntent.getService(theContext, 0, theIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent thePendingIntent = PendingIntent.getService(theContext, 0, theIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			Notification.Action.Builder aActionBuilder = new Notification.Action.Builder(theResId, strCommand, thePendingIntent);
 			theAction = aActionBuilder.build();
 		}
@@ -75,12 +75,12 @@ final class NotificationActions {
 		switch (pendingIntentType) {
 		case TPIT_CONTENT:
 			theIntent = new Intent(theContext, SplashActivity.class);
-			Result = PendingIntent.getActivity(theContext, 1, theIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			Result = PendingIntent.getActivity(theContext, 1, theIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			break;
 		case TPIT_DELETE:
 			theIntent = new Intent(theContext, AudioService.class);
 			theIntent.setAction(AudioService.ACTION_STOP);
-			Result = PendingIntent.getService(theContext, 0, theIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+			Result = PendingIntent.getService(theContext, 0, theIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			break;
 		}
 

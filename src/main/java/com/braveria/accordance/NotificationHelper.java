@@ -58,7 +58,7 @@ final class NotificationHelper {
             theIntent.setAction(theActionId);
             // All buttons share request code 0 but differ in action, so each keeps its own
             // PendingIntent. FLAG_UPDATE_CURRENT refreshes an existing one.
-            PendingIntent thePendingIntent = PendingIntent.getService(theContext, 0, theIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent thePendingIntent = PendingIntent.getService(theContext, 0, theIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Notification.Action.Builder aActionBuilder = new Notification.Action.Builder(theResId, strCommand, thePendingIntent);
             Result = aActionBuilder.build();
         }
@@ -77,13 +77,13 @@ final class NotificationHelper {
         switch (theButton) {
             case 0: {
                 theIntent = new Intent(theContext, SplashActivity.class);
-                Result = PendingIntent.getActivity(theContext, 1, theIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                Result = PendingIntent.getActivity(theContext, 1, theIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
             break;
             case 1: {
                 theIntent = new Intent(theContext, AudioService.class);
                 theIntent.setAction("com.braveria.accordance.action.STOP");
-                Result = PendingIntent.getService(theContext, 0, theIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                Result = PendingIntent.getService(theContext, 0, theIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
             break;
         }

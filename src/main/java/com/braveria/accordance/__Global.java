@@ -18,7 +18,12 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.GridView;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -45,6 +50,8 @@ import elleNo.TProtoPane;
 import elleNo.TTagParseManager;
 
 import galveFen.SettingsManager;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Within each group below the values are compared as plain ints, so they must stay distinct inside
@@ -644,4 +651,58 @@ public class __Global {
         final int toIndex = toProtoPane.fInDoc.GetCurrentIndex();
         p100Text.__Global.UserTextScrollToIndex(toProtoPane.fText, toIndex, false, true, false, false);
     }  
+
+    /**
+     * The colour a theme attribute (R.attr.themeAccentColor ...) has in context's theme.
+     */
+    public static int GetThemeAttrColor(Context context, int attr) {
+        TypedValue theValue = new TypedValue();
+        context.getTheme().resolveAttribute(attr, theValue, true);
+        if ((theValue.type >= TypedValue.TYPE_FIRST_COLOR_INT) && (theValue.type <= TypedValue.TYPE_LAST_COLOR_INT))
+            return theValue.data;
+        return ContextCompat.getColor(context, theValue.resourceId);
+    }
+
+    public static void SetErrorOnTextInput(TextInputLayout inputLayout, String errorMsg) {
+        inputLayout.setErrorEnabled(true);
+        inputLayout.setError(errorMsg);
+    }
+
+    public static void ClearErrorOnTextInput(TextInputLayout inputLayout) {
+        inputLayout.setError(null);
+        inputLayout.setErrorEnabled(false);
+    }
+
+    /**
+     * As many columns of at least columnWidth pixels as the grid's width holds (at least one).
+     * Called on every layout pass, so the grid is only changed when the count changes.
+     */
+    public static void SetupGridViewFromColumnWidth(GridView gridView, int columnWidth) {
+        int width = gridView.getWidth() - gridView.getPaddingLeft() - gridView.getPaddingRight();
+        if ((width <= 0) || (columnWidth <= 0))
+            return;
+        int numColumns = Math.max(1, width / columnWidth);
+        if (gridView.getNumColumns() != numColumns)
+            gridView.setNumColumns(numColumns);
+    }
+
+    /**
+     * Height in pixels of the system navigation bar, 0 when the system names none.
+     */
+    public static int GetNavigationBarHeight(Context context) {
+        Resources theResources = context.getResources();
+        int resourceId = theResources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return (resourceId > 0) ? theResources.getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /**
+     * A list to pick one item from; the callback gets the chosen item's offset. selectedItem -1
+     * marks none.
+     */
+    public static void ShowListDialog(AccordActivity activity, String title, String[] items, int selectedItem,
+                                      boolean showAlphaIndex, final ListDialogCallback callback) {
+        AccordListDialog theDialog = AccordListDialog.newInstance(activity, title, items, selectedItem, showAlphaIndex,
+                (dialog, item) -> callback.HighlightChooserSelected(item));
+        theDialog.show(activity.getSupportFragmentManager(), "AccordListDialog");
+    }
 }

@@ -49,12 +49,12 @@ final class ModuleInstallTask {
             // Trims a trailing, then a leading, path separator so the name is relative to the
             // install folder; DELETE positions are 1-based, so (length, 1) drops the last
             // character and (1, 1) the first.
-            if (theFileName.charAt(theFileName.length()-1) == zenroVio.__Global.kPathSeparator) {
+            if (RemObjects.Elements.System.__Global.op_Equality(theFileName.charAt(theFileName.length()-1), zenroVio.__Global.kPathSeparator)) {
                 VarParameter<String> nameParam = new VarParameter<>(theFileName);
                 zenroVio.__Global.DELETE(nameParam, theFileName.length(), 1);
                 theFileName = nameParam.Value;
             }
-            if (theFileName.charAt(0) == zenroVio.__Global.kPathSeparator) {
+            if (RemObjects.Elements.System.__Global.op_Equality(theFileName.charAt(0), zenroVio.__Global.kPathSeparator)) {
                 VarParameter<String> nameParam = new VarParameter<>(theFileName);
                 zenroVio.__Global.DELETE(nameParam, 1, 1);
                 theFileName = nameParam.Value;

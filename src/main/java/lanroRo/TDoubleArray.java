@@ -1,0 +1,96 @@
+package lanroRo;
+
+import ObjIntf.TObject;
+
+import RemObjects.Elements.System.ValueTypeParameter;
+import RemObjects.Elements.System.VarParameter;
+
+/**
+ * Array of double values kept through the OTArrayList base. An empty slot (null item) reads as 0.
+ */
+public class TDoubleArray extends OTArrayList<Double> {
+  public TDoubleArray() 
+  {
+    this(0);
+  }
+  private static double OrZero(Double item)
+  {
+    return (item != null) ? item.doubleValue() : 0.0;
+  }
+  /**
+   * Equality test for items of this array; an empty slot equals 0.
+   */
+  static boolean equalItems(Double first, Double second, int index) { return OrZero(first) == OrZero(second); } 
+  public TDoubleArray(int blockIncrement) 
+  {
+    super(blockIncrement, new TDoubleArray$2());
+  }
+  public int NumDouble() 
+  {
+	return Count();
+	}
+  public void AddDouble(double inDouble) 
+  {
+    AddItem((inDouble));
+  }
+  public void InsertDoubleAtIndex(double inDouble,int iIndex) 
+  {
+    InsertItemAtIndex((inDouble),iIndex);
+  }
+  public void RemoveDoubleAtIndex(int iIndex) 
+  {
+	RemoveItemAtIndex(iIndex);
+	}
+  public void RemoveDoublesAtIndex(int iIndex,int nDelete) 
+  {
+    RemoveItemsAtIndex(iIndex,nDelete);
+	}
+  public void ReduceNumDoublesTo(int newCount) 
+  {
+	ReduceCountTo(newCount);
+	}
+  public double LastDouble() 
+  {
+	return OrZero(LastItem());
+	}
+  public double DoubleAtIndex(int iIndex) 
+  {
+	return OrZero(ItemAtIndex(iIndex));
+	}
+  public void SetDoubleAtIndex(double inDouble,int iIndex) 
+  {
+	SetItemAtIndex((inDouble),iIndex);
+	}
+  public boolean ContainsDouble(double inDouble) 
+  {
+	return ContainsItem((inDouble));
+	}
+  public boolean ContainsDoubleAtIndex(double inDouble,int exceptIndex,@ValueTypeParameter VarParameter<Integer> outIndex) 
+  {
+	return ContainsItemAtIndex((inDouble),exceptIndex,outIndex);
+	}
+  public void CopyFrom(TDoubleArray inArray, int numItems) 
+  {
+	CopyFromList((OTArrayList<Double>)inArray, numItems);
+	}
+  public void CopyFrom(TDoubleArray inArray, int inOffset, int selfOffset, int numItems) 
+  {
+	CopyFromList((OTArrayList<Double>)inArray, inOffset, selfOffset, numItems);
+	}
+  @Override 
+  public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 
+  public static class MetaClass extends OTArrayList.MetaClass<Double> 
+  { 
+    public static final MetaClass Instance = new MetaClass(); 
+    @Override public Class ActualType() { return TDoubleArray.class; } 
+    @Override public Object new__2() 
+    { 
+      return new TDoubleArray(); 
+    } 
+    public Object new__4(int Param1) 
+    { 
+      return new TDoubleArray(Param1); 
+    } 
+    protected MetaClass() { super(); } 
+  }
+}

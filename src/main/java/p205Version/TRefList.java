@@ -1,0 +1,177 @@
+package p205Version;
+
+import ObjIntf.TObject;
+
+import zenroVio.AcArrayList;
+
+import RemObjects.Elements.System.VarParameter;
+
+import lanroRo.TLongIntArray;
+
+import evvoVio.TProtoVersion;
+import evvoVio.VerseGroup;
+
+/**
+ * A list of absolute verse numbers of a text (verse 1 of the text is -32766), ascending: the
+ * verses a pane shows or a search found. fHasACommon marks a search term judged too common to
+ * list.
+ */
+public class TRefList extends TProtoRefList
+{
+	public boolean fHasACommon;
+
+	public TRefList()
+	{
+		super();
+	}
+
+	public void ITRefList(TProtoVersion fromVersion)
+	{
+		ITProtoRefList(fromVersion);
+		fHasACommon = false;
+		fIsVerseRefList = true;
+	}
+
+	public TVersion FromVersion()
+	{
+		return fFromVersion instanceof TVersion ? (TVersion)fFromVersion : null;
+	}
+
+	public int GetVsNumber(int index)
+	{
+		return fTheRefs.LongIntAtIndex(index);
+	}
+
+	public long GetRefListValue(int index, boolean asParagraph)
+	{
+		return fTheRefs.LongIntAtIndex(index);
+	}
+
+	/**
+	 * Adds vsNum at its place in the order unless it is already listed.
+	 */
+	public void InsertNewRefNum(int vsNum)
+	{
+		VarParameter<Integer> thePos = new VarParameter<Integer>(0);
+		if (!RefNumFound(vsNum, thePos))
+			InsertNewRefNumFromPos(vsNum, thePos.Value);
+	}
+
+	public void CopyRefList(TRefList fromList)
+	{
+		fTheRefs.Clear();
+		for (int i = 1; i <= fromList.fNumRefs; i++)
+			fTheRefs.AddLongInt(fromList.fTheRefs.LongIntAtIndex(i));
+		fNumRefs = fromList.fNumRefs;
+		fFromVersion = fromList.fFromVersion;
+		fHasACommon = fromList.fHasACommon;
+		fHasAllRefs = fromList.fHasAllRefs;
+	}
+
+	/**
+	 * Merges the verses of aList into this list, keeping the order and dropping duplicates.
+	 */
+	public void AddRefList(TRefList aList)
+	{
+		TLongIntArray merged = new TLongIntArray(fNumRefs + aList.fNumRefs);
+		int i1 = 1;
+		int i2 = 1;
+		while (i1 <= fNumRefs || i2 <= aList.fNumRefs)
+		{
+			int v;
+			if (i2 > aList.fNumRefs)
+				v = fTheRefs.LongIntAtIndex(i1++);
+			else if (i1 > fNumRefs)
+				v = aList.fTheRefs.LongIntAtIndex(i2++);
+			else
+			{
+				int v1 = fTheRefs.LongIntAtIndex(i1);
+				int v2 = aList.fTheRefs.LongIntAtIndex(i2);
+				if (v1 <= v2)
+				{
+					v = v1;
+					i1++;
+					if (v1 == v2)
+						i2++;
+				}
+				else
+				{
+					v = v2;
+					i2++;
+				}
+			}
+			if (merged.NumLongInts() == 0 || merged.LastLongInt() != v)
+				merged.AddLongInt(v);
+		}
+		fTheRefs.Clear();
+		fTheRefs = merged;
+		fNumRefs = merged.NumLongInts();
+	}
+
+	/**
+	 * Keeps only the verses inside one of the first nVGroup groups. A list standing for all verses
+	 * is filled with every verse of the groups instead.
+	 */
+	public void ClipToRange(short nVGroup, AcArrayList<VerseGroup> theVGroup)
+	{
+		TLongIntArray newRefs = new TLongIntArray();
+		if (fHasAllRefs)
+		{
+			for (int iGroup = 1; iGroup <= nVGroup; iGroup++)
+			{
+				VerseGroup aGroup = theVGroup.get(iGroup - 1);
+				for (int vsNum = aGroup.firstVs; vsNum <= aGroup.lastVs; vsNum++)
+					newRefs.AddLongInt(vsNum);
+			}
+			newRefs.Sort();
+			TLongIntArray uniqueRefs = new TLongIntArray();
+			for (int i = 1; i <= newRefs.NumLongInts(); i++)
+				if (uniqueRefs.NumLongInts() == 0 || uniqueRefs.LastLongInt() != newRefs.LongIntAtIndex(i))
+					uniqueRefs.AddLongInt(newRefs.LongIntAtIndex(i));
+			newRefs = uniqueRefs;
+		}
+		else
+		{
+			for (int i = 1; i <= fNumRefs; i++)
+			{
+				int vsNum = fTheRefs.LongIntAtIndex(i);
+				boolean inRange = false;
+				for (int iGroup = 1; iGroup <= nVGroup && !inRange; iGroup++)
+				{
+					VerseGroup aGroup = theVGroup.get(iGroup - 1);
+					inRange = vsNum >= aGroup.firstVs && vsNum <= aGroup.lastVs;
+				}
+				if (inRange)
+					newRefs.AddLongInt(vsNum);
+			}
+		}
+		fTheRefs.Clear();
+		fTheRefs = newRefs;
+		fNumRefs = newRefs.NumLongInts();
+	}
+
+	@Override
+	public TObject.MetaClass GetMetaClass()
+	{
+		return TRefList.MetaClass.Instance;
+	}
+
+	public static class MetaClass extends TProtoRefList.MetaClass
+	{
+		public static final TRefList.MetaClass Instance = new TRefList.MetaClass();
+
+		protected MetaClass() {}
+
+		@Override
+		public Class ActualType()
+		{
+			return TRefList.class;
+		}
+
+		@Override
+		public Object new__2()
+		{
+			return new TRefList();
+		}
+	}
+}
