@@ -155,6 +155,9 @@ public class __Global {
 	
 	public static TTargetApplication gTheProgram;
 	
+	// Set while AsyncExpandedInstantDetails looks up the expanded parse for Instant Details.
+	public static boolean gIsGettingExpandedInstantDetails;
+	
 	public static void GetClassicResourceFile(String locale, String fileName, VarParameter<TFile> resourceFile) {
 		short eCode = 0;
 		TFile theResourceFolder = null;

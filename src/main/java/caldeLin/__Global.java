@@ -89,11 +89,29 @@ public class __Global {
 	public static TLoadedModulesList gUserModuleList;
 	
 	/**
+	 * Creates the five lists of open modules the first time one is asked for (nothing in the
+	 * start-up creates them; every open goes through GetLoadedModuleList).
+	 */
+	public static synchronized void EnsureLoadedModuleLists() {
+		if (jalviVik.__Global.gVersionList == null)
+			jalviVik.__Global.gVersionList = new TLoadedModulesList();
+		if (jalviVik.__Global.gHelpsList == null)
+			jalviVik.__Global.gHelpsList = new TLoadedModulesList();
+		if (jalviVik.__Global.gParallelList == null)
+			jalviVik.__Global.gParallelList = new TLoadedModulesList();
+		if (gUserModuleList == null)
+			gUserModuleList = new TLoadedModulesList();
+		if (jalviVik.__Global.gUserNotesList == null)
+			jalviVik.__Global.gUserNotesList = new TLoadedModulesList();
+	}
+
+	/**
 	 * Any value outside 1 to 5 falls back to the version list, so an unknown type is not reported
 	 * here.
 	 */
 	public static TLoadedModulesList GetLoadedModuleList(short moduleListType) {
 		TLoadedModulesList result;
+		EnsureLoadedModuleLists();
 		switch (moduleListType) {
 			case 1: 
 				result = jalviVik.__Global.gVersionList;

@@ -76,7 +76,7 @@ public final class ScanDataRec implements Cloneable {
   public boolean isSyntaxPhrase;
   public boolean wasNullTerm;
   public boolean wasEndTextNull;
-  public char theNullTerm = ' ';
+  public byte theNullTerm = (byte) ' ';
   public short theNullCharPos;
 
   /* temporary word sequences of grouped searches */

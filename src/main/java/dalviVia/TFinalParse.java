@@ -403,7 +403,7 @@ public class TFinalParse extends TObject
     theInfo.isSyntaxPhrase = false;
     theInfo.wasNullTerm = false;
     theInfo.wasEndTextNull = false;
-    theInfo.theNullTerm = ' ';
+    theInfo.theNullTerm = (byte) ' ';
     theInfo.theNullCharPos = 0;
   }
 
@@ -438,7 +438,7 @@ public class TFinalParse extends TObject
       {
         isHit = ((TParseUnit) fRootParse).StructInText(scanInfo, this, null, scanError);
         hasError.Value = scanInfo.Value.progressInfo.didStop;
-        if (!scanError.Value && (isHit || !fRootParse.fNeedPass2))
+        if (!scanError.Value && (isHit || !((TParseUnit) fRootParse).fNeedPass2))
           RecordUnitHits(scanInfo, scanError);
       }
       if ((scanInfo.Value.tempWdsequences != null) && (scanInfo.Value.tempWdsequences.fItems.size() > 0))

@@ -44,6 +44,7 @@ public class TTagSet extends TObject
   public short fHitBracketLevel;
   public short fSaveBracketLevel;
   public short fSaveBracketCount;
+  public boolean fHadWithin;
 
   /* sub parse unit and syntax hits */
   public TParseUnit fSubParseUnit;
@@ -124,6 +125,7 @@ public class TTagSet extends TObject
     newTTagSet.fHitBracketLevel = fHitBracketLevel;
     newTTagSet.fSaveBracketLevel = fSaveBracketLevel;
     newTTagSet.fSaveBracketCount = fSaveBracketCount;
+    newTTagSet.fHadWithin = fHadWithin;
     newTTagSet.fSubParseUnit = fSubParseUnit;
     newTTagSet.fLocalHits.Free();
     newTTagSet.fLocalHits = fLocalHits.duplicate();

@@ -20475,4 +20475,439 @@ return (unicodeVal==983) || ( (unicodeVal>=994) && (unicodeVal<=1007) );
 		throw (T) thrown;
 	}
 
+
+	// ---- engine (P4): members the callers use that had no body yet ----
+
+	/**
+	 * True for a byte after which a Syriac letter cannot join: anything that is not a consonant,
+	 * and the consonants that never join the letter after them (Alaf, Dalath, He, Waw, Zain,
+	 * Sadhe, Rish, Taw in both their plain and right-joined forms, the dotless Dalath pair and
+	 * superscript Alaf). These are exactly the consonants CorrectSyriacCharacters$FixConsonantTo
+	 * ConnectingForm has no connecting form for.
+	 */
+	public static boolean IsSyriacNoConnectChar(byte theChar) {
+		if (!IsSyriacConsonant((byte) (theChar & 0xFF)))
+			return true;
+		switch (theChar & 0xFF) {
+			case 'a': case 'A': case 'd': case 'D': case 'h': case 'H': case 'r': case 'R':
+			case 't': case 'T': case 'w': case 'W': case 'x': case 'X': case 'z': case 'Z':
+			case 182: case 235: case 140:
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	/** A Syriac consonant or a Syriac mark, as IsArabicCharacter is for Arabic. */
+	public static boolean IsSyriacCharacter(byte theChar) {
+		return IsSyriacConsonant((byte) (theChar & 0xFF)) || IsSyriacDiacritic((byte) (theChar & 0xFF));
+	}
+
+	/**
+	 * Sets newChar to the form of consonant theChar that fits its neighbours. Each Syriac
+	 * consonant has up to four forms: lower case (joins neither side), upper case (joined to the
+	 * letter before), a start form (joins the letter after) and a middle form (joins both). The
+	 * four CorrectSyriacCharacters$FixConsonantTo... tables move between them.
+	 * isNoConnect: theChar never joins the next letter; priorNoConnect: the letter before does
+	 * not join this one; isLast: nothing Syriac follows.
+	 */
+	public static void FixSyriacConsonants(byte theChar, boolean isNoConnect, boolean priorNoConnect, boolean isLast,
+			@ValueTypeParameter VarParameter<UnsignedByte> newChar) {
+		VarParameter<UnsignedByte> work = new VarParameter<UnsignedByte>(UnsignedByte.valueOf((byte) (theChar & 0xFF)));
+		if (!isNoConnect) {
+			// first drop any join to the left, then add it back when a letter follows
+			CorrectSyriacCharacters$FixConsonantToEndingForm((byte) (theChar & 0xFF), work);
+			if (!isLast) {
+				byte plain = (byte) (work.Value.byteValue() & 0xFF);
+				CorrectSyriacCharacters$FixConsonantToConnectingForm(plain, work);
+			}
+		}
+		if (priorNoConnect)
+			CorrectSyriacCharacters$FixConsonantToStartingForm(work);
+		else
+			CorrectSyriacCharacters$FixConsonantToRightConnect(work);
+		newChar.Value = UnsignedByte.valueOf((byte) (work.Value.byteValue() & 0xFF));
+	}
+
+	/**
+	 * All the byte variants (widths, and the capital forms written before the letter) of the
+	 * Greek mark aChar, as GetAllGreekDiacritics gives them; true when it has any.
+	 */
+	public static boolean IsGreekDiacritic(byte aChar) {
+		switch (aChar & 0xFF) {
+			case 168: case 160: case 180: case 159:
+			case 219: case 165: case 170: case 161:
+			case 221: case 188: case 162: case 226:
+			case 220: case 187: case 163: case 225:
+			case 223: case 173: case 164: case 177:
+			case 218: case 166: case 193: case 224:
+			case 182: case 196: case 169:
+			case 228: case 255: case 231: case 156: case 171:
+			case 207: case 172: case 151:
+			case 191: case 246: case 175:
+			case 222: case 208: case 176: case 209:
+			case 183: case 145:
+			case 214: case 47: case 192: case 135:
+			case 195: case 118: case 215: case 146:
+			case 198: case 250: case 106: case 238:
+			case 199: case 92: case 200: case 142:
+			case 206: case 138:
+			case 227: case 154:
+			case 235: case 236: case 253:
+			case 239: case 251: case 74: case 240:
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	/**
+	 * The Hebrew counterpart of GetAllGreekDiacritics: every byte that draws the same vowel or
+	 * dagesh at another position (the groups FindCorrectShort/Medium/LongHebrewVowel and
+	 * CorrectExactHebrewDagesh choose between). Any other byte gives itself.
+	 */
+	public static void GetAllHebrewDiacritics(byte aChar, VarParameter<String> theChars) {
+		final int[][] groups = {
+			{ 'A', 0x81, 0x8C, 0xC6 }, { 'D', 0xEB, 0xB6, 0xEF }, { 'E', 0xAB, 0x8E, 0xFB },
+			{ 'F', 0xEC, 0xC4 }, { 'I', 0xF6, 0x94, 0xE6 }, { 'V', 'J', 0xC3, 0xD7 },
+			{ 'R', 0xE4, 0xA8, 0xF0 }, { 'S', 0xEA, 0xA7 }, { 'T', 0xFF, 0xA0 }, { 'U', 0xAC, 0x9F },
+			{ '|', 0xC8 }, { 0xC7, 0xAF }, { 'O', 0xBF }, { ';', 0xC9, 0xF2, 0xAE, 0xB4, 0xBD } };
+		int c = aChar & 0xFF;
+		for (int[] group : groups)
+			for (int member : group)
+				if (member == c) {
+					StringBuilder sb = new StringBuilder();
+					for (int m : group)
+						sb.append((char) m);
+					theChars.Value = sb.toString();
+					return;
+				}
+		theChars.Value = Character.toString((char) c);
+	}
+
+	/** Offset 0..7 within a U+1F00 block of a lower-case overstrike mark, or -1. */
+	static int GreekOverstrikeOffset$(int b) {
+		switch (b) {
+			case 0xFA: case 0x6A: case 0xEE: return 0; // smooth
+			case 0xFB: case 0x4A: case 0xF0: return 1; // rough
+			case 0xA3: case 0xBB: case 0xE1: return 2; // smooth grave
+			case 0xA4: case 0xAD: case 0xB1: return 3; // rough grave
+			case 0xA6: case 0xC1: case 0xE0: return 4; // smooth acute
+			case 0xA2: case 0xBC: case 0xE2: return 5; // rough acute
+			case 0xA1: case 0xA5: case 0xAA: return 6; // smooth circumflex
+			case 0xB0: case 0xD0: case 0xD1: return 7; // rough circumflex
+			default: return -1;
+		}
+	}
+
+	/** Offset of a capital-letter breathing mark (written before the capital), or -1. */
+	static int GreekCapitalOffset$(int b) {
+		switch (b) {
+			case 198: return 0; case 239: return 1; case 220: return 2; case 223: return 3;
+			case 218: return 4; case 221: return 5; case 219: return 6; case 222: return 7;
+			default: return -1;
+		}
+	}
+
+	/** 1 acute, 2 grave, 3 circumflex for a lower-case simple accent, else 0. */
+	static int GreekSimpleAccent$(int b) {
+		switch (b) {
+			case 214: case 47: case 192: return 1;
+			case 199: case 92: case 200: return 2;
+			case 195: case 118: case 215: return 3;
+			default: return 0;
+		}
+	}
+
+	/** Index 0..6 of a Greek vowel key (a e h i o u w), or -1. */
+	static int GreekVowelIndex$(int b) {
+		return "aehiouw".indexOf((char) b);
+	}
+
+	/**
+	 * Turns the Greek font byte at charIndex into Unicode. A lower-case vowel followed by a
+	 * breathing/accent overstrike, a simple accent, a diaeresis or an iota subscript becomes the
+	 * precomposed letter, and a capital breathing mark (written before its capital) together with
+	 * the capital does too; charIndex is then left on the second byte, which the caller steps
+	 * past. A mark that cannot be composed becomes its combining mark (a second one, if any, in
+	 * unicodeValue2). Everything else goes through ConvertSimpleCharacter. This is the reverse of
+	 * GreekUnicodeToChar / GreekExtendedUnicodeToChar$SplitOverstrikeGreek. lastChar is the
+	 * index after the last byte that may be read.
+	 */
+	public static void GreekCharToUnicodeValue(@ValueTypeParameter VarParameter<Integer> charIndex, TCharArray theChars, int lastChar,
+			@ValueTypeParameter VarParameter<Integer> unicodeValue, @ValueTypeParameter VarParameter<Integer> unicodeValue2) {
+		unicodeValue.Value = 0;
+		unicodeValue2.Value = 0;
+		int i = charIndex.Value;
+		int c = theChars.CharAtIndex(i) & 0xFF;
+		int next = (i + 1 < lastChar) ? (theChars.CharAtIndex(i + 1) & 0xFF) : -1;
+		final int[] lowerBlock = { 7936, 7952, 7968, 7984, 8000, 8016, 8032 };
+		final int[] upperBlock = { 7944, 7960, 7976, 7992, 8008, 8024, 8040 };
+		final int[] graveForm = { 8048, 8050, 8052, 8054, 8056, 8058, 8060 };
+		final int[] circForm = { 8118, 0, 8134, 8150, 0, 8166, 8182 };
+		final int[] capTonos = { 902, 904, 905, 906, 908, 910, 911 };
+		int v = GreekVowelIndex$(c);
+		if (v >= 0 && next >= 0) {
+			int composed = 0;
+			int off = GreekOverstrikeOffset$(next);
+			if (off >= 0) {
+				// epsilon and omicron take no circumflex
+				if (!((v == 1 || v == 4) && off >= 6))
+					composed = lowerBlock[v] + off;
+			} else {
+				int accent = GreekSimpleAccent$(next);
+				if (accent == 1)
+					composed = graveForm[v] + 1;
+				else if (accent == 2)
+					composed = graveForm[v];
+				else if (accent == 3)
+					composed = circForm[v];
+				else if ((next == 207 || next == 172 || next == 151) && (v == 3 || v == 5))
+					composed = v == 3 ? 970 : 971;
+				else if ((next == 206 || next == 138) && (v == 3 || v == 5))
+					composed = v == 3 ? 912 : 944;
+				else if ((next == 191 || next == 246 || next == 175) && (v == 0 || v == 2 || v == 6))
+					composed = v == 0 ? 8115 : (v == 2 ? 8131 : 8179);
+			}
+			if (composed != 0) {
+				unicodeValue.Value = composed;
+				charIndex.Value = i + 1;
+				return;
+			}
+		}
+		if (c == 'r' && next >= 0) {
+			int off = GreekOverstrikeOffset$(next);
+			if (off == 0 || off == 1) {
+				unicodeValue.Value = 8164 + off;
+				charIndex.Value = i + 1;
+				return;
+			}
+		}
+		if (next >= 0) {
+			int capV = "AEHIOUW".indexOf((char) next);
+			int capOff = GreekCapitalOffset$(c);
+			if (capV >= 0 && capOff >= 0 && !((capV == 1 || capV == 4) && capOff >= 6) && !(capV == 5 && capOff % 2 == 0)) {
+				unicodeValue.Value = upperBlock[capV] + capOff;
+				charIndex.Value = i + 1;
+				return;
+			}
+			if (capV >= 0 && c == 135) {
+				unicodeValue.Value = capTonos[capV];
+				charIndex.Value = i + 1;
+				return;
+			}
+			if ((c == 'I' || c == 'U') && (next == 207 || next == 172 || next == 151)) {
+				unicodeValue.Value = c == 'I' ? 938 : 939;
+				charIndex.Value = i + 1;
+				return;
+			}
+		}
+		// a mark on its own
+		int off = GreekOverstrikeOffset$(c);
+		if (off < 0)
+			off = GreekCapitalOffset$(c);
+		if (off >= 0) {
+			unicodeValue.Value = (off % 2 == 0) ? 0x313 : 0x314;
+			final int[] second = { 0, 0, 0x300, 0x300, 0x301, 0x301, 0x342, 0x342 };
+			unicodeValue2.Value = second[off];
+			return;
+		}
+		switch (c) {
+			case 214: case 47: case 192: case 135: unicodeValue.Value = 0x301; return;
+			case 199: case 92: case 200: case 142: unicodeValue.Value = 0x300; return;
+			case 195: case 118: case 215: case 146: unicodeValue.Value = 0x342; return;
+			case 207: case 172: case 151: unicodeValue.Value = 0x308; return;
+			case 206: case 138: unicodeValue.Value = 0x308; unicodeValue2.Value = 0x301; return;
+			case 191: case 246: case 175: unicodeValue.Value = 0x345; return;
+			default: break;
+		}
+		GreekCharToUnicodeValue$ConvertSimpleCharacter((byte) c, unicodeValue, unicodeValue2);
+	}
+
+	/**
+	 * Transliterates one Greek font byte (the letters sit on Latin keys: q theta, c chi, y psi,
+	 * w omega, h eta, 0xA7 final sigma). A rough breathing gives 'h' (the caller moves it in front
+	 * of the vowel); other marks give 0, meaning nothing. Long vowels take the macron overstrike
+	 * 0xCF of the transliteration font after them, as HebrewToTransliterateChar does, unless
+	 * englishOnly or lightTransliterate. Gamma before g, k, x, c is 'n'; upsilon is 'u' after a, e,
+	 * h, o (and always when light), else 'y'.
+	 */
+	public static void GreekToTransliterateChar(@ValueTypeParameter VarParameter<UnsignedByte> theChar, @ValueTypeParameter VarParameter<UnsignedByte> theChar2,
+			byte priorChar, byte nextChar, boolean englishOnly, boolean lightTransliterate) {
+		theChar2.Value = UnsignedByte.valueOf((byte) 0);
+		int c = theChar.Value.byteValue() & 0xFF;
+		int prior = priorChar & 0xFF;
+		int next = nextChar & 0xFF;
+		boolean plain = englishOnly || lightTransliterate;
+		int offset = GreekOverstrikeOffset$(c);
+		if (offset < 0)
+			offset = GreekCapitalOffset$(c);
+		if (offset >= 0) {
+			theChar.Value = UnsignedByte.valueOf((byte) (offset % 2 == 1 ? 'h' : 0));
+			return;
+		}
+		if (c == 191 || c == 246 || c == 175) {
+			theChar.Value = UnsignedByte.valueOf((byte) (lightTransliterate ? 0 : 'i'));
+			return;
+		}
+		if (IsGreekDiacritic((byte) c)) {
+			theChar.Value = UnsignedByte.valueOf((byte) 0);
+			return;
+		}
+		boolean upper = c >= 'A' && c <= 'Z';
+		int lower = upper ? c + 32 : c;
+		int out = c;
+		int out2 = 0;
+		switch (lower) {
+			case 'g':
+				out = (next == 'g' || next == 'k' || next == 'x' || next == 'c') ? 'n' : 'g';
+				break;
+			case 'h':
+				out = 'e';
+				if (!plain) out2 = 0xCF;
+				break;
+			case 'w':
+				out = 'o';
+				if (!plain) out2 = 0xCF;
+				break;
+			case 'q': out = 't'; out2 = 'h'; break;
+			case 'f': out = 'p'; out2 = 'h'; break;
+			case 'c': out = 'c'; out2 = 'h'; break;
+			case 'y': out = 'p'; out2 = 's'; break;
+			case 'u':
+				out = (lightTransliterate || prior == 'a' || prior == 'e' || prior == 'h' || prior == 'o') ? 'u' : 'y';
+				break;
+			case 'a': case 'b': case 'd': case 'e': case 'z': case 'i': case 'k': case 'l': case 'm':
+			case 'n': case 'x': case 'o': case 'p': case 'r': case 's': case 't':
+				out = lower;
+				break;
+			default:
+				if (c == 0xA7) out = 's';
+				else if (c == ':' || c == 0xB3) out = ';';
+				else if (c == ';') out = '?';
+				upper = false;
+				break;
+		}
+		if (upper && out >= 'a' && out <= 'z')
+			out -= 32;
+		theChar.Value = UnsignedByte.valueOf((byte) out);
+		theChar2.Value = UnsignedByte.valueOf((byte) out2);
+	}
+
+	/**
+	 * Transliterates one Sylvanus (uncial Greek and Coptic) byte. The Greek letters sit on the
+	 * same keys as in the Greek font; the Coptic letters are the kUncialUpper/Lower... bytes.
+	 * Overstrike marks (IsUncialDiacritic) give 0, a rough mark gives 'h'.
+	 */
+	public static void SylvanusToTransliterateChar(@ValueTypeParameter VarParameter<UnsignedByte> theChar, @ValueTypeParameter VarParameter<UnsignedByte> theChar2,
+			byte priorChar, byte nextChar, boolean englishOnly) {
+		theChar2.Value = UnsignedByte.valueOf((byte) 0);
+		int c = theChar.Value.byteValue() & 0xFF;
+		if (c == kUncialNarRough || c == kUncialMedRough || c == kUncialWidRough) {
+			theChar.Value = UnsignedByte.valueOf((byte) 'h');
+			return;
+		}
+		if (IsUncialDiacritic((byte) c)) {
+			theChar.Value = UnsignedByte.valueOf((byte) 0);
+			return;
+		}
+		int out = 0, out2 = 0;
+		switch (c) {
+			case kUncialUpperShai: case kUncialLowerShai: out = 's'; out2 = 'h'; break;
+			case kUncialUpperFai: case kUncialLowerFai: out = 'f'; break;
+			case kUncialUpperKhaiBoh: case kUncialLowerKhaiBoh:
+			case kUncialUpperKhaiAchm: case kUncialLowerKhaiAchm: out = 'k'; out2 = 'h'; break;
+			case kUncialUpperHori: case kUncialLowerHori: out = 'h'; break;
+			case kUncialUpperJenja: case kUncialLowerJenja: out = 'j'; break;
+			case kUncialUpperChima: case kUncialLowerChima: out = 'c'; out2 = 'h'; break;
+			case kUncialUpperTi: case kUncialLowerTi: out = 't'; out2 = 'i'; break;
+			case kUncialUpperKaiWithTail: case kUncialLowerKaiWithTail: out = 'k'; break;
+			case kUncialMou: case kUncialMou2: out = 'm'; break;
+			case kUncialAiLigature: out = 'a'; out2 = 'i'; break;
+			case kUncialKhiRo: out = 'c'; out2 = 'h'; break;
+			case kUncialTauRo: out = 't'; out2 = 'r'; break;
+			default: {
+				VarParameter<UnsignedByte> g1 = new VarParameter<UnsignedByte>(UnsignedByte.valueOf((byte) c));
+				VarParameter<UnsignedByte> g2 = new VarParameter<UnsignedByte>(UnsignedByte.valueOf((byte) 0));
+				GreekToTransliterateChar(g1, g2, priorChar, nextChar, englishOnly, false);
+				theChar.Value = g1.Value;
+				theChar2.Value = g2.Value;
+				return;
+			}
+		}
+		theChar.Value = UnsignedByte.valueOf((byte) out);
+		theChar2.Value = UnsignedByte.valueOf((byte) out2);
+	}
+
+	/**
+	 * Not written yet: the byte table from the Helena Greek font to the SuperGreek export font is
+	 * not in the tree. Leaves theChar as it is (ConvertGreekToOtherGreek then keeps the byte).
+	 */
+	public static void GreekToSuperGreekChar(@ValueTypeParameter VarParameter<UnsignedByte> theChar) {
+		// not written yet
+	}
+
+	/**
+	 * Rewrites a Sylvanus overstrike mark theChar to the variant that fits the letter before it:
+	 * the upper-case or lower-case set by the case of that letter, and the narrow, medium or wide
+	 * member by its width (iota narrow; M, W, phi, psi, shai and the ligatures wide; the rest
+	 * medium), as the kUncial(UC|LC)(Nar|Med|Wid)... constants lay the variants out. A previous
+	 * byte that is no letter leaves theChar unchanged, as CorrectRosettaOverstrike does.
+	 */
+	public static void CorrectSylvanusOverstrike(@ValueTypeParameter VarParameter<UnsignedByte> thePrevChar, @ValueTypeParameter VarParameter<UnsignedByte> theChar) {
+		final int[][] upper = { { kUncialUCNarOver, kUncialUCMedOver, kUncialUCWidOver },
+			{ kUncialUCNarMacron, kUncialUCMedMacron, kUncialUCWidMacron }, { kUncialUCNarGrave, kUncialUCMedGrave, kUncialUCWidGrave },
+			{ kUncialUCNarDot, kUncialUCMedDot, kUncialUCWidDot }, { kUncialUCNarDier, kUncialUCMedDier, kUncialUCWidDier },
+			{ kUncialUCNarUnder, kUncialUCMedUnder, kUncialUCWidUnder },
+			{ kUncialNarLowerDot, kUncialMedLowerDot, kUncialWidLowerDot }, { kUncialNarRough, kUncialMedRough, kUncialWidRough } };
+		final int[][] lower = { { kUncialLCNarOver, kUncialLCMedOver, kUncialLCWidOver },
+			{ kUncialLCNarMacron, kUncialLCMedMacron, kUncialLCWidMacron }, { kUncialLCNarGrave, kUncialLCMedGrave, kUncialLCWidGrave },
+			{ kUncialLCNarDot, kUncialLCMedDot, kUncialLCWidDot }, { kUncialLCNarDier, kUncialLCMedDier, kUncialLCWidDier },
+			{ kUncialUCNarUnder, kUncialUCMedUnder, kUncialUCWidUnder },
+			{ kUncialNarLowerDot, kUncialMedLowerDot, kUncialWidLowerDot }, { kUncialNarRough, kUncialMedRough, kUncialWidRough } };
+		int c = theChar.Value.byteValue() & 0xFF;
+		int family = -1;
+		for (int f = 0; f < upper.length && family < 0; f++)
+			for (int w = 0; w < 3; w++)
+				if (upper[f][w] == c || lower[f][w] == c)
+					family = f;
+		if (family < 0)
+			return;
+		int p = thePrevChar.Value.byteValue() & 0xFF;
+		boolean isUpper;
+		switch (p) {
+			case kUncialUpperChima: case kUncialUpperFai: case kUncialUpperHori: case kUncialUpperKaiWithTail:
+			case kUncialUpperKhaiAchm: case kUncialUpperShai: case kUncialUpperTi:
+				isUpper = true;
+				break;
+			case kUncialLowerChima: case kUncialLowerFai: case kUncialLowerHori: case kUncialLowerKaiWithTail:
+			case kUncialLowerKhaiAchm: case kUncialLowerShai: case kUncialLowerTi: case kUncialMou: case kUncialMou2:
+			case kUncialAiLigature: case kUncialKhiRo: case kUncialTauRo:
+				isUpper = false;
+				break;
+			default:
+				if (p >= 'A' && p <= 'Z')
+					isUpper = true;
+				else if (p >= 'a' && p <= 'z')
+					isUpper = false;
+				else
+					return;
+		}
+		int width;
+		switch (p) {
+			case 'I': case 'i':
+				width = 0;
+				break;
+			case 'M': case 'm': case 'W': case 'w': case 'F': case 'f': case 'Y': case 'y':
+			case kUncialUpperShai: case kUncialLowerShai: case kUncialAiLigature: case kUncialKhiRo: case kUncialTauRo:
+				width = 2;
+				break;
+			default:
+				width = 1;
+				break;
+		}
+		int newChar = (isUpper ? upper : lower)[family][width];
+		theChar.Value = UnsignedByte.valueOf((byte) newChar);
+	}
+
 }

@@ -264,14 +264,14 @@ public void InitBookExceptionPtrs(){
       	if (i==1) k+=32767; else k-=this.fFromTable.fBkVss.IntAtIndex(i-1);
       	// Del becomes a running negated sum, so q values 1 then 2 store -1 then -3.
       	lastDel-=q;
-      	this.fBookX.SetDelAtIndex(j,lastDel );
-      	this.fBookX.SetRelVsNumAtIndex(j,k );
+      	this.fBookX.SetDelAtIndex((short)lastDel, j);
+      	this.fBookX.SetRelVsNumAtIndex((short)k, j);
       	// In this layout the chapter is stored negated, and Del holds the record's own negated
       	// value, not the running sum.
       	if (this.fUsesTable)
       		{
-            this.fBookX.SetChNumAtIndex(j,-n );
-      		this.fBookX.SetDelAtIndex(j,-q ); }
+            this.fBookX.SetChNumAtIndex((short)-n, j);
+      		this.fBookX.SetDelAtIndex((short)-q, j); }
       	}
    		}//if j>0
       if (this.fUsesTable)

@@ -59,6 +59,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
             result.fNumBytes = 0;
             result.fResultCode = 1;
             result.fErrorMsg = "";
+            fTheURL = __Global.MapServerURL(fTheURL);
             url = new URL(fTheURL);
             isHTTPS = fTheURL.toLowerCase().indexOf("https://") == 0;
             isFTP = fTheURL.toLowerCase().indexOf("ftp://") == 0;

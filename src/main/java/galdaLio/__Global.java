@@ -32,6 +32,8 @@ import aldaLia.TProtoModuleHandler;
 
 import obreDex.TModuleHandler;
 
+import com.braveria.accordance.AccountDialog;
+
 public class __Global {
 
 	public static final String kAccordSyncBrowserAccordBrowserObject = "sync.browser.browserobject TAccordSyncBrowser";
@@ -71,6 +73,12 @@ public class __Global {
 	public static final int kUserStop = 4;
 	public static final int kWriteStreamError = 7;
 	public static final String kUpdatesDirectory = "/updates/";
+	/**
+	 * The setting that points the servers' host names elsewhere (the loopback stand-ins of the
+	 * tests): a system property holding comma-separated "host=base" pairs, e.g.
+	 * "www.module-store.example=http://127.0.0.1:8080". Unset, every URL is used as written.
+	 */
+	public static final String kServerHostMapProperty = "server.hostmap";
 
 	/**
 	 * One shared record for every request. Each Download/Send entry point resets it, so it holds
@@ -462,4 +470,81 @@ public class __Global {
 		return isOK;
 	}
 
+
+	/**
+	 * The base URL (scheme, host and port) that the kServerHostMapProperty setting gives for
+	 * theHost, or null when the setting names no base for it.
+	 */
+	public static String GetServerHostMapBase(String theHost) {
+		String theMap = System.getProperty(kServerHostMapProperty, "");
+		if ((theHost == null) || (theMap == null))
+			return null;
+		for (String anEntry : theMap.split(",")) {
+			int eqPos = anEntry.indexOf('=');
+			if ((eqPos > 0) && anEntry.substring(0, eqPos).trim().equalsIgnoreCase(theHost)) {
+				String theBase = anEntry.substring(eqPos + 1).trim();
+				while (theBase.endsWith("/"))
+					theBase = theBase.substring(0, theBase.length() - 1);
+				return theBase;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The URL a request for theURL goes to: the same URL, unless the kServerHostMapProperty
+	 * setting maps its host to another base, which then replaces scheme, host and port while path
+	 * and query stay as they are. For example, with "files.example=http://127.0.0.1:8080",
+	 * "https://files.example/product_files/A.zip" goes to "http://127.0.0.1:8080/product_files/A.zip".
+	 */
+	public static String MapServerURL(String theURL) {
+		if (theURL == null)
+			return null;
+		int schemeEnd = theURL.indexOf("://");
+		if (schemeEnd < 0)
+			return theURL;
+		int hostStart = schemeEnd + 3;
+		int pathStart = theURL.indexOf('/', hostStart);
+		int queryStart = theURL.indexOf('?', hostStart);
+		if ((queryStart >= 0) && ((pathStart < 0) || (queryStart < pathStart)))
+			pathStart = queryStart;
+		if (pathStart < 0)
+			pathStart = theURL.length();
+		String theHost = theURL.substring(hostStart, pathStart);
+		int portPos = theHost.indexOf(':');
+		if (portPos >= 0)
+			theHost = theHost.substring(0, portPos);
+		String theBase = GetServerHostMapBase(theHost);
+		if (theBase == null)
+			return theURL;
+		return theBase + theURL.substring(pathStart);
+	}
+
+	/**
+	 * Login from the account dialog: the same check as the splash screen's, through the shared
+	 * Easy Install handler. The answer goes to the dialog's login outcome.
+	 */
+	public static void DoLoginAttempt(String userName, String password, AccountDialog theDialog) {
+		obreDex.__Global.GlobalEasyInstall().CheckValidLogin(userName, password,
+			(succeeded, result) -> {
+				if (succeeded)
+					theDialog.OnLoginSuccess();
+				else
+					theDialog.OnLoginFailed(result);
+			});
+	}
+
+	/**
+	 * Account creation from the account dialog, through the shared Easy Install handler. The
+	 * answer goes to the dialog's create-account outcome.
+	 */
+	public static void DoCreateAccountAttempt(String userName, String password, String firstName, String lastName, String email, AccountDialog theDialog) {
+		obreDex.__Global.GlobalEasyInstall().CreateNewAccount(userName, password, email, firstName, lastName,
+			(succeeded, result) -> {
+				if (succeeded)
+					theDialog.OnCreateAccountSuccess();
+				else
+					theDialog.OnCreateAccountFailed(result);
+			});
+	}
 }

@@ -818,6 +818,10 @@ public class SettingsManager {
 			p030Settings.__Global.gSyntaxSettingsFile.ITSyntaxSettingsFile(
 					p030Settings.__Global.gUserPreferencesFolder, hasErrorParam);
 		}
+		// The highlights file named in gDefault, in the highlights folder set up above.
+		if (zalraRel.__Global.gHiliteInfo == null) {
+			zalraRel.__Global.InitColorHiliteFile(true);
+		}
 		// Version info is built only while the list is missing or empty, so a second call leaves
 		// it as it is.
 		if (p001Global.__Global.gVersions == null || p001Global.__Global.gVersions.size() == 0) {
@@ -832,6 +836,19 @@ public class SettingsManager {
 		if (!testFile.exists()) {
 			Thread t = new Thread(new Runnable() {
 				public void run() {
+					// The watermark pictures (Resources/watermarks/<n>.png) the highlight symbols
+					// are drawn from, copied out of the assets.
+					try {
+						String[] theWatermarks = AppContext_2.GetApplicationContext().getAssets().list("watermarks");
+						if (theWatermarks != null) {
+							for (String aName : theWatermarks) {
+								CopyOutAsset(aName, (short) 4);
+							}
+						}
+					}
+					catch (java.io.IOException e) {
+						AndroidLogger_2.Log(4, "accord-init", "Error listing watermarks :: " + e.getMessage());
+					}
 				}
 			});
 			t.start();

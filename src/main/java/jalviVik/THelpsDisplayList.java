@@ -75,6 +75,14 @@ public class THelpsDisplayList extends TDisplayList
 					fTheTabs.FillArrayFromRev0File(aFile, fNumTabs, zalviVan.__Global.DoEndianSwap(aFile));
 			}
 		}
+		if (justifyLines && !hasError.Value)
+		{
+			// one justify value per paragraph (see TDisplayList.GetJustifyInfo)
+			fJustifyInfo = new TLongIntArray();
+			VarParameter<Boolean> readErr = new VarParameter<Boolean>(false);
+			zalviVan.__Global.FillLongIntArrayFromFile(aFile, fJustifyInfo, -1, 1, fNVerses, readErr);
+			hasError.Value = readErr.Value;
+		}
 		VarParameter<Integer> nItems = new VarParameter<Integer>(0);
 		VarParameter<Integer> itemsFPos = new VarParameter<Integer>(0);
 		if (hasPictures && !hasError.Value)
@@ -211,6 +219,15 @@ public class THelpsDisplayList extends TDisplayList
 		}
 		if (aByteBuff != null)
 			aByteBuff.Free();
+	}
+
+	/** As TDisplayList.GetJustifyInfo, with this tool's tab tables. */
+	@Override
+	public void GetJustifyInfo(int index, @ValueTypeParameter VarParameter<Integer> theJustify, @ValueTypeParameter VarParameter<Integer> numTabs, VarParameter<TTabTableArray> theTabs, @ValueTypeParameter VarParameter<Boolean> hasError)
+	{
+		super.GetJustifyInfo(index, theJustify, numTabs, theTabs, hasError);
+		numTabs.Value = fNumTabs;
+		theTabs.Value = fTheTabs;
 	}
 
 	@Override

@@ -95,7 +95,8 @@ public class TUserText extends TObject {
    */
   public TRender GetCurrentViewRender() {
     TRender inRender = null;
-    if (fInView != null) {
+    // A view draws through its own render or its window's; one with neither has none.
+    if (fInView != null && (fInView.fViewRender != null || fInView.fFromWindow != null)) {
       inRender = fInView.GetViewRender();
     }
     if (inRender == null && fInDocument != null) {

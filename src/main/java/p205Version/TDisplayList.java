@@ -18,6 +18,8 @@ import evvoVio.TProtoVersion;
 
 import jalviVik.HyperInfoRec;
 
+import p100Text.TTabTableArray;
+
 /**
  * The formatted text of a module, one paragraph per verse of a text or per paragraph of a tool.
  * Paragraphs are addressed like absolute verses (paragraph 1 is -32766) by GetSingleVerse and
@@ -48,6 +50,8 @@ public class TDisplayList extends TObject
 	public int fStylesFPos;
 	public int fWdInfoFPos;
 	public int fHyperFPos;
+	/** Justify value of each paragraph (1-based), or null when the module has none. */
+	public TLongIntArray fJustifyInfo;
 
 	public TDisplayList(TFile aFile, TProtoVersion fromVersion, @ValueTypeParameter VarParameter<Boolean> hasError)
 	{
@@ -295,9 +299,30 @@ public class TDisplayList extends TObject
 		}
 	}
 
+	/**
+	 * How paragraph index (in the form GetSingleVerse takes) is set out: theJustify 0 for plain
+	 * text, above 1 a left indent in points at 12 pt, -30000 - n or below the display's tab table n;
+	 * numTabs and theTabs give the display's tab tables (none here; THelpsDisplayList has them).
+	 */
+	public void GetJustifyInfo(int index, @ValueTypeParameter VarParameter<Integer> theJustify, @ValueTypeParameter VarParameter<Integer> numTabs, VarParameter<TTabTableArray> theTabs, @ValueTypeParameter VarParameter<Boolean> hasError)
+	{
+		int p = index + 32767;
+		hasError.Value = p < 1 || p > fNVerses;
+		theJustify.Value = 0;
+		numTabs.Value = 0;
+		theTabs.Value = null;
+		if (!hasError.Value && fJustifyInfo != null && p <= fJustifyInfo.NumLongInts())
+			theJustify.Value = fJustifyInfo.LongIntAtIndex(p);
+	}
+
 	@Override
 	public void Free()
 	{
+		if (fJustifyInfo != null)
+		{
+			fJustifyInfo.Clear();
+			fJustifyInfo = null;
+		}
 		if (fCharPtrs != null)
 		{
 			fCharPtrs.Clear();

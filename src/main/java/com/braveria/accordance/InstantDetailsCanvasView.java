@@ -84,7 +84,7 @@ public class InstantDetailsCanvasView extends View  {
 
 
   public InstantDetailsCanvasView (Context myContext, AttributeSet attrs) {
-    super(myContext);
+    super(myContext, attrs);
     mAccEvent = new AccordEvent();
     CommonConstruction (myContext);
     } // Constructor

@@ -1,11 +1,11 @@
 package com.braveria.accordance;
 
-import com.braveria.accordance.SearchBox;
+import com.braveria.accordance.TextViewOnActiveListener;
 
 /**
  * Tells the activity when the search box becomes active.
  */
-final class SearchActiveListener implements SearchBox.OnActiveListener {
+final class SearchActiveListener implements TextViewOnActiveListener {
 
     final AccordActivity activity;
 
@@ -14,7 +14,7 @@ final class SearchActiveListener implements SearchBox.OnActiveListener {
     }
     
     @Override
-    public final void OnActive() {
-        activity.onSearchActive();
+    public final void onSearchActive() {
+        activity.showSearch();
     }
 }

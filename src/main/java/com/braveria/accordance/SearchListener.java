@@ -5,7 +5,7 @@ import com.braveria.accordance.SearchBox;
 /**
  * Forwards a search request from the search box to the activity.
  */
-final class SearchListener implements SearchBox.OnSearchListener {
+final class SearchListener implements SearchBox.SearchBoxListener {
 
     final AccordActivity activity;
 
@@ -14,7 +14,7 @@ final class SearchListener implements SearchBox.OnSearchListener {
     }
 
     @Override
-    public final void OnSearch() {
-        activity.onSearchBoxSearch();
+    public final void onSearch() {
+        activity.onResumeSearchAction();
     }
 }

@@ -145,6 +145,7 @@ public class ModuleDownloadService extends Service {
             stopSelf();
         }
         else {
+            fCurrentModule = nextModule.fAbbrv;
             // download and install the module, then move on to the next one
             Runnable aRunnable = () -> {
                 // Runs on the network thread; installModule is only queued on the disk IO thread
@@ -196,8 +197,8 @@ public class ModuleDownloadService extends Service {
     {
         Intent theIntent = new Intent("com.braveria.accordance.moduledownloads.action");
         theIntent.putExtra("com.braveria.accordance.moduledownloads.action.currentmodule", fCurrentModule);
-        theIntent.putExtra("com.braveria.accordance.moduledownloads.action.numrequested", fNumCompleted);
-        theIntent.putExtra("com.braveria.accordance.moduledownloads.action.numcompleted", fNumRequested);
+        theIntent.putExtra("com.braveria.accordance.moduledownloads.action.numrequested", fNumRequested);
+        theIntent.putExtra("com.braveria.accordance.moduledownloads.action.numcompleted", fNumCompleted);
         fBroadcaster.sendBroadcast(theIntent);
 
         BuildNotification();

@@ -4,6 +4,7 @@ import AndroidLogger.AndroidLogger_2;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -23,7 +24,7 @@ final class ModuleDownloadTask {
     public ModuleModel theModule;
     public ModuleDownloadService service;
     public URL                      javaNetURL;
-    public HttpsURLConnection       theURLConnection;
+    public HttpURLConnection        theURLConnection;
     public BufferedInputStream      theInputStream;
     public SettingsManager          settings;
     public TFile                    downloadedZipFile;
@@ -75,9 +76,9 @@ final class ModuleDownloadTask {
         do {
             boolean errorOccurred = false;
             try {
-                javaNetURL = new URL(theModule.fUrl);
+                javaNetURL = new URL(galdaLio.__Global.MapServerURL(theModule.fUrl));
                 URLConnection theConnection = javaNetURL.openConnection();
-                theURLConnection = (theConnection instanceof HttpsURLConnection) ? (HttpsURLConnection) theConnection : null;
+                theURLConnection = (theConnection instanceof HttpURLConnection) ? (HttpURLConnection) theConnection : null;
                 // 30 seconds each for connecting and for waiting between reads.
                 theURLConnection.setReadTimeout(30000); // milliseconds
                 theURLConnection.setConnectTimeout(30000); // milliseconds
