@@ -21,9 +21,8 @@ import obreDex.TModuleHandler;
  * shows: 1 open the progress window, 2 its text lines, 3 download progress in bytes, 4 progress
  * as current of max, 5 close it, 8 all downloads done (install them), 9 installing, 10
  * installing done, 11 no login, 13 login result, 14 login request, 15 the module list is ready,
- * 16 error alert, 23 end of a failed run, 40 account status. The handler may report from a
- * worker thread (installs run off the UI thread), so the values are read at once and the screen
- * is changed on the main thread.
+ * 16 error alert, 23 end of a failed run, 40 account status. A report that comes from a worker
+ * thread has its values read at once and the screen changed on the main thread.
  */
 public class TProtoEasyInstallUpdatesDoc extends TDocument {
 	public TProtoEasyInstallUpdatesFragment fProtoEasyInstallUpdatesFragment;
@@ -214,8 +213,9 @@ public class TProtoEasyInstallUpdatesDoc extends TDocument {
 				break;
 
 			case 8:
-				// All downloads are in; they are unpacked and installed off the UI thread.
-				aldaLia.__Global.RunOnDiskIOThread(() -> InstallDownloadedFiles());
+				// All downloads are in. They are installed once the handler has finished this
+				// step; installing shows its own alerts, so it runs on the main thread.
+				aldaLia.__Global.RunOnMainThread(() -> InstallDownloadedFiles());
 				break;
 
 			case 9: {

@@ -68,7 +68,9 @@ public class TANDFunction extends TFunction
 
   /**
    * Whether the span second1..second2 stands as the operator asks from the span first1..first2:
-   * after it for BEFORE, before it for AFTER, and inside the within bounds for WITHIN.
+   * after it for BEFORE, before it for AFTER, and inside the within bounds for WITHIN. The within
+   * bounds apply only where they count the same thing as the spans (words at fWithinLevel 0,
+   * units of the reference list above it).
    */
   boolean PlaceOK(int first1, int last1, int first2, int last2, boolean countsWords)
   {
@@ -90,7 +92,7 @@ public class TANDFunction extends TFunction
       distance = first1 - last2;
     else
       distance = 0;
-    if (Result && fIsWithin)
+    if (Result && fIsWithin && (countsWords == (fWithinLevel == 0)))
       Result = DistanceOK(distance, countsWords);
     return Result;
   }

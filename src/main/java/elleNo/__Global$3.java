@@ -50,9 +50,9 @@ final class __Global$3
 			charStop.Value = 0;
 			return;
 		}
-		charsStart.Value = inflects.IntAtIndex(locWdIndex);
+		charsStart.Value = (int) inflects.IntAtIndex(locWdIndex);
 		if (locWdIndex < numWords)
-			charStop.Value = inflects.IntAtIndex(locWdIndex + 1);
+			charStop.Value = (int) inflects.IntAtIndex(locWdIndex + 1);
 		else
 			charStop.Value = numInflectChars;
 		if (isUnicode && unicodeCharIsWd && charStop.Value > charsStart.Value)

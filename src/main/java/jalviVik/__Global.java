@@ -1626,13 +1626,7 @@ static void InsertNewTextInfo$InsertNewNoteHeader(int insertPos, TNewUserNoteInf
 	theBkNum = (short)0;
 	theVsNum = (short)0;
 	if (!hasError.Value.booleanValue()) {
-		index = notesInfo.getfNumNotes();
-		// Move the headers from insertPos on up by one slot
-		if (index >= insertPos) {
-			do {
-				notesInfo.fTheNotes.set(index + 1 - 1, notesInfo.fTheNotes.get(index - 1));
-			} while (--index != insertPos - 1);
-		}
+		// The headers from insertPos on move up one slot when the new header is added below.
 		headerRec = new NewNoteHeaderRec();
 		textRec = textInfo.Value;
 		NewNoteHeaderRec r = headerRec;
@@ -4116,7 +4110,7 @@ public static void AddNewUNFont(TUserNotesFonts theNotesFonts, @ValueTypeParamet
 	}
 	else
 	{
-		fontNum.Value = newFontNum;
+		fontNum.Value = (int) newFontNum;
 	}
 }
 

@@ -9,6 +9,7 @@ public class RecordSizes
     public static int FontChangeRec;
     public static int HelpFormatRec;
     public static int HyperInfoRec;
+    public static int HelpsPaneInfoRec;
     public static int NewNoteFormatRec;
     public static int NewNoteHeaderRec;
     public static int NewNoteHyperRec;

@@ -655,7 +655,7 @@ public class __Global {
    */
   public static void DrawToolHilite(TRender inRender, THiliteToolInfoRec toolInfo, int atPos, int index, int refChar, int charOffset, TMultiText theText, TText theTText, short whichLine) {
     int bFirst, bLast, theTop, theBottom, baseLine, paraStart, paraEnd;
-    int firstHilite, lastHilite, hStart, hStop, absStyleNum, leftOTC, widthSpot, delView, saveLeft;
+    int firstHilite, lastHilite, hStart = 0, hStop = 0, absStyleNum, leftOTC, widthSpot, delView, saveLeft;
     TLinePosRec aLine;
     OTRect theRect;
     THiliteStyle theStyle;

@@ -459,24 +459,23 @@ public class AccordActivity extends BaseActivity
         fMenuBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openNavigationDrawer();
+                openNavDrawer(v);
             }
         });
 
         fActiveHighlightingBtn.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Applies the style at fLastHiliteStyle1, the same index used to pick the button's
-                // style during setup.
-                processHighlightOption(zalraRel.__Global.gHiliteInfo.fLastHiliteStyle1);
+                // Switches active highlighting (in the style at fLastHiliteStyle1) on or off.
+                toggleActiveHighlightMode(v);
             }
         }));
-        // Returning true consumes the long press, so the click listener above does not also apply
-        // the last style when the finger lifts.
+        // Returning true consumes the long press, so the click listener above does not also
+        // toggle active highlighting when the finger lifts.
         fActiveHighlightingBtn.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                runHighlightChooserTour(v);
+                onActiveHighlightLongClick(v);
                 return true;
             }
         });
@@ -484,72 +483,72 @@ public class AccordActivity extends BaseActivity
         fViewSettingsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openNavigationPanel(NAV_PANEL_VIEW_SETTINGS);
+                showViewSettings(v);
             }
         });
 
         fBtnShowSecondarySearchBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleSearchMoreTour();
+                toggleSecondarySearchBar(v);
             }
         });
 
         fSearchBox.SetOnActiveListener(new TextViewOnActiveListener() {
             @Override
             public void onSearchActive() {
-                onSearchBegan();
+                showSearch();
             }
         });
 
         fCancelSearchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onSearchEnded();
+                closeSearchClick(v);
             }
         });
 
         fSearchHistoryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openSearchHistoryMenu();
+                showSearchHistory(v);
             }
         });
 
-        // The module, tool content and tags buttons all open the same options tour. The commands
-        // and options buttons launch activities instead.
+        // The module, tool content, commands and tags buttons open their list dialogs; the options
+        // button opens the search options.
         fSearchModuleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runSearchOptionsTour();
+                showSearchModulesClick(v);
             }
         });
 
         fSearchToolContentBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runSearchOptionsTour();
+                showSearchToolWdGroupsClick(v);
             }
         });
 
         fSearchCommandsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchCommandPaletteActivity();
+                showSearchCommandsClick(v);
             }
         });
 
         fSearchTagsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runSearchOptionsTour();
+                showSearchTagsClick(v);
             }
         });
 
         fSearchOptionsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchSearchOptionsActivity();
+                showSearchOptionsClick(v);
             }
         });
 
@@ -557,7 +556,7 @@ public class AccordActivity extends BaseActivity
         fSearchOverlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onSearchEnded();
+                restoreSearchAndHide(v);
             }
         });
 
@@ -565,85 +564,81 @@ public class AccordActivity extends BaseActivity
         paneDividerContainer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent e) {
-                onPaneDividerDrag(e);
-                // Returning false leaves each event to the container's own touch handling. Unless
-                // the layout makes this container clickable, it declines ACTION_DOWN, and the MOVE
-                // and UP events of that gesture then never reach onPaneDividerDrag. Keep this in
-                // mind before changing the return value or the container's attributes.
-                return false;
+                // The handler claims ACTION_DOWN, so the MOVE and UP events of the drag reach it.
+                return onPaneDividerTouch(v, e);
             }
         });
 
-        // Pane handlers pass false for the first pane and true for the second. This holds for the
-        // subheader, module picker and table of contents calls.
+        // A pane subheader shows in reading mode; tapping it leaves reading mode. Each pane has its
+        // own module picker and table of contents handler.
         fFirstPaneSubheader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runContextMenuTour(false, v);
+                exitReadingModeButton(v);
             }
         });
 
         fSecondPaneSubheader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runContextMenuTour(true, v);
+                exitReadingModeButton(v);
             }
         });
 
         fFirstPaneModulePicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runModulePickerTour(false, v);
+                showFirstPaneModulePicker(v);
             }
         });
 
         fFirstPaneTocBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runTablesOfContentsTour(false);
+                showFirstPaneTableOfContents(v);
             }
         });
 
         fSecondPaneTocBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runTablesOfContentsTour(true);
+                showSecondPaneTableOfContents(v);
             }
         });
 
         fSecondPaneModulePicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runModulePickerTour(true, v);
+                showSecondPaneModulePicker(v);
             }
         });
 
         fSecondPaneLockBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runLinkContentTour();
+                toggleLockClick(v);
             }
         });
 
-        // Opens the same navigation drawer as the menu button.
+        // Opens the library.
         fLibraryBtn.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                openNavigationDrawer();
+                showLibraryClick(v);
             }
         }));
 
         fToggleSecondPaneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runTogglePaneTour();
+                toggleSecondPaneClick(v);
             }
         });
 
         fTogglePaneOrientationBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runTogglePaneOrientationTour();
+                togglePaneOrientationClick(v);
             }
         });
 
@@ -651,43 +646,43 @@ public class AccordActivity extends BaseActivity
         fNavDrawerSyncBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchCloudSyncActivity();
+                closeDrawerAndRunFirstItem(v);
             }
         });
         fNavDrawerUpdatesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchUpdatesActivity();
+                closeDrawerAndRunSecondItem(v);
             }
         });
         fNavDrawerEasyInstallBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchEasyInstallActivity();
+                closeDrawerAndRunThirdItem(v);
             }
         });
         fNavDrawerStoreBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchStoreActivity();
+                closeDrawerAndRunFourthItem(v);
             }
         });
         fNavDrawerSettingsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchSettingsActivity();
+                closeDrawerAndRunFifthItem(v);
             }
         });
         fNavDrawerHelpBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchHelpActivity();
+                closeDrawerAndRunSixthItem(v);
             }
         });
         fNavDrawerAboutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchAboutActivity();
+                closeDrawerAndRunSeventhItem(v);
             }
         });
 
@@ -695,86 +690,88 @@ public class AccordActivity extends BaseActivity
         fBtnTextSelectionSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onTextSelectionSearch();
+                runSearchFromSelectionClick(v);
             }
         });
         fBtnTextSelectionCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onTextSelectionCopy();
+                copyAndClearSelection(v);
             }
         });
         fBtnTextSelectionShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onTextSelectionShare();
+                shareSelectedText(v);
             }
         });
         fBtnTextSelectionAddHighlight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onTextSelectionAddHighlight();
+                showActiveHighlightChooser(v);
             }
         });
         fBtnTextSelectionClearHighlight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onTextSelectionClearHighlight();
+                deleteHighlightClick(v);
             }
         });
         fBtnTextSelectionBookmark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onTextSelectionBookmark();
+                toggleBookmarkClick(v);
             }
         });
 
         // Audio controls:
+        ClickListener mediaClicks = new ClickListener(this);
+        fAvPlayPauseBtn.setOnClickListener(mediaClicks);
+        fAvBackBtn.setOnClickListener(mediaClicks);
+        fAvForwardBtn.setOnClickListener(mediaClicks);
+        fAvCloseBtn.setOnClickListener(mediaClicks);
         fAudioSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            // fromUser is not checked, so a setProgress call made by code on fAudioSeekbar also
-            // issues a seek with the pause option, just like a drag by the user.
+            // A change only moves the time label; the audio seeks once, when the drag ends.
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Notify the audio server that we changed position:
-                AudioMultiServer.mediaSeekToProgress(progress, SettingsMgr.SEEK_PAUSE_RESUME_OPTION_PAUSE);
+                onAudioSeekProgress(seekBar, progress, fromUser);
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                onAudioSeekStart(seekBar);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-
+                onAudioSeekStop(seekBar);
             }
         });
 
         // Nav Arrow Controls
         fNavLeftArrowBtn.setOnClickListener(new View.OnClickListener() {
-            // Left and right arrows pass false and up and down pass true, each with the tapped
-            // button itself.
+            // Each arrow sends its control number: 460 left, 465 right, 403 up, 404 down.
             @Override
             public void onClick(View v) {
-                runNavigationArrowTour(fNavLeftArrowBtn, false);
+                onArrowButtonClick460(v);
             }
         });
         fNavRightArrowBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runNavigationArrowTour(fNavRightArrowBtn, false);
+                onArrowButtonClick465(v);
             }
         });
         fNavUpArrowBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runNavigationArrowTour(fNavUpArrowBtn, true);
+                onArrowButtonClick403(v);
             }
         });
         fNavDownArrowBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runNavigationArrowTour(fNavDownArrowBtn, true);
+                onArrowButtonClick404(v);
             }
         });
 
@@ -810,8 +807,8 @@ public class AccordActivity extends BaseActivity
             public void onGlobalLayout() {
                 if (!fHasSetModulePickerMaxWidth) {
                     // Process this at the end of first real layout
-                    _setModulePickerMaxWidth(true);
-                    _setModulePickerMaxWidth(false);
+                    SetModulePickersMaxWidth$SetMaxWidth(0);
+                    SetModulePickersMaxWidth$SetMaxWidth(1);
 
                     fHasSetModulePickerMaxWidth = true;
                 }
@@ -1355,6 +1352,11 @@ public class AccordActivity extends BaseActivity
 						}
 					}
 				});
+
+		// The first layout after this resume opens each pane's module (AccordActivityLayout).
+		AccordActivityLayout paneLayout = new AccordActivityLayout();
+		paneLayout.activity = this;
+		fMainContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(paneLayout));
 
 		fSearchBox.SetOnSearchListener(new SearchBox.SearchBoxListener() {
 			@Override
@@ -2671,6 +2673,11 @@ public class AccordActivity extends BaseActivity
 				fDocName1 = moduleName;
 				fHumanReadableDocName1 = GetHumanModuleTitle(moduleName);
 				scrollIndexCanvas1 = vIndex;
+				BookmarkLauncher launcher = new BookmarkLauncher();
+				launcher.activity = AccordActivity.this;
+				launcher.moduleName = moduleName;
+				launcher.vIndex = vIndex;
+				launcher.launchBookmarkSelection();
 			}
 		}
 
@@ -3008,7 +3015,7 @@ public class AccordActivity extends BaseActivity
         boolean showAlphaIndex = true;
 
         //Modal list dialog to select module
-        com.braveria.accordance.__Global.ShowListDialog(this, "Search in:", items, selectedItemOffset, showAlphaIndex, new HighlightChooserCallback() {
+        com.braveria.accordance.__Global.ShowListDialog(this, "Search in:", items, selectedItemOffset, showAlphaIndex, new ListDialogCallback() {
             public void HighlightChooserSelected(int itemOffset) {
                 //Keep track of selected module
                 String fileName = ctx.shortTitles[itemOffset];
@@ -3041,7 +3048,7 @@ public class AccordActivity extends BaseActivity
         }
 
         //Show list dialog
-        com.braveria.accordance.__Global.ShowListDialog(this, "Search:", ctx.items, fToolSearchWdGroupIndex - 1, true, new HighlightChooserCallback() {
+        com.braveria.accordance.__Global.ShowListDialog(this, "Search:", ctx.items, fToolSearchWdGroupIndex - 1, true, new ListDialogCallback() {
             public void HighlightChooserSelected(int itemOffset) {
                 //Keep track of word group offset
                 fToolSearchWdGroupIndex = itemOffset + 1;
@@ -3230,7 +3237,7 @@ public class AccordActivity extends BaseActivity
         }
 
         //Show list dialog to choose a command
-        com.braveria.accordance.__Global.ShowListDialog(this, "Commands", ctx.commandTitles, -1, false, new HighlightChooserCallback() {
+        com.braveria.accordance.__Global.ShowListDialog(this, "Commands", ctx.commandTitles, -1, false, new ListDialogCallback() {
             public void HighlightChooserSelected(int itemOffset) {
                 // Titles were filtered, so the dialog offset is mapped back to the operation value
                 // through the parallel values list.
@@ -3313,7 +3320,7 @@ public class AccordActivity extends BaseActivity
         boolean showAlphaIndex = false;
 
         //Modal list dialog to select tag
-        com.braveria.accordance.__Global.ShowListDialog(this, "Grammatical Tags", ctx.tagTitles, selectedItemOffset, showAlphaIndex, new HighlightChooserCallback() {
+        com.braveria.accordance.__Global.ShowListDialog(this, "Grammatical Tags", ctx.tagTitles, selectedItemOffset, showAlphaIndex, new ListDialogCallback() {
             public void HighlightChooserSelected(int tagIndex) {
                 //Insert chosen tag at cursor position
                 int cursorPos = Math.max(fSearchBox.getSelectionStart(), 0);
@@ -4501,7 +4508,7 @@ public class AccordActivity extends BaseActivity
 	
 	public void RunInstantDetailsResponse(int fromPane, int actionType, int action, int detailsType)
 	{
-		InstantDetailsResponse adder = new InstantDetailsResponse();
+		AccordActivity$70 adder = new AccordActivity$70();
 		adder.detailsType = detailsType;
 		adder.action = action;
 		adder.panePresenter = GetPresenterForPane(fromPane);		
@@ -4518,11 +4525,11 @@ public class AccordActivity extends BaseActivity
 		switch (actionType)
 		{
 		case 0:
-			adder.SearchFromInstantDetails();
+			adder.RunInstantDetailsResponse$SearchFromInstantDetails();
 			break;
 			
 		case 1:
-			adder.AmplifyFromInstantDetails();
+			adder.RunInstantDetailsResponse$AmplifyFromInstantDetails();
 			break;
 			
 		case 2:
@@ -4540,11 +4547,11 @@ public class AccordActivity extends BaseActivity
 				break;
 				
 			case 5:
-				adder.GetToolScriptureDetails();
+				adder.RunInstantDetailsResponse$GetToolScriptureDetails();
 				break;
 				
 			case 6:
-				adder.GetToolHyperlinkDetails();	
+				adder.RunInstantDetailsResponse$GetToolHyperlinkDetails();	
 				adder.panePresenter.InvalidateView();  // make sure the pane is repainted
 				break;
 				
@@ -5126,7 +5133,10 @@ public class AccordActivity extends BaseActivity
 		}
 
 		// Build the palette menu with one preview per highlight style
-		fActiveHighlightPalette = new ActiveHighlightPaletteLayout(this);
+		AccordActivity$83 paletteMenu = new AccordActivity$83();
+		paletteMenu.activity = this;
+		paletteMenu.presenter = panePresenter;
+		paletteMenu.createHighlightPaletteMenu();
 		int numStyles = zalraRel.__Global.gHiliteInfo.fNumStyles;
 		int previewHeight = fActiveHighlightPalette.previewHeight;
 
@@ -5648,4 +5658,159 @@ public class AccordActivity extends BaseActivity
 
 
 
+
+	// ---- members the helper classes call ----
+
+	/**
+	 * The activity answers for its active-highlight palettes (dispatchTouchEvent).
+	 */
+	AccordActivity getHighlightInterface() {
+		return this;
+	}
+
+	/**
+	 * True while the active-highlight palette or its pre-chooser is shown.
+	 */
+	public boolean IsActiveHighlightingPaletteVisible() {
+		boolean isPaletteVisible = (fActiveHighlightPalette != null) && (fActiveHighlightPalette.getVisibility() == View.VISIBLE);
+		boolean isPreChooserVisible = (fActiveHighlightPreChooserPalette != null) && (fActiveHighlightPreChooserPalette.getVisibility() == View.VISIBLE);
+		return isPaletteVisible || isPreChooserVisible;
+	}
+
+	/**
+	 * Hiding waits for the touch that asked for it, so a tap on a palette button still reaches
+	 * the button.
+	 */
+	public void SetActiveHighlightingVisible(boolean isVisible) {
+		if (!isVisible)
+			fRootContainer.postDelayed(new AccordActivity$88(this), android.view.ViewConfiguration.getDoubleTapTimeout());
+	}
+
+	void hideActiveHighlightMenuTask() {
+		HideActiveHighlightMenu();
+		if ((fActiveHighlightPreChooserPalette != null) && (fActiveHighlightPreChooserPalette.getVisibility() == View.VISIBLE))
+			HideActiveHighlightPreChooser();
+	}
+
+	/**
+	 * A style picked in the pre-chooser becomes the active-highlighting style (its 1-based index
+	 * in fLastHiliteStyle1); the pre-chooser closes.
+	 */
+	void DoActiveHighlightButtonTapped(THiliteStyle aStyle) {
+		int n = zalraRel.__Global.gHiliteInfo.fNumStyles;
+		for (int j = 1; (aStyle != null) && (j <= n); j++) {
+			if (zalraRel.__Global.gHiliteInfo.fTheStyles.GetObject(j).absStyleNum == aStyle.absStyleNum) {
+				zalraRel.__Global.gHiliteInfo.fLastHiliteStyle1 = (short) j;
+				UpdateActiveHighlightButton();
+				break;
+			}
+		}
+		HideActiveHighlightPreChooser();
+	}
+
+	// Bodies of the posted lambdas, for the runnables AccordActivity$71..$79.
+	void $OpenModuleInPane$b__0() {
+		SyncBackgroundColors();
+		SetupSearchBars();
+		UpdateTogglePaneButtonState();
+	}
+
+	void $OpenModuleInPane$b__1() {
+		__Global.CheckLeaveReview(this);
+	}
+
+	void $SetFirstPaneScreenPercent$b__0() {
+		ResizePaneContentViews();
+	}
+
+	void $ToggleSecondPane$b__0() {
+		ResizePaneContentViews();
+		if (GetPresenterForPane(1).GetVersion() == null)
+			OpenDefaultModuleInPane(1);
+		else
+			OpenModuleInPane(GetPresenterForPane(1).GetDocName(), 1);
+	}
+
+	void $AdjustTopBarForMultiPane$b__0(View v) {
+		ShowTableOfContentsForPane(1);
+	}
+
+	void $AdjustTopBarForMultiPane$b__1(View v) {
+		int contentType = fContentType2 == 0 ? 1 : fContentType2 == 1 ? 2 : 0;
+		ModulePickerDialog theDialog = new ModulePickerDialog(1, 3, contentType, GetCorpusInPane(0));
+		theDialog.show(getSupportFragmentManager(), "second_pane_module_picker_fragment");
+	}
+
+	void $AdjustTopBarForMultiPane$b__2(View v) {
+		TogglePaneLock();
+	}
+
+	void $AdjustViewsForCurrentReadingMode$b__0() {
+		ShowSecondPaneBarAfterReadingMode();
+	}
+
+	// The search history and search module buttons' listeners of onCreate (AccordActivity$8, $9).
+	void onCreateLambda7(View view) {
+		showSearchHistory(view);
+	}
+
+	void onCreateClick8(View view) {
+		showSearchModulesClick(view);
+	}
+
+	/**
+	 * The deferred task of a search: clearing the focus once the search bar has gone.
+	 */
+	void runDeferred() {
+		onResumeClearFocus();
+	}
+
+	/**
+	 * Clicks of the main screen's buttons, by view id, to the handlers onCreate attaches.
+	 */
+	void onViewClicked(View view) {
+		int theId = view.getId();
+		if (theId == R.id.menu_button) openNavDrawer(view);
+		else if (theId == R.id.active_highlighting_button) toggleActiveHighlightMode(view);
+		else if (theId == R.id.view_settings_button) showViewSettings(view);
+		else if (theId == R.id.search_more_button) toggleSecondarySearchBar(view);
+		else if (theId == R.id.cancel_search_button) closeSearchClick(view);
+		else if (theId == R.id.search_history_button) showSearchHistory(view);
+		else if (theId == R.id.search_module_button) showSearchModulesClick(view);
+		else if (theId == R.id.search_tool_content_button) showSearchToolWdGroupsClick(view);
+		else if (theId == R.id.search_commands_button) showSearchCommandsClick(view);
+		else if (theId == R.id.search_tags_button) showSearchTagsClick(view);
+		else if (theId == R.id.search_options_button) showSearchOptionsClick(view);
+		else if (theId == R.id.search_overlay) restoreSearchAndHide(view);
+		else if ((theId == R.id.first_pane_subheader) || (theId == R.id.second_pane_subheader)) exitReadingModeButton(view);
+		else if (theId == R.id.module_picker_1) showFirstPaneModulePicker(view);
+		else if (theId == R.id.module_picker_2) showSecondPaneModulePicker(view);
+		else if (theId == R.id.toc_button_1) showFirstPaneTableOfContents(view);
+		else if (theId == R.id.toc_button_2) showSecondPaneTableOfContents(view);
+		else if (theId == R.id.pane_lock_button) toggleLockClick(view);
+		else if (theId == R.id.library_button) showLibraryClick(view);
+		else if (theId == R.id.pane_toggle_button) toggleSecondPaneClick(view);
+		else if (theId == R.id.pane_orientation_button) togglePaneOrientationClick(view);
+		else if (theId == R.id.nav_sync_button) closeDrawerAndRunFirstItem(view);
+		else if (theId == R.id.nav_updates_button) closeDrawerAndRunSecondItem(view);
+		else if (theId == R.id.nav_easy_install_button) closeDrawerAndRunThirdItem(view);
+		else if (theId == R.id.nav_store_button) closeDrawerAndRunFourthItem(view);
+		else if (theId == R.id.nav_settings_button) closeDrawerAndRunFifthItem(view);
+		else if (theId == R.id.nav_help_button) closeDrawerAndRunSixthItem(view);
+		else if (theId == R.id.nav_about_button) closeDrawerAndRunSeventhItem(view);
+		else if (theId == R.id.text_select_toolbar_search_button) runSearchFromSelectionClick(view);
+		else if (theId == R.id.text_select_toolbar_copy_button) copyAndClearSelection(view);
+		else if (theId == R.id.text_select_toolbar_share_button) shareSelectedText(view);
+		else if (theId == R.id.text_select_toolbar_add_highlight_button) showActiveHighlightChooser(view);
+		else if (theId == R.id.text_select_toolbar_clear_highlight_button) deleteHighlightClick(view);
+		else if (theId == R.id.text_select_toolbar_bookmark_button) toggleBookmarkClick(view);
+		else if (theId == R.id.arrow_left_button) onArrowButtonClick460(view);
+		else if (theId == R.id.arrow_right_button) onArrowButtonClick465(view);
+		else if (theId == R.id.arrow_up_button) onArrowButtonClick403(view);
+		else if (theId == R.id.arrow_down_button) onArrowButtonClick404(view);
+		else if (theId == R.id.media_toolbar_play_pause_button) onClickMediaPlayPause(view);
+		else if (theId == R.id.media_toolbar_skip_back_button) onClickMediaSkipBack(view);
+		else if (theId == R.id.media_toolbar_skip_forward_button) onClickMediaSkipForward(view);
+		else if (theId == R.id.media_toolbar_close_button) onClickMediaToolbarClose(view);
+	}
 }

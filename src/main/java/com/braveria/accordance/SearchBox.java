@@ -1,9 +1,9 @@
 package com.braveria.accordance;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Search field of the main screen and the library. The keyboard's search (or enter) key runs the
- * search listener; taking the focus to type tells the active listener.
+ * search listener; touching the box to type tells the active listener.
  */
 public class SearchBox extends AppCompatEditText
 {
@@ -48,7 +48,6 @@ public class SearchBox extends AppCompatEditText
 	{
 		fSearchListener = null;
 		fActiveListener = null;
-		setSingleLine(false);
 		setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -83,12 +82,16 @@ public class SearchBox extends AppCompatEditText
 		return super.onKeyDown(keyCode, event);
 	}
 
+	/**
+	 * A touch on the box makes it active. (Focus alone does not: a cleared focus may come back
+	 * to the box by itself.)
+	 */
 	@Override
-	protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect)
+	public boolean onTouchEvent(MotionEvent event)
 	{
-		super.onFocusChanged(focused, direction, previouslyFocusedRect);
-		if (focused && (fActiveListener != null))
+		if ((event.getActionMasked() == MotionEvent.ACTION_DOWN) && (fActiveListener != null))
 			fActiveListener.onSearchActive();
+		return super.onTouchEvent(event);
 	}
 
 	public void SetOnSearchListener(SearchBoxListener listener)

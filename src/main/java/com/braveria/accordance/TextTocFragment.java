@@ -206,7 +206,7 @@ public class TextTocFragment extends DialogFragment
 		if (theActivity != null)
 		{
 			TPaneContentPresenter thePresenter = theActivity.GetPresenterForPane(fIsPrimary ? 0 : 1);
-			thePresenter.GoToAbsVsNum(absVsNum.Value);
+			thePresenter.GoToAbsVsNum(absVsNum.Value, null, true);
 		}
 	}
 }
