@@ -616,13 +616,14 @@ public class MakeSampleModules {
 		t.fileName = "Easton";
 		t.docName = "Easton";
 		t.fullName = "Easton sample dictionary";
-		t.about = "Sample English Bible dictionary with a few short articles written for this sample. One article shows a Scripture link, a link to another article, a picture and a sound.";
+		t.about = "Sample English Bible dictionary with a few short articles written for this sample. One article shows a Scripture link, a link to another article, a picture and a sound; another plays a longer sound in the player.";
 		t.helpsType = 2;
 		t.flags = 8 | 16 | 8192;
 		t.hasVerseTable = true;
 		t.pictures.add(picture);
 		t.externalStrings.add("creation.wav");
 		t.externalStrings.add("Mounce Greek Dictionary|Key Numbers|3056");
+		t.externalStrings.add("firmament.wav");
 		// articles in title order: Creation, Firmament, John, Light, Word
 		Article creation = new Article("Creation",
 				"The making of all things by God, told at the opening of the Bible in Genesis 1:1, where the heaven and the earth are called into being.",
@@ -634,8 +635,10 @@ public class MakeSampleModules {
 		creation.link(3, "Listen to a sound", 997, 1, 1);
 		creation.verseRefs.add(new int[]{0, 1, 1});
 		Article firmament = new Article("Firmament",
-				"The expanse God made on the second day to divide the waters above from the waters below, Genesis 1:6-8. God called the firmament Heaven.");
+				"The expanse God made on the second day to divide the waters above from the waters below, Genesis 1:6-8. God called the firmament Heaven.",
+				"Play the sound in the player.");
 		firmament.link(1, "Genesis 1:6-8", 3, 3, verseIndex(0, 1, 6));
+		firmament.link(2, "Play the sound in the player", 997, 2, 3);
 		firmament.verseRefs.add(new int[]{0, 1, 6});
 		Article john = new Article("John",
 				"The name of two men in John 1: the writer of the Gospel, and John the Baptist, a man sent from God to bear witness of the Light, John 1:6-8.");
@@ -751,7 +754,12 @@ public class MakeSampleModules {
 
 	/** Half a second of a soft 440 Hz tone, 8 kHz 8-bit mono WAV. */
 	static byte[] makeSound() {
-		int rate = 8000, n = rate / 2;
+		return makeSound(8000 / 2);
+	}
+
+	/** n samples (n / 8000 seconds) of a soft 440 Hz tone, 8 kHz 8-bit mono WAV. */
+	static byte[] makeSound(int n) {
+		int rate = 8000;
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		writeLE(b, "RIFF".getBytes(StandardCharsets.US_ASCII), 36 + n, "WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
 		writeLE32(b, 16);
@@ -819,6 +827,7 @@ public class MakeSampleModules {
 		zip(new File(out, "esvi_notes.zip"), one("ESVi Notes.atool/ESVi Notes", makeTool(notes())));
 		Map<String, byte[]> eastonFiles = one("Easton.atool/Easton", makeTool(easton(makePicture())));
 		eastonFiles.put("Easton.atool/Resources/creation.wav", makeSound());
+		eastonFiles.put("Easton.atool/Resources/firmament.wav", makeSound(8000 * 60));
 		zip(new File(out, "easton.zip"), eastonFiles);
 		zip(new File(out, "km_hebrew_dictionary.zip"), one("KM Hebrew Dictionary.atool/KM Hebrew Dictionary", makeTool(lexicon(false))));
 		zip(new File(out, "mounce_greek_dictionary.zip"), one("Mounce Greek Dictionary.atool/Mounce Greek Dictionary", makeTool(lexicon(true))));

@@ -19,6 +19,7 @@
  *   POST /2/files/upload                 Dropbox-API-Arg: {"path": ..., "mode": ...}, body = file
  *   GET  /oauth2/authorize?client_id&state&username&password   -> 302 to
  *        db-<client_id>://1/connect?oauth_token=oauth2:&oauth_token_secret=<token>&uid=<id>&state=
+ *        (also as /1/connect?k&state&username&password, the page the SDK's AuthActivity opens)
  *   POST /oauth2/token  (grant_type=password&username&password, form or query)
  *        -> {"access_token": ..., "token_type": "bearer", "uid": ..., "account_id": ...}
  */
@@ -251,7 +252,7 @@ public final class DropboxStandInServer {
     private void Handle(HttpExchange ex) throws IOException {
         try {
             String thePath = ex.getRequestURI().getPath();
-            if (thePath.equals("/oauth2/authorize"))
+            if (thePath.equals("/oauth2/authorize") || thePath.equals("/1/connect"))
                 HandleAuthorize(ex);
             else if (thePath.equals("/oauth2/token"))
                 HandleToken(ex);
@@ -273,7 +274,7 @@ public final class DropboxStandInServer {
             Send(ex, 401, "text/plain", "Sign-in needs a known username and its password.".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String theLocation = "db-" + q.getOrDefault("client_id", "") + "://1/connect?oauth_token=oauth2:&oauth_token_secret="
+        String theLocation = "db-" + q.getOrDefault("client_id", q.getOrDefault("k", "")) + "://1/connect?oauth_token=oauth2:&oauth_token_secret="
                 + URLEncoder.encode(theToken, StandardCharsets.UTF_8) + "&uid=" + AccountID(q.get("username"))
                 + "&state=" + URLEncoder.encode(q.getOrDefault("state", ""), StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Location", theLocation);

@@ -3,6 +3,7 @@ package SelmeVex;
 import android.os.AsyncTask;
 
 import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.files.ListFolderErrorException;
 import com.dropbox.core.v2.files.ListFolderResult;
 import com.dropbox.core.v2.files.Metadata;
 
@@ -11,7 +12,8 @@ import java.util.List;
 
 /**
  * Lists a Dropbox folder (execute(folderPath)) in the background. A listing that comes in
- * several parts is read to its end and handed over as one result.
+ * several parts is read to its end and handed over as one result; a missing folder gives an empty
+ * one.
  */
 public class AsyncListFoldersTask extends AsyncTask<String, Void, ListFolderResult> {
     final DbxClientV2 fDbxClient;
@@ -36,6 +38,11 @@ public class AsyncListFoldersTask extends AsyncTask<String, Void, ListFolderResu
                 allEntries.addAll(theResult.getEntries());
             }
             return new ListFolderResult(allEntries, theResult.getCursor(), false);
+        } catch (ListFolderErrorException e) {
+            // A folder not made on Dropbox yet (before the first upload) lists as empty.
+            if (e.errorValue.isPath() && e.errorValue.getPathValue().isNotFound())
+                return new ListFolderResult(new ArrayList<Metadata>(), params[0], false);
+            fException = e;
         } catch (Exception e) {
             fException = e;
         }

@@ -32,8 +32,8 @@ import galveFen.SettingsManager;
 
 /**
  * Syncs user files with Dropbox. Each filetype is one bit of the sync flags (1, 2, 4, 8, 16, 32,
- * 64). A sync lists one remote folder per requested type, turns each remote file into a task, runs
- * them all, and reports once every task is done.
+ * 64). A sync lists one remote folder per requested type, turns each remote file (and each local
+ * file missing there) into a task, runs them all, and reports once every task is done.
  */
 public class SelmeVex_2 {
     /**
@@ -216,6 +216,10 @@ public class SelmeVex_2 {
                     if(!(metaitem instanceof FileMetadata)) {
                         continue;
                     }
+                    // Both preference types list the same remote folder; each takes only its own file.
+                    if((fileType == 2 && !metaitem.getName().equalsIgnoreCase("Bookmarks.apref")) || (fileType == 4 && !metaitem.getName().equalsIgnoreCase("My Places.apref"))) {
+                        continue;
+                    }
                     task = new DropboxSyncTask();
                     task.dbxMetadata = (FileMetadata) metaitem;
                     task.fileType = fileType;
@@ -231,8 +235,19 @@ public class SelmeVex_2 {
                     } else {
                         // A local file exists, download into the local Dropbox folder for merging
                         task.taskType = 2;
+                        UpdateLocalFileStatus(task.fileType, task.fileName, 1, false);
                     }
                     fSyncTasks.add(task);
+                }
+                // Local files with no copy on Dropbox (status still 0) are uploaded.
+                for(String localName : fLocalFilesStatus.get(fileType).keySet()) {
+                    if(GetLocalFileStatus(fileType, localName) == 0) {
+                        task = new DropboxSyncTask();
+                        task.fileType = fileType;
+                        task.fileName = localName;
+                        task.taskType = 1;
+                        fSyncTasks.add(task);
+                    }
                 }
                 // Success and failure both clear this filetype's building flag and try to process,
                 // so a failed listing does not hold back the other filetypes. Whichever listing
@@ -360,12 +375,28 @@ public class SelmeVex_2 {
      * RecordError. requestId must be a valid index into fSyncTasks.
      */
     void onSyncTaskFinished(int syncFlags, int requestId, ArrayList<Exception> exceptionList){
+        DropboxSyncTask task = fSyncTasks.get(requestId);
+        if(task.taskType == 2 && exceptionList == null) {
+            // Merge the downloaded copy into the local file, then upload the result as the same task.
+            String localPath = GetLocalPathForFiletype(task.fileType) + zenroVio.__Global.kPathSeparator + task.fileName;
+            MergeFiles(new File(GetLocalDropboxPath() + zenroVio.__Global.kPathSeparator + GetLocalFolderNameForFiletype(task.fileType), task.fileName), new File(localPath), task.fileType);
+            task.taskType = 1;
+            UploadFile(localPath, GetRemotePathForFiletype(task.fileType), task.fileType, requestId, new DropboxSyncCallback() {
+                @Override
+                public void OnComplete(int results, int requestId, ArrayList<Exception> exceptions) {
+                    onSyncTaskFinishedAlt(results, requestId, exceptions);
+                }
+            });
+            return;
+        }
+        if(exceptionList == null) fCompletedSyncFlags = fCompletedSyncFlags | syncFlags;
         fSyncTasks.get(requestId).taskStatus = 2;
         UpdateProgressMessage();
         CheckIfSyncCompleted();
     }
 
     void onSyncTaskFinishedAlt(int syncFlags, int requestId, ArrayList<Exception> exceptionList){
+        if(exceptionList == null) fCompletedSyncFlags = fCompletedSyncFlags | syncFlags;
         fSyncTasks.get(requestId).taskStatus = 2;
         UpdateProgressMessage();
         CheckIfSyncCompleted();

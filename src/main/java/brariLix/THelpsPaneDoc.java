@@ -173,7 +173,7 @@ public void DrawHyperPictureInText(TUserText fromUserText, TText fromText, VarPa
 public void GetPaneVMargin(@ValueTypeParameter VarParameter<Short> paneMargin)
 {
     // The vertical margin is fixed at 5 for every helps pane.
-    paneMargin.Value = 5;
+    paneMargin.Value = (short) 5;
 }
 
 public void FixDisplayVerses(boolean doRefresh)

@@ -2211,14 +2211,14 @@ public class __Global {
             // NUL gets glyph 1, not 0, so 0 stays reserved to mean "unmapped" and the two cannot
             // be confused.
             case 0x00: {
-                theGlyph.Value = 1;
+                theGlyph.Value = (short) 1;
                 break;
             }
 
             // Carriage return is the only control code besides NUL that gets a glyph. Tab, line
             // feed and the other codes below 0x20 give 0.
             case 0x0D: {
-                theGlyph.Value = 2;
+                theGlyph.Value = (short) 2;
                 break;
             }
 
@@ -2226,17 +2226,17 @@ public class __Global {
             // no gaps or repeats. Inserting a code anywhere in the middle shifts every later
             // index, and anything indexed by these values must shift with it.
             case 0x20: {
-                theGlyph.Value = 3;
+                theGlyph.Value = (short) 3;
                 break;
             }
 
             case 0x21: {
-                theGlyph.Value = 4;
+                theGlyph.Value = (short) 4;
                 break;
             }
 
             case 0x22: {
-                theGlyph.Value = 5;
+                theGlyph.Value = (short) 5;
                 break;
             }
 
@@ -2244,434 +2244,434 @@ public class __Global {
             // glyph = code - 33. For example, '0' (0x30) gives 15, '9' (0x39) gives 24 and 'A'
             // (0x41) gives 32.
             case 0x27: {
-                theGlyph.Value = 6;
+                theGlyph.Value = (short) 6;
                 break;
             }
 
             case 0x28: {
-                theGlyph.Value = 7;
+                theGlyph.Value = (short) 7;
                 break;
             }
 
             case 0x29: {
-                theGlyph.Value = 8;
+                theGlyph.Value = (short) 8;
                 break;
             }
 
             case 0x2A: {
-                theGlyph.Value = 9;
+                theGlyph.Value = (short) 9;
                 break;
             }
 
             case 0x2B: {
-                theGlyph.Value = 10;
+                theGlyph.Value = (short) 10;
                 break;
             }
 
             case 0x2C: {
-                theGlyph.Value = 11;
+                theGlyph.Value = (short) 11;
                 break;
             }
 
             case 0x2D: {
-                theGlyph.Value = 12;
+                theGlyph.Value = (short) 12;
                 break;
             }
 
             case 0x2E: {
-                theGlyph.Value = 13;
+                theGlyph.Value = (short) 13;
                 break;
             }
 
             case 0x2F: {
-                theGlyph.Value = 14;
+                theGlyph.Value = (short) 14;
                 break;
             }
 
             case 0x30: {
-                theGlyph.Value = 15;
+                theGlyph.Value = (short) 15;
                 break;
             }
 
             case 0x31: {
-                theGlyph.Value = 16;
+                theGlyph.Value = (short) 16;
                 break;
             }
 
             case 0x32: {
-                theGlyph.Value = 17;
+                theGlyph.Value = (short) 17;
                 break;
             }
 
             case 0x33: {
-                theGlyph.Value = 18;
+                theGlyph.Value = (short) 18;
                 break;
             }
 
             case 0x34: {
-                theGlyph.Value = 19;
+                theGlyph.Value = (short) 19;
                 break;
             }
 
             case 0x35: {
-                theGlyph.Value = 20;
+                theGlyph.Value = (short) 20;
                 break;
             }
 
             case 0x36: {
-                theGlyph.Value = 21;
+                theGlyph.Value = (short) 21;
                 break;
             }
 
             case 0x37: {
-                theGlyph.Value = 22;
+                theGlyph.Value = (short) 22;
                 break;
             }
 
             case 0x38: {
-                theGlyph.Value = 23;
+                theGlyph.Value = (short) 23;
                 break;
             }
 
             case 0x39: {
-                theGlyph.Value = 24;
+                theGlyph.Value = (short) 24;
                 break;
             }
 
             case 0x3A: {
-                theGlyph.Value = 25;
+                theGlyph.Value = (short) 25;
                 break;
             }
 
             case 0x3B: {
-                theGlyph.Value = 26;
+                theGlyph.Value = (short) 26;
                 break;
             }
 
             case 0x3C: {
-                theGlyph.Value = 27;
+                theGlyph.Value = (short) 27;
                 break;
             }
 
             case 0x3D: {
-                theGlyph.Value = 28;
+                theGlyph.Value = (short) 28;
                 break;
             }
 
             case 0x3E: {
-                theGlyph.Value = 29;
+                theGlyph.Value = (short) 29;
                 break;
             }
 
             case 0x3F: {
-                theGlyph.Value = 30;
+                theGlyph.Value = (short) 30;
                 break;
             }
 
             case 0x40: {
-                theGlyph.Value = 31;
+                theGlyph.Value = (short) 31;
                 break;
             }
 
             case 0x41: {
-                theGlyph.Value = 32;
+                theGlyph.Value = (short) 32;
                 break;
             }
 
             case 0x42: {
-                theGlyph.Value = 33;
+                theGlyph.Value = (short) 33;
                 break;
             }
 
             case 0x43: {
-                theGlyph.Value = 34;
+                theGlyph.Value = (short) 34;
                 break;
             }
 
             case 0x44: {
-                theGlyph.Value = 35;
+                theGlyph.Value = (short) 35;
                 break;
             }
 
             case 0x45: {
-                theGlyph.Value = 36;
+                theGlyph.Value = (short) 36;
                 break;
             }
 
             case 0x46: {
-                theGlyph.Value = 37;
+                theGlyph.Value = (short) 37;
                 break;
             }
 
             case 0x47: {
-                theGlyph.Value = 38;
+                theGlyph.Value = (short) 38;
                 break;
             }
 
             case 0x48: {
-                theGlyph.Value = 39;
+                theGlyph.Value = (short) 39;
                 break;
             }
 
             case 0x49: {
-                theGlyph.Value = 40;
+                theGlyph.Value = (short) 40;
                 break;
             }
 
             case 0x4A: {
-                theGlyph.Value = 41;
+                theGlyph.Value = (short) 41;
                 break;
             }
 
             case 0x4B: {
-                theGlyph.Value = 42;
+                theGlyph.Value = (short) 42;
                 break;
             }
 
             case 0x4C: {
-                theGlyph.Value = 43;
+                theGlyph.Value = (short) 43;
                 break;
             }
 
             case 0x4D: {
-                theGlyph.Value = 44;
+                theGlyph.Value = (short) 44;
                 break;
             }
 
             case 0x4E: {
-                theGlyph.Value = 45;
+                theGlyph.Value = (short) 45;
                 break;
             }
 
             case 0x4F: {
-                theGlyph.Value = 46;
+                theGlyph.Value = (short) 46;
                 break;
             }
 
             case 0x50: {
-                theGlyph.Value = 47;
+                theGlyph.Value = (short) 47;
                 break;
             }
 
             case 0x51: {
-                theGlyph.Value = 48;
+                theGlyph.Value = (short) 48;
                 break;
             }
 
             case 0x52: {
-                theGlyph.Value = 49;
+                theGlyph.Value = (short) 49;
                 break;
             }
 
             case 0x53: {
-                theGlyph.Value = 50;
+                theGlyph.Value = (short) 50;
                 break;
             }
 
             case 0x54: {
-                theGlyph.Value = 51;
+                theGlyph.Value = (short) 51;
                 break;
             }
 
             case 0x55: {
-                theGlyph.Value = 52;
+                theGlyph.Value = (short) 52;
                 break;
             }
 
             case 0x56: {
-                theGlyph.Value = 53;
+                theGlyph.Value = (short) 53;
                 break;
             }
 
             case 0x57: {
-                theGlyph.Value = 54;
+                theGlyph.Value = (short) 54;
                 break;
             }
 
             case 0x58: {
-                theGlyph.Value = 55;
+                theGlyph.Value = (short) 55;
                 break;
             }
 
             case 0x59: {
-                theGlyph.Value = 56;
+                theGlyph.Value = (short) 56;
                 break;
             }
 
             case 0x5A: {
-                theGlyph.Value = 57;
+                theGlyph.Value = (short) 57;
                 break;
             }
 
             case 0x5B: {
-                theGlyph.Value = 58;
+                theGlyph.Value = (short) 58;
                 break;
             }
 
             case 0x5C: {
-                theGlyph.Value = 59;
+                theGlyph.Value = (short) 59;
                 break;
             }
 
             case 0x5D: {
-                theGlyph.Value = 60;
+                theGlyph.Value = (short) 60;
                 break;
             }
 
             case 0x5E: {
-                theGlyph.Value = 61;
+                theGlyph.Value = (short) 61;
                 break;
             }
 
             case 0x5F: {
-                theGlyph.Value = 62;
+                theGlyph.Value = (short) 62;
                 break;
             }
 
             // Code 0x60 has no glyph, so this run is offset by one more. From 0x61 through 0x7D,
             // glyph = code - 34: 'a' (0x61) gives 63 and 0x7D gives 91.
             case 0x61: {
-                theGlyph.Value = 63;
+                theGlyph.Value = (short) 63;
                 break;
             }
 
             case 0x62: {
-                theGlyph.Value = 64;
+                theGlyph.Value = (short) 64;
                 break;
             }
 
             case 0x63: {
-                theGlyph.Value = 65;
+                theGlyph.Value = (short) 65;
                 break;
             }
 
             case 0x64: {
-                theGlyph.Value = 66;
+                theGlyph.Value = (short) 66;
                 break;
             }
 
             case 0x65: {
-                theGlyph.Value = 67;
+                theGlyph.Value = (short) 67;
                 break;
             }
 
             case 0x66: {
-                theGlyph.Value = 68;
+                theGlyph.Value = (short) 68;
                 break;
             }
 
             case 0x67: {
-                theGlyph.Value = 69;
+                theGlyph.Value = (short) 69;
                 break;
             }
 
             case 0x68: {
-                theGlyph.Value = 70;
+                theGlyph.Value = (short) 70;
                 break;
             }
 
             case 0x69: {
-                theGlyph.Value = 71;
+                theGlyph.Value = (short) 71;
                 break;
             }
 
             case 0x6A: {
-                theGlyph.Value = 72;
+                theGlyph.Value = (short) 72;
                 break;
             }
 
             case 0x6B: {
-                theGlyph.Value = 73;
+                theGlyph.Value = (short) 73;
                 break;
             }
 
             case 0x6C: {
-                theGlyph.Value = 74;
+                theGlyph.Value = (short) 74;
                 break;
             }
 
             case 0x6D: {
-                theGlyph.Value = 75;
+                theGlyph.Value = (short) 75;
                 break;
             }
 
             case 0x6E: {
-                theGlyph.Value = 76;
+                theGlyph.Value = (short) 76;
                 break;
             }
 
             case 0x6F: {
-                theGlyph.Value = 77;
+                theGlyph.Value = (short) 77;
                 break;
             }
 
             case 0x70: {
-                theGlyph.Value = 78;
+                theGlyph.Value = (short) 78;
                 break;
             }
 
             case 0x71: {
-                theGlyph.Value = 79;
+                theGlyph.Value = (short) 79;
                 break;
             }
 
             case 0x72: {
-                theGlyph.Value = 80;
+                theGlyph.Value = (short) 80;
                 break;
             }
 
             case 0x73: {
-                theGlyph.Value = 81;
+                theGlyph.Value = (short) 81;
                 break;
             }
 
             case 0x74: {
-                theGlyph.Value = 82;
+                theGlyph.Value = (short) 82;
                 break;
             }
 
             case 0x75: {
-                theGlyph.Value = 83;
+                theGlyph.Value = (short) 83;
                 break;
             }
 
             case 0x76: {
-                theGlyph.Value = 84;
+                theGlyph.Value = (short) 84;
                 break;
             }
 
             case 0x77: {
-                theGlyph.Value = 85;
+                theGlyph.Value = (short) 85;
                 break;
             }
 
             case 0x78: {
-                theGlyph.Value = 86;
+                theGlyph.Value = (short) 86;
                 break;
             }
 
             case 0x79: {
-                theGlyph.Value = 87;
+                theGlyph.Value = (short) 87;
                 break;
             }
 
             case 0x7A: {
-                theGlyph.Value = 88;
+                theGlyph.Value = (short) 88;
                 break;
             }
 
             case 0x7B: {
-                theGlyph.Value = 89;
+                theGlyph.Value = (short) 89;
                 break;
             }
 
             case 0x7C: {
-                theGlyph.Value = 90;
+                theGlyph.Value = (short) 90;
                 break;
             }
 
             case 0x7D: {
-                theGlyph.Value = 91;
+                theGlyph.Value = (short) 91;
                 break;
             }
 
@@ -2679,476 +2679,476 @@ public class __Global {
             // glyph, so from here on an index cannot be computed from the code and has to be read
             // from its case.
             case 0x82: {
-                theGlyph.Value = 92;
+                theGlyph.Value = (short) 92;
                 break;
             }
 
             case 0x87: {
-                theGlyph.Value = 93;
+                theGlyph.Value = (short) 93;
                 break;
             }
 
             case 0x8A: {
-                theGlyph.Value = 94;
+                theGlyph.Value = (short) 94;
                 break;
             }
 
             case 0x8D: {
-                theGlyph.Value = 95;
+                theGlyph.Value = (short) 95;
                 break;
             }
 
             case 0x8E: {
-                theGlyph.Value = 96;
+                theGlyph.Value = (short) 96;
                 break;
             }
 
             case 0x91: {
-                theGlyph.Value = 97;
+                theGlyph.Value = (short) 97;
                 break;
             }
 
             case 0x92: {
-                theGlyph.Value = 98;
+                theGlyph.Value = (short) 98;
                 break;
             }
 
             case 0x97: {
-                theGlyph.Value = 99;
+                theGlyph.Value = (short) 99;
                 break;
             }
 
             case 0x9A: {
-                theGlyph.Value = 100;
+                theGlyph.Value = (short) 100;
                 break;
             }
 
             case 0x9C: {
-                theGlyph.Value = 101;
+                theGlyph.Value = (short) 101;
                 break;
             }
 
             case 0x9F: {
-                theGlyph.Value = 102;
+                theGlyph.Value = (short) 102;
                 break;
             }
 
             case 0xA0: {
-                theGlyph.Value = 103;
+                theGlyph.Value = (short) 103;
                 break;
             }
 
             case 0xA1: {
-                theGlyph.Value = 104;
+                theGlyph.Value = (short) 104;
                 break;
             }
 
             case 0xA2: {
-                theGlyph.Value = 105;
+                theGlyph.Value = (short) 105;
                 break;
             }
 
             case 0xA3: {
-                theGlyph.Value = 106;
+                theGlyph.Value = (short) 106;
                 break;
             }
 
             case 0xA4: {
-                theGlyph.Value = 107;
+                theGlyph.Value = (short) 107;
                 break;
             }
 
             case 0xA5: {
-                theGlyph.Value = 108;
+                theGlyph.Value = (short) 108;
                 break;
             }
 
             case 0xA6: {
-                theGlyph.Value = 109;
+                theGlyph.Value = (short) 109;
                 break;
             }
 
             case 0xA7: {
-                theGlyph.Value = 110;
+                theGlyph.Value = (short) 110;
                 break;
             }
 
             case 0xA8: {
-                theGlyph.Value = 111;
+                theGlyph.Value = (short) 111;
                 break;
             }
 
             case 0xA9: {
-                theGlyph.Value = 112;
+                theGlyph.Value = (short) 112;
                 break;
             }
 
             case 0xAA: {
-                theGlyph.Value = 113;
+                theGlyph.Value = (short) 113;
                 break;
             }
 
             case 0xAB: {
-                theGlyph.Value = 114;
+                theGlyph.Value = (short) 114;
                 break;
             }
 
             case 0xAC: {
-                theGlyph.Value = 115;
+                theGlyph.Value = (short) 115;
                 break;
             }
 
             case 0xAD: {
-                theGlyph.Value = 116;
+                theGlyph.Value = (short) 116;
                 break;
             }
 
             case 0xAE: {
-                theGlyph.Value = 117;
+                theGlyph.Value = (short) 117;
                 break;
             }
 
             case 0xAF: {
-                theGlyph.Value = 118;
+                theGlyph.Value = (short) 118;
                 break;
             }
 
             case 0xB0: {
-                theGlyph.Value = 119;
+                theGlyph.Value = (short) 119;
                 break;
             }
 
             case 0xB1: {
-                theGlyph.Value = 120;
+                theGlyph.Value = (short) 120;
                 break;
             }
 
             case 0xB2: {
-                theGlyph.Value = 121;
+                theGlyph.Value = (short) 121;
                 break;
             }
 
             case 0xB3: {
-                theGlyph.Value = 122;
+                theGlyph.Value = (short) 122;
                 break;
             }
 
             case 0xB4: {
-                theGlyph.Value = 123;
+                theGlyph.Value = (short) 123;
                 break;
             }
 
             case 0xB6: {
-                theGlyph.Value = 124;
+                theGlyph.Value = (short) 124;
                 break;
             }
 
             case 0xB7: {
-                theGlyph.Value = 125;
+                theGlyph.Value = (short) 125;
                 break;
             }
 
             case 0xB8: {
-                theGlyph.Value = 126;
+                theGlyph.Value = (short) 126;
                 break;
             }
 
             case 0xB9: {
-                theGlyph.Value = 127;
+                theGlyph.Value = (short) 127;
                 break;
             }
 
             case 0xBB: {
-                theGlyph.Value = 128;
+                theGlyph.Value = (short) 128;
                 break;
             }
 
             case 0xBC: {
-                theGlyph.Value = 129;
+                theGlyph.Value = (short) 129;
                 break;
             }
 
             case 0xBD: {
-                theGlyph.Value = 130;
+                theGlyph.Value = (short) 130;
                 break;
             }
 
             case 0xBE: {
-                theGlyph.Value = 131;
+                theGlyph.Value = (short) 131;
                 break;
             }
 
             case 0xBF: {
-                theGlyph.Value = 132;
+                theGlyph.Value = (short) 132;
                 break;
             }
 
             case 0xC0: {
-                theGlyph.Value = 133;
+                theGlyph.Value = (short) 133;
                 break;
             }
 
             case 0xC1: {
-                theGlyph.Value = 134;
+                theGlyph.Value = (short) 134;
                 break;
             }
 
             case 0xC2: {
-                theGlyph.Value = 135;
+                theGlyph.Value = (short) 135;
                 break;
             }
 
             case 0xC3: {
-                theGlyph.Value = 136;
+                theGlyph.Value = (short) 136;
                 break;
             }
 
             case 0xC4: {
-                theGlyph.Value = 137;
+                theGlyph.Value = (short) 137;
                 break;
             }
 
             case 0xC5: {
-                theGlyph.Value = 138;
+                theGlyph.Value = (short) 138;
                 break;
             }
 
             case 0xC6: {
-                theGlyph.Value = 139;
+                theGlyph.Value = (short) 139;
                 break;
             }
 
             case 0xC7: {
-                theGlyph.Value = 140;
+                theGlyph.Value = (short) 140;
                 break;
             }
 
             case 0xC8: {
-                theGlyph.Value = 141;
+                theGlyph.Value = (short) 141;
                 break;
             }
 
             case 0xCA: {
-                theGlyph.Value = 142;
+                theGlyph.Value = (short) 142;
                 break;
             }
 
             case 0xCE: {
-                theGlyph.Value = 143;
+                theGlyph.Value = (short) 143;
                 break;
             }
 
             case 0xCF: {
-                theGlyph.Value = 144;
+                theGlyph.Value = (short) 144;
                 break;
             }
 
             case 0xD0: {
-                theGlyph.Value = 145;
+                theGlyph.Value = (short) 145;
                 break;
             }
 
             case 0xD1: {
-                theGlyph.Value = 146;
+                theGlyph.Value = (short) 146;
                 break;
             }
 
             case 0xD2: {
-                theGlyph.Value = 147;
+                theGlyph.Value = (short) 147;
                 break;
             }
 
             case 0xD3: {
-                theGlyph.Value = 148;
+                theGlyph.Value = (short) 148;
                 break;
             }
 
             case 0xD4: {
-                theGlyph.Value = 149;
+                theGlyph.Value = (short) 149;
                 break;
             }
 
             case 0xD5: {
-                theGlyph.Value = 150;
+                theGlyph.Value = (short) 150;
                 break;
             }
 
             case 0xD6: {
-                theGlyph.Value = 151;
+                theGlyph.Value = (short) 151;
                 break;
             }
 
             case 0xD7: {
-                theGlyph.Value = 152;
+                theGlyph.Value = (short) 152;
                 break;
             }
 
             case 0xDA: {
-                theGlyph.Value = 153;
+                theGlyph.Value = (short) 153;
                 break;
             }
 
             case 0xDB: {
-                theGlyph.Value = 154;
+                theGlyph.Value = (short) 154;
                 break;
             }
 
             case 0xDC: {
-                theGlyph.Value = 155;
+                theGlyph.Value = (short) 155;
                 break;
             }
 
             case 0xDD: {
-                theGlyph.Value = 156;
+                theGlyph.Value = (short) 156;
                 break;
             }
 
             case 0xDE: {
-                theGlyph.Value = 157;
+                theGlyph.Value = (short) 157;
                 break;
             }
 
             case 0xDF: {
-                theGlyph.Value = 158;
+                theGlyph.Value = (short) 158;
                 break;
             }
 
             case 0xE0: {
-                theGlyph.Value = 159;
+                theGlyph.Value = (short) 159;
                 break;
             }
 
             case 0xE1: {
-                theGlyph.Value = 160;
+                theGlyph.Value = (short) 160;
                 break;
             }
 
             case 0xE2: {
-                theGlyph.Value = 161;
+                theGlyph.Value = (short) 161;
                 break;
             }
 
             case 0xE3: {
-                theGlyph.Value = 162;
+                theGlyph.Value = (short) 162;
                 break;
             }
 
             case 0xE4: {
-                theGlyph.Value = 163;
+                theGlyph.Value = (short) 163;
                 break;
             }
 
             case 0xE5: {
-                theGlyph.Value = 164;
+                theGlyph.Value = (short) 164;
                 break;
             }
 
             case 0xE7: {
-                theGlyph.Value = 165;
+                theGlyph.Value = (short) 165;
                 break;
             }
 
             case 0xEA: {
-                theGlyph.Value = 166;
+                theGlyph.Value = (short) 166;
                 break;
             }
 
             case 0xEB: {
-                theGlyph.Value = 167;
+                theGlyph.Value = (short) 167;
                 break;
             }
 
             case 0xEC: {
-                theGlyph.Value = 168;
+                theGlyph.Value = (short) 168;
                 break;
             }
 
             case 0xEE: {
-                theGlyph.Value = 169;
+                theGlyph.Value = (short) 169;
                 break;
             }
 
             case 0xEF: {
-                theGlyph.Value = 170;
+                theGlyph.Value = (short) 170;
                 break;
             }
 
             case 0xF0: {
-                theGlyph.Value = 171;
+                theGlyph.Value = (short) 171;
                 break;
             }
 
             case 0xF1: {
-                theGlyph.Value = 172;
+                theGlyph.Value = (short) 172;
                 break;
             }
 
             case 0xF2: {
-                theGlyph.Value = 173;
+                theGlyph.Value = (short) 173;
                 break;
             }
 
             case 0xF5: {
-                theGlyph.Value = 174;
+                theGlyph.Value = (short) 174;
                 break;
             }
 
             case 0xF6: {
-                theGlyph.Value = 175;
+                theGlyph.Value = (short) 175;
                 break;
             }
 
             case 0xF7: {
-                theGlyph.Value = 176;
+                theGlyph.Value = (short) 176;
                 break;
             }
 
             case 0xF8: {
-                theGlyph.Value = 177;
+                theGlyph.Value = (short) 177;
                 break;
             }
 
             case 0xF9: {
-                theGlyph.Value = 178;
+                theGlyph.Value = (short) 178;
                 break;
             }
 
             case 0xFA: {
-                theGlyph.Value = 179;
+                theGlyph.Value = (short) 179;
                 break;
             }
 
             case 0xFB: {
-                theGlyph.Value = 180;
+                theGlyph.Value = (short) 180;
                 break;
             }
 
             case 0xFC: {
-                theGlyph.Value = 181;
+                theGlyph.Value = (short) 181;
                 break;
             }
 
             case 0xFD: {
-                theGlyph.Value = 182;
+                theGlyph.Value = (short) 182;
                 break;
             }
 
             case 0xFE: {
-                theGlyph.Value = 183;
+                theGlyph.Value = (short) 183;
                 break;
             }
 
             // 184 is the highest index, so the result lies in 0..184. A table indexed directly by
             // it needs 185 slots.
             case 0xFF: {
-                theGlyph.Value = 184;
+                theGlyph.Value = (short) 184;
                 break;
             }
 
             // Every path assigns theGlyph.Value, so the holder's previous content never survives
             // the call. This includes codes above 0xFF and chars that became negative.
             default: {
-                theGlyph.Value = 0;
+                theGlyph.Value = (short) 0;
                 break;
             }
         }
@@ -3834,537 +3834,537 @@ public class __Global {
         switch ((int) code) {
         // NUL maps to 1, not 0, so a result of 0 always means "no glyph" and never stands for NUL.
         case 0: // NUL
-            theGlyph.Value = 1;
+            theGlyph.Value = (short) 1;
             break;
         // No case yields glyph 2; space comes after it at 3.
         case 32: // SPACE
-            theGlyph.Value = 3;
+            theGlyph.Value = (short) 3;
             break;
         case 33: // !
-            theGlyph.Value = 4;
+            theGlyph.Value = (short) 4;
             break;
         case 34: // "
-            theGlyph.Value = 5;
+            theGlyph.Value = (short) 5;
             break;
         // The codes 35 to 37 ('#', '$', '%') have no case and give 0. From '&' through '~' the
         // glyph is the code minus 32: 'A' (65) gives 33 and '~' (126) gives 94. Keep that offset
         // if any case in this run changes.
         case 38: // &
-            theGlyph.Value = 6;
+            theGlyph.Value = (short) 6;
             break;
         case 39: // '
-            theGlyph.Value = 7;
+            theGlyph.Value = (short) 7;
             break;
         case 40: // (
-            theGlyph.Value = 8;
+            theGlyph.Value = (short) 8;
             break;
         case 41: // )
-            theGlyph.Value = 9;
+            theGlyph.Value = (short) 9;
             break;
         case 42: // *
-            theGlyph.Value = 10;
+            theGlyph.Value = (short) 10;
             break;
         case 43: // +
-            theGlyph.Value = 11;
+            theGlyph.Value = (short) 11;
             break;
         case 44: // ,
-            theGlyph.Value = 12;
+            theGlyph.Value = (short) 12;
             break;
         case 45: // -
-            theGlyph.Value = 13;
+            theGlyph.Value = (short) 13;
             break;
         case 46: // .
-            theGlyph.Value = 14;
+            theGlyph.Value = (short) 14;
             break;
         case 47: // /
-            theGlyph.Value = 15;
+            theGlyph.Value = (short) 15;
             break;
         case 48: // 0
-            theGlyph.Value = 16;
+            theGlyph.Value = (short) 16;
             break;
         case 49: // 1
-            theGlyph.Value = 17;
+            theGlyph.Value = (short) 17;
             break;
         case 50: // 2
-            theGlyph.Value = 18;
+            theGlyph.Value = (short) 18;
             break;
         case 51: // 3
-            theGlyph.Value = 19;
+            theGlyph.Value = (short) 19;
             break;
         case 52: // 4
-            theGlyph.Value = 20;
+            theGlyph.Value = (short) 20;
             break;
         case 53: // 5
-            theGlyph.Value = 21;
+            theGlyph.Value = (short) 21;
             break;
         case 54: // 6
-            theGlyph.Value = 22;
+            theGlyph.Value = (short) 22;
             break;
         case 55: // 7
-            theGlyph.Value = 23;
+            theGlyph.Value = (short) 23;
             break;
         case 56: // 8
-            theGlyph.Value = 24;
+            theGlyph.Value = (short) 24;
             break;
         case 57: // 9
-            theGlyph.Value = 25;
+            theGlyph.Value = (short) 25;
             break;
         case 58: // :
-            theGlyph.Value = 26;
+            theGlyph.Value = (short) 26;
             break;
         case 59: // ;
-            theGlyph.Value = 27;
+            theGlyph.Value = (short) 27;
             break;
         case 60: // <
-            theGlyph.Value = 28;
+            theGlyph.Value = (short) 28;
             break;
         case 61: // =
-            theGlyph.Value = 29;
+            theGlyph.Value = (short) 29;
             break;
         case 62: // >
-            theGlyph.Value = 30;
+            theGlyph.Value = (short) 30;
             break;
         case 63: // ?
-            theGlyph.Value = 31;
+            theGlyph.Value = (short) 31;
             break;
         case 64: // @
-            theGlyph.Value = 32;
+            theGlyph.Value = (short) 32;
             break;
         case 65: // A
-            theGlyph.Value = 33;
+            theGlyph.Value = (short) 33;
             break;
         case 66: // B
-            theGlyph.Value = 34;
+            theGlyph.Value = (short) 34;
             break;
         case 67: // C
-            theGlyph.Value = 35;
+            theGlyph.Value = (short) 35;
             break;
         case 68: // D
-            theGlyph.Value = 36;
+            theGlyph.Value = (short) 36;
             break;
         case 69: // E
-            theGlyph.Value = 37;
+            theGlyph.Value = (short) 37;
             break;
         case 70: // F
-            theGlyph.Value = 38;
+            theGlyph.Value = (short) 38;
             break;
         case 71: // G
-            theGlyph.Value = 39;
+            theGlyph.Value = (short) 39;
             break;
         case 72: // H
-            theGlyph.Value = 40;
+            theGlyph.Value = (short) 40;
             break;
         case 73: // I
-            theGlyph.Value = 41;
+            theGlyph.Value = (short) 41;
             break;
         case 74: // J
-            theGlyph.Value = 42;
+            theGlyph.Value = (short) 42;
             break;
         case 75: // K
-            theGlyph.Value = 43;
+            theGlyph.Value = (short) 43;
             break;
         case 76: // L
-            theGlyph.Value = 44;
+            theGlyph.Value = (short) 44;
             break;
         case 77: // M
-            theGlyph.Value = 45;
+            theGlyph.Value = (short) 45;
             break;
         case 78: // N
-            theGlyph.Value = 46;
+            theGlyph.Value = (short) 46;
             break;
         case 79: // O
-            theGlyph.Value = 47;
+            theGlyph.Value = (short) 47;
             break;
         case 80: // P
-            theGlyph.Value = 48;
+            theGlyph.Value = (short) 48;
             break;
         case 81: // Q
-            theGlyph.Value = 49;
+            theGlyph.Value = (short) 49;
             break;
         case 82: // R
-            theGlyph.Value = 50;
+            theGlyph.Value = (short) 50;
             break;
         case 83: // S
-            theGlyph.Value = 51;
+            theGlyph.Value = (short) 51;
             break;
         case 84: // T
-            theGlyph.Value = 52;
+            theGlyph.Value = (short) 52;
             break;
         case 85: // U
-            theGlyph.Value = 53;
+            theGlyph.Value = (short) 53;
             break;
         case 86: // V
-            theGlyph.Value = 54;
+            theGlyph.Value = (short) 54;
             break;
         case 87: // W
-            theGlyph.Value = 55;
+            theGlyph.Value = (short) 55;
             break;
         case 88: // X
-            theGlyph.Value = 56;
+            theGlyph.Value = (short) 56;
             break;
         case 89: // Y
-            theGlyph.Value = 57;
+            theGlyph.Value = (short) 57;
             break;
         case 90: // Z
-            theGlyph.Value = 58;
+            theGlyph.Value = (short) 58;
             break;
         case 91: // [
-            theGlyph.Value = 59;
+            theGlyph.Value = (short) 59;
             break;
         case 92: // \
-            theGlyph.Value = 60;
+            theGlyph.Value = (short) 60;
             break;
         case 93: // ]
-            theGlyph.Value = 61;
+            theGlyph.Value = (short) 61;
             break;
         case 94: // ^
-            theGlyph.Value = 62;
+            theGlyph.Value = (short) 62;
             break;
         case 95: // _
-            theGlyph.Value = 63;
+            theGlyph.Value = (short) 63;
             break;
         case 96: // `
-            theGlyph.Value = 64;
+            theGlyph.Value = (short) 64;
             break;
         case 97: // a
-            theGlyph.Value = 65;
+            theGlyph.Value = (short) 65;
             break;
         case 98: // b
-            theGlyph.Value = 66;
+            theGlyph.Value = (short) 66;
             break;
         case 99: // c
-            theGlyph.Value = 67;
+            theGlyph.Value = (short) 67;
             break;
         case 100: // d
-            theGlyph.Value = 68;
+            theGlyph.Value = (short) 68;
             break;
         case 101: // e
-            theGlyph.Value = 69;
+            theGlyph.Value = (short) 69;
             break;
         case 102: // f
-            theGlyph.Value = 70;
+            theGlyph.Value = (short) 70;
             break;
         case 103: // g
-            theGlyph.Value = 71;
+            theGlyph.Value = (short) 71;
             break;
         case 104: // h
-            theGlyph.Value = 72;
+            theGlyph.Value = (short) 72;
             break;
         case 105: // i
-            theGlyph.Value = 73;
+            theGlyph.Value = (short) 73;
             break;
         case 106: // j
-            theGlyph.Value = 74;
+            theGlyph.Value = (short) 74;
             break;
         case 107: // k
-            theGlyph.Value = 75;
+            theGlyph.Value = (short) 75;
             break;
         case 108: // l
-            theGlyph.Value = 76;
+            theGlyph.Value = (short) 76;
             break;
         case 109: // m
-            theGlyph.Value = 77;
+            theGlyph.Value = (short) 77;
             break;
         case 110: // n
-            theGlyph.Value = 78;
+            theGlyph.Value = (short) 78;
             break;
         case 111: // o
-            theGlyph.Value = 79;
+            theGlyph.Value = (short) 79;
             break;
         case 112: // p
-            theGlyph.Value = 80;
+            theGlyph.Value = (short) 80;
             break;
         case 113: // q
-            theGlyph.Value = 81;
+            theGlyph.Value = (short) 81;
             break;
         case 114: // r
-            theGlyph.Value = 82;
+            theGlyph.Value = (short) 82;
             break;
         case 115: // s
-            theGlyph.Value = 83;
+            theGlyph.Value = (short) 83;
             break;
         case 116: // t
-            theGlyph.Value = 84;
+            theGlyph.Value = (short) 84;
             break;
         case 117: // u
-            theGlyph.Value = 85;
+            theGlyph.Value = (short) 85;
             break;
         case 118: // v
-            theGlyph.Value = 86;
+            theGlyph.Value = (short) 86;
             break;
         case 119: // w
-            theGlyph.Value = 87;
+            theGlyph.Value = (short) 87;
             break;
         case 120: // x
-            theGlyph.Value = 88;
+            theGlyph.Value = (short) 88;
             break;
         case 121: // y
-            theGlyph.Value = 89;
+            theGlyph.Value = (short) 89;
             break;
         case 122: // z
-            theGlyph.Value = 90;
+            theGlyph.Value = (short) 90;
             break;
         case 123: // {
-            theGlyph.Value = 91;
+            theGlyph.Value = (short) 91;
             break;
         case 124: // |
-            theGlyph.Value = 92;
+            theGlyph.Value = (short) 92;
             break;
         case 125: // }
-            theGlyph.Value = 93;
+            theGlyph.Value = (short) 93;
             break;
         case 126: // ~
-            theGlyph.Value = 94;
+            theGlyph.Value = (short) 94;
             break;
         // Above 126 only a sparse set of codes is mapped, and 127, 128 and every code not listed
         // give 0. The glyphs here rise by one in ascending code order, starting at 95.
         case 129:
-            theGlyph.Value = 95;
+            theGlyph.Value = (short) 95;
             break;
         case 130:
-            theGlyph.Value = 96;
+            theGlyph.Value = (short) 96;
             break;
         case 135:
-            theGlyph.Value = 97;
+            theGlyph.Value = (short) 97;
             break;
         case 137:
-            theGlyph.Value = 98;
+            theGlyph.Value = (short) 98;
             break;
         case 138:
-            theGlyph.Value = 99;
+            theGlyph.Value = (short) 99;
             break;
         case 140:
-            theGlyph.Value = 100;
+            theGlyph.Value = (short) 100;
             break;
         case 141:
-            theGlyph.Value = 101;
+            theGlyph.Value = (short) 101;
             break;
         case 142:
-            theGlyph.Value = 102;
+            theGlyph.Value = (short) 102;
             break;
         case 144:
-            theGlyph.Value = 103;
+            theGlyph.Value = (short) 103;
             break;
         case 145:
-            theGlyph.Value = 104;
+            theGlyph.Value = (short) 104;
             break;
         case 146:
-            theGlyph.Value = 105;
+            theGlyph.Value = (short) 105;
             break;
         case 148:
-            theGlyph.Value = 106;
+            theGlyph.Value = (short) 106;
             break;
         case 149:
-            theGlyph.Value = 107;
+            theGlyph.Value = (short) 107;
             break;
         case 151:
-            theGlyph.Value = 108;
+            theGlyph.Value = (short) 108;
             break;
         case 153:
-            theGlyph.Value = 109;
+            theGlyph.Value = (short) 109;
             break;
         case 154:
-            theGlyph.Value = 110;
+            theGlyph.Value = (short) 110;
             break;
         case 155:
-            theGlyph.Value = 111;
+            theGlyph.Value = (short) 111;
             break;
         case 156:
-            theGlyph.Value = 112;
+            theGlyph.Value = (short) 112;
             break;
         case 158:
-            theGlyph.Value = 113;
+            theGlyph.Value = (short) 113;
             break;
         case 159:
-            theGlyph.Value = 114;
+            theGlyph.Value = (short) 114;
             break;
         case 160:
-            theGlyph.Value = 115;
+            theGlyph.Value = (short) 115;
             break;
         case 161:
-            theGlyph.Value = 116;
+            theGlyph.Value = (short) 116;
             break;
         case 162:
-            theGlyph.Value = 117;
+            theGlyph.Value = (short) 117;
             break;
         case 163:
-            theGlyph.Value = 118;
+            theGlyph.Value = (short) 118;
             break;
         case 164:
-            theGlyph.Value = 119;
+            theGlyph.Value = (short) 119;
             break;
         case 165:
-            theGlyph.Value = 120;
+            theGlyph.Value = (short) 120;
             break;
         case 166:
-            theGlyph.Value = 121;
+            theGlyph.Value = (short) 121;
             break;
         case 167:
-            theGlyph.Value = 122;
+            theGlyph.Value = (short) 122;
             break;
         case 169:
-            theGlyph.Value = 123;
+            theGlyph.Value = (short) 123;
             break;
         case 170:
-            theGlyph.Value = 124;
+            theGlyph.Value = (short) 124;
             break;
         case 171:
-            theGlyph.Value = 125;
+            theGlyph.Value = (short) 125;
             break;
         case 173:
-            theGlyph.Value = 126;
+            theGlyph.Value = (short) 126;
             break;
         case 174:
-            theGlyph.Value = 127;
+            theGlyph.Value = (short) 127;
             break;
         case 175:
-            theGlyph.Value = 128;
+            theGlyph.Value = (short) 128;
             break;
         case 176:
-            theGlyph.Value = 129;
+            theGlyph.Value = (short) 129;
             break;
         case 178:
-            theGlyph.Value = 130;
+            theGlyph.Value = (short) 130;
             break;
         case 179:
-            theGlyph.Value = 131;
+            theGlyph.Value = (short) 131;
             break;
         case 180:
-            theGlyph.Value = 132;
+            theGlyph.Value = (short) 132;
             break;
         case 182:
-            theGlyph.Value = 133;
+            theGlyph.Value = (short) 133;
             break;
         case 183:
-            theGlyph.Value = 134;
+            theGlyph.Value = (short) 134;
             break;
         case 184:
-            theGlyph.Value = 135;
+            theGlyph.Value = (short) 135;
             break;
         case 185:
-            theGlyph.Value = 136;
+            theGlyph.Value = (short) 136;
             break;
         case 186:
-            theGlyph.Value = 137;
+            theGlyph.Value = (short) 137;
             break;
         case 190:
-            theGlyph.Value = 138;
+            theGlyph.Value = (short) 138;
             break;
         case 191:
-            theGlyph.Value = 139;
+            theGlyph.Value = (short) 139;
             break;
         case 193:
-            theGlyph.Value = 140;
+            theGlyph.Value = (short) 140;
             break;
         case 194:
-            theGlyph.Value = 141;
+            theGlyph.Value = (short) 141;
             break;
         case 195:
-            theGlyph.Value = 142;
+            theGlyph.Value = (short) 142;
             break;
         case 196:
-            theGlyph.Value = 143;
+            theGlyph.Value = (short) 143;
             break;
         case 197:
-            theGlyph.Value = 144;
+            theGlyph.Value = (short) 144;
             break;
         case 199:
-            theGlyph.Value = 145;
+            theGlyph.Value = (short) 145;
             break;
         case 200:
-            theGlyph.Value = 146;
+            theGlyph.Value = (short) 146;
             break;
         case 201:
-            theGlyph.Value = 147;
+            theGlyph.Value = (short) 147;
             break;
         // Glyph 148 is never produced: 201 gives 147 and 206 gives 149, while 202 to 205 give 0.
         case 206:
-            theGlyph.Value = 149;
+            theGlyph.Value = (short) 149;
             break;
         case 207:
-            theGlyph.Value = 150;
+            theGlyph.Value = (short) 150;
             break;
         case 208:
-            theGlyph.Value = 151;
+            theGlyph.Value = (short) 151;
             break;
         case 209:
-            theGlyph.Value = 152;
+            theGlyph.Value = (short) 152;
             break;
         case 210:
-            theGlyph.Value = 153;
+            theGlyph.Value = (short) 153;
             break;
         case 211:
-            theGlyph.Value = 154;
+            theGlyph.Value = (short) 154;
             break;
         case 212:
-            theGlyph.Value = 155;
+            theGlyph.Value = (short) 155;
             break;
         case 213:
-            theGlyph.Value = 156;
+            theGlyph.Value = (short) 156;
             break;
         case 214:
-            theGlyph.Value = 157;
+            theGlyph.Value = (short) 157;
             break;
         case 215:
-            theGlyph.Value = 158;
+            theGlyph.Value = (short) 158;
             break;
         case 218:
-            theGlyph.Value = 159;
+            theGlyph.Value = (short) 159;
             break;
         case 220:
-            theGlyph.Value = 160;
+            theGlyph.Value = (short) 160;
             break;
         case 221:
-            theGlyph.Value = 161;
+            theGlyph.Value = (short) 161;
             break;
         case 224:
-            theGlyph.Value = 162;
+            theGlyph.Value = (short) 162;
             break;
         case 227:
-            theGlyph.Value = 163;
+            theGlyph.Value = (short) 163;
             break;
         case 229:
-            theGlyph.Value = 164;
+            theGlyph.Value = (short) 164;
             break;
         case 234:
-            theGlyph.Value = 165;
+            theGlyph.Value = (short) 165;
             break;
         case 236:
-            theGlyph.Value = 166;
+            theGlyph.Value = (short) 166;
             break;
         case 238:
-            theGlyph.Value = 167;
+            theGlyph.Value = (short) 167;
             break;
         case 241:
-            theGlyph.Value = 168;
+            theGlyph.Value = (short) 168;
             break;
         case 242:
-            theGlyph.Value = 169;
+            theGlyph.Value = (short) 169;
             break;
         case 245:
-            theGlyph.Value = 170;
+            theGlyph.Value = (short) 170;
             break;
         case 250:
-            theGlyph.Value = 171;
+            theGlyph.Value = (short) 171;
             break;
         case 251:
-            theGlyph.Value = 172;
+            theGlyph.Value = (short) 172;
             break;
         case 252:
-            theGlyph.Value = 173;
+            theGlyph.Value = (short) 173;
             break;
         case 253:
-            theGlyph.Value = 174;
+            theGlyph.Value = (short) 174;
             break;
         case 254:
-            theGlyph.Value = 175;
+            theGlyph.Value = (short) 175;
             break;
         // 255 gives 176, the highest glyph this method returns.
         case 255:
-            theGlyph.Value = 176;
+            theGlyph.Value = (short) 176;
             break;
         default:
-            theGlyph.Value = 0;
+            theGlyph.Value = (short) 0;
             break;
         }
     }
@@ -4962,206 +4962,206 @@ public static void MapCharToArabicGlyph(byte theChar, @ValueTypeParameter VarPar
 	{
 		// No case yields 0, so a result of 0 always means the code has no mapping. That is why
 		// even code 0 maps to 1.
-		case 0: theGlyph.Value = 1; break;
-		case 13: theGlyph.Value = 2; break;
-		case 32: theGlyph.Value = 3; break;
+		case 0: theGlyph.Value = (short) 1; break;
+		case 13: theGlyph.Value = (short) 2; break;
+		case 32: theGlyph.Value = (short) 3; break;
 
-		case 33: theGlyph.Value = 4; break;
-		case 34: theGlyph.Value = 5; break;
-		case 35: theGlyph.Value = 6; break;
-		case 36: theGlyph.Value = 7; break;
-		case 37: theGlyph.Value = 8; break;
-		case 39: theGlyph.Value = 9; break;
-		case 40: theGlyph.Value = 10; break;
-		case 41: theGlyph.Value = 11; break;
-		case 42: theGlyph.Value = 12; break;
-		case 43: theGlyph.Value = 13; break;
-		case 44: theGlyph.Value = 14; break;
-		case 45: theGlyph.Value = 15; break;
-		case 46: theGlyph.Value = 16; break;
-		case 48: theGlyph.Value = 17; break;
-		case 49: theGlyph.Value = 18; break;
-		case 50: theGlyph.Value = 19; break;
-		case 51: theGlyph.Value = 20; break;
-		case 52: theGlyph.Value = 21; break;
-		case 53: theGlyph.Value = 22; break;
-		case 54: theGlyph.Value = 23; break;
-		case 55: theGlyph.Value = 24; break;
-		case 56: theGlyph.Value = 25; break;
-		case 57: theGlyph.Value = 26; break;
-		case 58: theGlyph.Value = 27; break;
-		case 59: theGlyph.Value = 28; break;
-		case 60: theGlyph.Value = 29; break;
-		case 61: theGlyph.Value = 30; break;
-		case 62: theGlyph.Value = 31; break;
-		case 63: theGlyph.Value = 32; break;
-		case 64: theGlyph.Value = 33; break;
-		case 65: theGlyph.Value = 34; break;
-		case 66: theGlyph.Value = 35; break;
-		case 67: theGlyph.Value = 36; break;
-		case 68: theGlyph.Value = 37; break;
-		case 69: theGlyph.Value = 38; break;
-		case 70: theGlyph.Value = 39; break;
-		case 71: theGlyph.Value = 40; break;
-		case 72: theGlyph.Value = 41; break;
-		case 73: theGlyph.Value = 42; break;
-		case 74: theGlyph.Value = 43; break;
-		case 75: theGlyph.Value = 44; break;
-		case 76: theGlyph.Value = 45; break;
-		case 77: theGlyph.Value = 46; break;
-		case 78: theGlyph.Value = 47; break;
-		case 79: theGlyph.Value = 48; break;
-		case 80: theGlyph.Value = 49; break;
-		case 81: theGlyph.Value = 50; break;
-		case 82: theGlyph.Value = 51; break;
-		case 83: theGlyph.Value = 52; break;
-		case 84: theGlyph.Value = 53; break;
-		case 85: theGlyph.Value = 54; break;
-		case 86: theGlyph.Value = 55; break;
-		case 87: theGlyph.Value = 56; break;
-		case 88: theGlyph.Value = 57; break;
-		case 89: theGlyph.Value = 58; break;
-		case 90: theGlyph.Value = 59; break;
-		case 91: theGlyph.Value = 60; break;
-		case 92: theGlyph.Value = 61; break;
-		case 93: theGlyph.Value = 62; break;
-		case 95: theGlyph.Value = 63; break;
+		case 33: theGlyph.Value = (short) 4; break;
+		case 34: theGlyph.Value = (short) 5; break;
+		case 35: theGlyph.Value = (short) 6; break;
+		case 36: theGlyph.Value = (short) 7; break;
+		case 37: theGlyph.Value = (short) 8; break;
+		case 39: theGlyph.Value = (short) 9; break;
+		case 40: theGlyph.Value = (short) 10; break;
+		case 41: theGlyph.Value = (short) 11; break;
+		case 42: theGlyph.Value = (short) 12; break;
+		case 43: theGlyph.Value = (short) 13; break;
+		case 44: theGlyph.Value = (short) 14; break;
+		case 45: theGlyph.Value = (short) 15; break;
+		case 46: theGlyph.Value = (short) 16; break;
+		case 48: theGlyph.Value = (short) 17; break;
+		case 49: theGlyph.Value = (short) 18; break;
+		case 50: theGlyph.Value = (short) 19; break;
+		case 51: theGlyph.Value = (short) 20; break;
+		case 52: theGlyph.Value = (short) 21; break;
+		case 53: theGlyph.Value = (short) 22; break;
+		case 54: theGlyph.Value = (short) 23; break;
+		case 55: theGlyph.Value = (short) 24; break;
+		case 56: theGlyph.Value = (short) 25; break;
+		case 57: theGlyph.Value = (short) 26; break;
+		case 58: theGlyph.Value = (short) 27; break;
+		case 59: theGlyph.Value = (short) 28; break;
+		case 60: theGlyph.Value = (short) 29; break;
+		case 61: theGlyph.Value = (short) 30; break;
+		case 62: theGlyph.Value = (short) 31; break;
+		case 63: theGlyph.Value = (short) 32; break;
+		case 64: theGlyph.Value = (short) 33; break;
+		case 65: theGlyph.Value = (short) 34; break;
+		case 66: theGlyph.Value = (short) 35; break;
+		case 67: theGlyph.Value = (short) 36; break;
+		case 68: theGlyph.Value = (short) 37; break;
+		case 69: theGlyph.Value = (short) 38; break;
+		case 70: theGlyph.Value = (short) 39; break;
+		case 71: theGlyph.Value = (short) 40; break;
+		case 72: theGlyph.Value = (short) 41; break;
+		case 73: theGlyph.Value = (short) 42; break;
+		case 74: theGlyph.Value = (short) 43; break;
+		case 75: theGlyph.Value = (short) 44; break;
+		case 76: theGlyph.Value = (short) 45; break;
+		case 77: theGlyph.Value = (short) 46; break;
+		case 78: theGlyph.Value = (short) 47; break;
+		case 79: theGlyph.Value = (short) 48; break;
+		case 80: theGlyph.Value = (short) 49; break;
+		case 81: theGlyph.Value = (short) 50; break;
+		case 82: theGlyph.Value = (short) 51; break;
+		case 83: theGlyph.Value = (short) 52; break;
+		case 84: theGlyph.Value = (short) 53; break;
+		case 85: theGlyph.Value = (short) 54; break;
+		case 86: theGlyph.Value = (short) 55; break;
+		case 87: theGlyph.Value = (short) 56; break;
+		case 88: theGlyph.Value = (short) 57; break;
+		case 89: theGlyph.Value = (short) 58; break;
+		case 90: theGlyph.Value = (short) 59; break;
+		case 91: theGlyph.Value = (short) 60; break;
+		case 92: theGlyph.Value = (short) 61; break;
+		case 93: theGlyph.Value = (short) 62; break;
+		case 95: theGlyph.Value = (short) 63; break;
 
-		case 97: theGlyph.Value = 64; break;
-		case 98: theGlyph.Value = 65; break;
-		case 99: theGlyph.Value = 66; break;
-		case 100: theGlyph.Value = 67; break;
-		case 101: theGlyph.Value = 68; break;
-		case 102: theGlyph.Value = 69; break;
-		case 103: theGlyph.Value = 70; break;
-		case 104: theGlyph.Value = 71; break;
-		case 105: theGlyph.Value = 72; break;
-		case 106: theGlyph.Value = 73; break;
-		case 107: theGlyph.Value = 74; break;
-		case 108: theGlyph.Value = 75; break;
-		case 109: theGlyph.Value = 76; break;
-		case 110: theGlyph.Value = 77; break;
-		case 111: theGlyph.Value = 78; break;
-		case 112: theGlyph.Value = 79; break;
-		case 113: theGlyph.Value = 80; break;
-		case 114: theGlyph.Value = 81; break;
-		case 115: theGlyph.Value = 82; break;
-		case 116: theGlyph.Value = 83; break;
-		case 117: theGlyph.Value = 84; break;
-		case 118: theGlyph.Value = 85; break;
-		case 119: theGlyph.Value = 86; break;
-		case 120: theGlyph.Value = 87; break;
-		case 121: theGlyph.Value = 88; break;
-		case 122: theGlyph.Value = 89; break;
+		case 97: theGlyph.Value = (short) 64; break;
+		case 98: theGlyph.Value = (short) 65; break;
+		case 99: theGlyph.Value = (short) 66; break;
+		case 100: theGlyph.Value = (short) 67; break;
+		case 101: theGlyph.Value = (short) 68; break;
+		case 102: theGlyph.Value = (short) 69; break;
+		case 103: theGlyph.Value = (short) 70; break;
+		case 104: theGlyph.Value = (short) 71; break;
+		case 105: theGlyph.Value = (short) 72; break;
+		case 106: theGlyph.Value = (short) 73; break;
+		case 107: theGlyph.Value = (short) 74; break;
+		case 108: theGlyph.Value = (short) 75; break;
+		case 109: theGlyph.Value = (short) 76; break;
+		case 110: theGlyph.Value = (short) 77; break;
+		case 111: theGlyph.Value = (short) 78; break;
+		case 112: theGlyph.Value = (short) 79; break;
+		case 113: theGlyph.Value = (short) 80; break;
+		case 114: theGlyph.Value = (short) 81; break;
+		case 115: theGlyph.Value = (short) 82; break;
+		case 116: theGlyph.Value = (short) 83; break;
+		case 117: theGlyph.Value = (short) 84; break;
+		case 118: theGlyph.Value = (short) 85; break;
+		case 119: theGlyph.Value = (short) 86; break;
+		case 120: theGlyph.Value = (short) 87; break;
+		case 121: theGlyph.Value = (short) 88; break;
+		case 122: theGlyph.Value = (short) 89; break;
 
 		// Codes 123, 125, 126, 127 and 131 have no case and fall through to the default.
-		case 124: theGlyph.Value = 90; break;
-		case 128: theGlyph.Value = 91; break;
-		case 129: theGlyph.Value = 92; break;
-		case 130: theGlyph.Value = 93; break;
+		case 124: theGlyph.Value = (short) 90; break;
+		case 128: theGlyph.Value = (short) 91; break;
+		case 129: theGlyph.Value = (short) 92; break;
+		case 130: theGlyph.Value = (short) 93; break;
 
-		case 132: theGlyph.Value = 94; break;
-		case 133: theGlyph.Value = 95; break;
-		case 134: theGlyph.Value = 96; break;
-		case 135: theGlyph.Value = 97; break;
-		case 136: theGlyph.Value = 98; break;
-		case 137: theGlyph.Value = 99; break;
-		case 138: theGlyph.Value = 100; break;
-		case 139: theGlyph.Value = 101; break;
-		case 140: theGlyph.Value = 102; break;
-		case 141: theGlyph.Value = 103; break;
-		case 142: theGlyph.Value = 104; break;
-		case 143: theGlyph.Value = 105; break;
-		case 144: theGlyph.Value = 106; break;
-		case 145: theGlyph.Value = 107; break;
-		case 146: theGlyph.Value = 108; break;
-		case 147: theGlyph.Value = 109; break;
-		case 148: theGlyph.Value = 110; break;
-		case 149: theGlyph.Value = 111; break;
-		case 150: theGlyph.Value = 112; break;
-		case 151: theGlyph.Value = 113; break;
-		case 152: theGlyph.Value = 114; break;
-		case 153: theGlyph.Value = 115; break;
-		case 154: theGlyph.Value = 116; break;
-		case 155: theGlyph.Value = 117; break;
-		case 156: theGlyph.Value = 118; break;
-		case 157: theGlyph.Value = 119; break;
-		case 158: theGlyph.Value = 120; break;
-		case 159: theGlyph.Value = 121; break;
-		case 160: theGlyph.Value = 122; break;
+		case 132: theGlyph.Value = (short) 94; break;
+		case 133: theGlyph.Value = (short) 95; break;
+		case 134: theGlyph.Value = (short) 96; break;
+		case 135: theGlyph.Value = (short) 97; break;
+		case 136: theGlyph.Value = (short) 98; break;
+		case 137: theGlyph.Value = (short) 99; break;
+		case 138: theGlyph.Value = (short) 100; break;
+		case 139: theGlyph.Value = (short) 101; break;
+		case 140: theGlyph.Value = (short) 102; break;
+		case 141: theGlyph.Value = (short) 103; break;
+		case 142: theGlyph.Value = (short) 104; break;
+		case 143: theGlyph.Value = (short) 105; break;
+		case 144: theGlyph.Value = (short) 106; break;
+		case 145: theGlyph.Value = (short) 107; break;
+		case 146: theGlyph.Value = (short) 108; break;
+		case 147: theGlyph.Value = (short) 109; break;
+		case 148: theGlyph.Value = (short) 110; break;
+		case 149: theGlyph.Value = (short) 111; break;
+		case 150: theGlyph.Value = (short) 112; break;
+		case 151: theGlyph.Value = (short) 113; break;
+		case 152: theGlyph.Value = (short) 114; break;
+		case 153: theGlyph.Value = (short) 115; break;
+		case 154: theGlyph.Value = (short) 116; break;
+		case 155: theGlyph.Value = (short) 117; break;
+		case 156: theGlyph.Value = (short) 118; break;
+		case 157: theGlyph.Value = (short) 119; break;
+		case 158: theGlyph.Value = (short) 120; break;
+		case 159: theGlyph.Value = (short) 121; break;
+		case 160: theGlyph.Value = (short) 122; break;
 
-		case 162: theGlyph.Value = 123; break;
-		case 163: theGlyph.Value = 124; break;
-		case 166: theGlyph.Value = 125; break;
-		case 167: theGlyph.Value = 126; break;
-		case 168: theGlyph.Value = 127; break;
-		case 169: theGlyph.Value = 128; break;
-		case 170: theGlyph.Value = 129; break;
-		case 171: theGlyph.Value = 130; break;
-		case 172: theGlyph.Value = 131; break;
-		case 175: theGlyph.Value = 132; break;
-		case 176: theGlyph.Value = 133; break;
-		case 180: theGlyph.Value = 134; break;
-		case 181: theGlyph.Value = 135; break;
-		case 182: theGlyph.Value = 136; break;
-		case 183: theGlyph.Value = 137; break;
-		case 184: theGlyph.Value = 138; break;
-		case 185: theGlyph.Value = 139; break;
-		case 186: theGlyph.Value = 140; break;
-		case 189: theGlyph.Value = 141; break;
-		case 191: theGlyph.Value = 142; break;
+		case 162: theGlyph.Value = (short) 123; break;
+		case 163: theGlyph.Value = (short) 124; break;
+		case 166: theGlyph.Value = (short) 125; break;
+		case 167: theGlyph.Value = (short) 126; break;
+		case 168: theGlyph.Value = (short) 127; break;
+		case 169: theGlyph.Value = (short) 128; break;
+		case 170: theGlyph.Value = (short) 129; break;
+		case 171: theGlyph.Value = (short) 130; break;
+		case 172: theGlyph.Value = (short) 131; break;
+		case 175: theGlyph.Value = (short) 132; break;
+		case 176: theGlyph.Value = (short) 133; break;
+		case 180: theGlyph.Value = (short) 134; break;
+		case 181: theGlyph.Value = (short) 135; break;
+		case 182: theGlyph.Value = (short) 136; break;
+		case 183: theGlyph.Value = (short) 137; break;
+		case 184: theGlyph.Value = (short) 138; break;
+		case 185: theGlyph.Value = (short) 139; break;
+		case 186: theGlyph.Value = (short) 140; break;
+		case 189: theGlyph.Value = (short) 141; break;
+		case 191: theGlyph.Value = (short) 142; break;
 
-		case 193: theGlyph.Value = 143; break;
-		case 194: theGlyph.Value = 144; break;
-		case 195: theGlyph.Value = 145; break;
-		case 196: theGlyph.Value = 146; break;
-		case 197: theGlyph.Value = 147; break;
-		case 198: theGlyph.Value = 148; break;
-		case 199: theGlyph.Value = 149; break;
-		case 200: theGlyph.Value = 150; break;
-		case 202: theGlyph.Value = 151; break;
-		case 204: theGlyph.Value = 152; break;
-		case 205: theGlyph.Value = 153; break;
-		case 206: theGlyph.Value = 154; break;
-		case 207: theGlyph.Value = 155; break;
-		case 208: theGlyph.Value = 156; break;
-		case 210: theGlyph.Value = 157; break;
-		case 211: theGlyph.Value = 158; break;
-		case 215: theGlyph.Value = 159; break;
-		case 216: theGlyph.Value = 160; break;
-		case 217: theGlyph.Value = 161; break;
-		case 218: theGlyph.Value = 162; break;
-		case 220: theGlyph.Value = 163; break;
+		case 193: theGlyph.Value = (short) 143; break;
+		case 194: theGlyph.Value = (short) 144; break;
+		case 195: theGlyph.Value = (short) 145; break;
+		case 196: theGlyph.Value = (short) 146; break;
+		case 197: theGlyph.Value = (short) 147; break;
+		case 198: theGlyph.Value = (short) 148; break;
+		case 199: theGlyph.Value = (short) 149; break;
+		case 200: theGlyph.Value = (short) 150; break;
+		case 202: theGlyph.Value = (short) 151; break;
+		case 204: theGlyph.Value = (short) 152; break;
+		case 205: theGlyph.Value = (short) 153; break;
+		case 206: theGlyph.Value = (short) 154; break;
+		case 207: theGlyph.Value = (short) 155; break;
+		case 208: theGlyph.Value = (short) 156; break;
+		case 210: theGlyph.Value = (short) 157; break;
+		case 211: theGlyph.Value = (short) 158; break;
+		case 215: theGlyph.Value = (short) 159; break;
+		case 216: theGlyph.Value = (short) 160; break;
+		case 217: theGlyph.Value = (short) 161; break;
+		case 218: theGlyph.Value = (short) 162; break;
+		case 220: theGlyph.Value = (short) 163; break;
 
-		case 221: theGlyph.Value = 164; break;
-		case 227: theGlyph.Value = 165; break;
-		case 228: theGlyph.Value = 166; break;
-		case 229: theGlyph.Value = 167; break;
-		case 230: theGlyph.Value = 168; break;
-		case 231: theGlyph.Value = 169; break;
-		case 232: theGlyph.Value = 170; break;
-		case 234: theGlyph.Value = 171; break;
-		case 235: theGlyph.Value = 172; break;
-		case 236: theGlyph.Value = 173; break;
+		case 221: theGlyph.Value = (short) 164; break;
+		case 227: theGlyph.Value = (short) 165; break;
+		case 228: theGlyph.Value = (short) 166; break;
+		case 229: theGlyph.Value = (short) 167; break;
+		case 230: theGlyph.Value = (short) 168; break;
+		case 231: theGlyph.Value = (short) 169; break;
+		case 232: theGlyph.Value = (short) 170; break;
+		case 234: theGlyph.Value = (short) 171; break;
+		case 235: theGlyph.Value = (short) 172; break;
+		case 236: theGlyph.Value = (short) 173; break;
 
-		case 238: theGlyph.Value = 174; break;
-		case 239: theGlyph.Value = 175; break;
-		case 241: theGlyph.Value = 176; break;
-		case 243: theGlyph.Value = 177; break;
-		case 245: theGlyph.Value = 178; break;
-		case 246: theGlyph.Value = 179; break;
-		case 247: theGlyph.Value = 180; break;
-		case 250: theGlyph.Value = 181; break;
-		case 251: theGlyph.Value = 182; break;
-		case 252: theGlyph.Value = 183; break;
-		case 253: theGlyph.Value = 184; break;
-		case 254: theGlyph.Value = 185; break;
-		case 255: theGlyph.Value = 186; break;
+		case 238: theGlyph.Value = (short) 174; break;
+		case 239: theGlyph.Value = (short) 175; break;
+		case 241: theGlyph.Value = (short) 176; break;
+		case 243: theGlyph.Value = (short) 177; break;
+		case 245: theGlyph.Value = (short) 178; break;
+		case 246: theGlyph.Value = (short) 179; break;
+		case 247: theGlyph.Value = (short) 180; break;
+		case 250: theGlyph.Value = (short) 181; break;
+		case 251: theGlyph.Value = (short) 182; break;
+		case 252: theGlyph.Value = (short) 183; break;
+		case 253: theGlyph.Value = (short) 184; break;
+		case 254: theGlyph.Value = (short) 185; break;
+		case 255: theGlyph.Value = (short) 186; break;
 
 		// Every char above 255 also lands here, since 255 is the highest case. A new code needs an
 		// index not yet used, or two codes will share a glyph. Placing it in code order means
 		// renumbering every later index.
-		default: theGlyph.Value = 0; break;
+		default: theGlyph.Value = (short) 0; break;
 	}
     }
 
@@ -5717,72 +5717,72 @@ public static void MapCharToArabicGlyph(byte theChar, @ValueTypeParameter VarPar
         if (LangKind == 2) {
             switch (partSpeech) {
                 case 1:
-                    theColorIndex.Value = 5;
+                    theColorIndex.Value = (short) 5;
                     break;
                 case 2:
-                    theColorIndex.Value = 4;
+                    theColorIndex.Value = (short) 4;
                     break;
                 case 3:
-                    theColorIndex.Value = 2;
+                    theColorIndex.Value = (short) 2;
                     break;
                 case 4:
-                    theColorIndex.Value = 11;
+                    theColorIndex.Value = (short) 11;
                     break;
                 case 5:
-                    theColorIndex.Value = 9;
+                    theColorIndex.Value = (short) 9;
                     break;
                 case 6:
-                    theColorIndex.Value = 10;
+                    theColorIndex.Value = (short) 10;
                     break;
                 case 7:
-                    theColorIndex.Value = 1;
+                    theColorIndex.Value = (short) 1;
                     break;
                 case 8:
-                    theColorIndex.Value = 8;
+                    theColorIndex.Value = (short) 8;
                     break;
                 case 9:
-                    theColorIndex.Value = 12;
+                    theColorIndex.Value = (short) 12;
                     break;
                 case 10:
-                    theColorIndex.Value = 7;
+                    theColorIndex.Value = (short) 7;
                     break;
                 case 11:
-                    theColorIndex.Value = 3;
+                    theColorIndex.Value = (short) 3;
                     break;
                 default:
-                    theColorIndex.Value = 1;
+                    theColorIndex.Value = (short) 1;
                     break;
             }  /*end case */
         } else if (LangKind == 3) {
             switch (partSpeech) {
                 case 1:
-                    theColorIndex.Value = 5;
+                    theColorIndex.Value = (short) 5;
                     break;
                 case 2:
-                    theColorIndex.Value = 1;
+                    theColorIndex.Value = (short) 1;
                     break;
                 case 3:
-                    theColorIndex.Value = 2;
+                    theColorIndex.Value = (short) 2;
                     break;
                 case 4:
-                    theColorIndex.Value = 4;
+                    theColorIndex.Value = (short) 4;
                     break;
                 case 5:
-                    theColorIndex.Value = 7;
+                    theColorIndex.Value = (short) 7;
                     break;
                 case 6:
-                    theColorIndex.Value = 11;
+                    theColorIndex.Value = (short) 11;
                     break;
                 case 7:
-                    theColorIndex.Value = 3;
+                    theColorIndex.Value = (short) 3;
                     break;
                 default:
-                    theColorIndex.Value = 1;
+                    theColorIndex.Value = (short) 1;
                     break;
             }  /*end case */
         } else {
             // Languages other than kinds 2 and 3 always get colour 1, whatever the part of speech.
-            theColorIndex.Value = 1;
+            theColorIndex.Value = (short) 1;
         }
     }
 
@@ -5793,26 +5793,26 @@ public static void MapCharToArabicGlyph(byte theChar, @ValueTypeParameter VarPar
     public static void GetTextGroupControlResInfo( short contentSuite, @ValueTypeParameter VarParameter<Short> resID, @ValueTypeParameter VarParameter<Short> resItem) {
          short ResKind = (contentSuite);
         if (ResKind == 1) {
-            resID.Value = 300;
-            resItem.Value = 27;
+            resID.Value = (short) 300;
+            resItem.Value = (short) 27;
         } else if (ResKind == 3) {
-            resID.Value = 300;
-            resItem.Value = 96;
+            resID.Value = (short) 300;
+            resItem.Value = (short) 96;
         } else if (ResKind == 4) {
-            resID.Value = 300;
-            resItem.Value = 99;
+            resID.Value = (short) 300;
+            resItem.Value = (short) 99;
         } else if (ResKind == 6) {
-            resID.Value = 300;
-            resItem.Value = 107;
+            resID.Value = (short) 300;
+            resItem.Value = (short) 107;
         } else if (ResKind == 7) {
-            resID.Value = 300;
-            resItem.Value = 110;
+            resID.Value = (short) 300;
+            resItem.Value = (short) 110;
         } else if (ResKind == 8) {
-            resID.Value = 300;
-            resItem.Value = 114;
+            resID.Value = (short) 300;
+            resItem.Value = (short) 114;
         } else {
-            resID.Value = 300;
-            resItem.Value = 27;
+            resID.Value = (short) 300;
+            resItem.Value = (short) 27;
         }
     }
 
@@ -5822,11 +5822,11 @@ public static void MapCharToArabicGlyph(byte theChar, @ValueTypeParameter VarPar
     public static void GetIconGroupControlResInfo( short contentSuite, @ValueTypeParameter VarParameter<Short> resItem) {
          short ResKind = (contentSuite);
         if (ResKind == 2) {
-            resItem.Value = 504;
+            resItem.Value = (short) 504;
         } else if (ResKind == 5) {
-            resItem.Value = 515;
+            resItem.Value = (short) 515;
         } else {
-            resItem.Value = 504;
+            resItem.Value = (short) 504;
         }
     }
 

@@ -229,7 +229,7 @@ public class TAgreeModifier extends TParseModifier {
       short sLen = (short)sWord.length();
       short iItem = 0;
       boolean found = false;
-      errorNum.Value = 0;
+      errorNum.Value = (short) 0;
       // Construct type 1 offers only two items, from resource list 5521, which give codes 1 and 2.
       if (this.fFromGram.fFromDoc.fConstructType == 1) {
          while(iItem < 2 && errorNum.Value == 0) {
@@ -313,7 +313,7 @@ public class TAgreeModifier extends TParseModifier {
 
       // No error so far and no match in any list gives error 2.
       if (errorNum.Value == 0 && !found) {
-         errorNum.Value = 2;
+         errorNum.Value = (short) 2;
       }
    }
 
@@ -335,7 +335,7 @@ public class TAgreeModifier extends TParseModifier {
          // found lasts across calls, so the second matching name sets error 1 and the caller's
          // loop stops.
          if (found.Value) {
-            errorNum.Value = 1;
+            errorNum.Value = (short) 1;
          } else {
             found.Value = true;
          }

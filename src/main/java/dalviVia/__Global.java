@@ -960,7 +960,7 @@ public class __Global {
 		short priorNumClause = 0;
 		short numClause = 0;
 
-		initClauseIndex.Value = 0;
+		initClauseIndex.Value = (short) 0;
 
 		// iWdIndex counts from 1, so the previous word sits at list index iWdIndex - 2. The first
 		// word always starts a new clause with index 0.
@@ -1019,7 +1019,7 @@ public class __Global {
 		if (clauseOK)
 			initBracketNum.Value = (short) (theSyntax.Value.clauseLevel[iClause - 1] - 1);
 		else
-			initBracketNum.Value = 0;
+			initBracketNum.Value = (short) 0;
 	}
 
 
@@ -5050,7 +5050,7 @@ theOp.Value = parseText.CharArrayToString(theOpStart, operatorLen);	}
 			}
 
 			if (aDoc == null) {
-				errorNum.Value = 74;
+				errorNum.Value = (short) 74;
 			}
 		}
 
@@ -5065,13 +5065,13 @@ theOp.Value = parseText.CharArrayToString(theOpStart, operatorLen);	}
 			}
 
 			if (!(foundAt)) {
-				errorNum.Value = 164;
+				errorNum.Value = (short) 164;
 			}
 		}
 
 		if (errorNum.Value == 0) {
 			if ((aDoc instanceof TPaneDoc ? (TPaneDoc) aDoc : null).fTheVersion.fLanguage != verso.fLanguage) {
-				errorNum.Value = 78;
+				errorNum.Value = (short) 78;
 			}
 		}
 
@@ -5086,7 +5086,7 @@ theOp.Value = parseText.CharArrayToString(theOpStart, operatorLen);	}
 				}
 
 				if (!(foundAt)) {
-					errorNum.Value = 165;
+					errorNum.Value = (short) 165;
 				}
 				break;
 			case 17:
@@ -5097,7 +5097,7 @@ theOp.Value = parseText.CharArrayToString(theOpStart, operatorLen);	}
 				}
 
 				if (!(foundAt)) {
-					errorNum.Value = 166;
+					errorNum.Value = (short) 166;
 				}
 				break;
 			}
@@ -5105,7 +5105,7 @@ theOp.Value = parseText.CharArrayToString(theOpStart, operatorLen);	}
 
 		if (errorNum.Value == 0) {
 			if ((aDoc instanceof TEntryDoc ? (TEntryDoc) aDoc : null).fRecursionCount > 2) {
-				errorNum.Value = 77;
+				errorNum.Value = (short) 77;
 			}
 		}
 
@@ -5113,7 +5113,7 @@ theOp.Value = parseText.CharArrayToString(theOpStart, operatorLen);	}
 			// A target with unsaved changes must search successfully first. If that fails, -1 is
 			// returned instead of a numbered error.
 			if ((aDoc.fIsDirty) && (!((aDoc instanceof TPaneDoc ? (TPaneDoc) aDoc : null).PerformSearchOK(false)))) {
-				errorNum.Value = -1;
+				errorNum.Value = (short) -1;
 			}
 		}
 
@@ -5153,7 +5153,7 @@ theOp.Value = parseText.CharArrayToString(theOpStart, operatorLen);	}
 		caltaNex.__Global.StripBlanks(sName2);
 		sName.Value = (String) sName2.Value;
 		if (sType.length() == 0) {
-			errorNum.Value = 160;
+			errorNum.Value = (short) 160;
 		} else {
 			posResult = 0;
 			switch (sType.charAt(0)) {

@@ -598,7 +598,7 @@ public class TPaneProtoTextElem extends TMultiFillText
     boolean returnvalue = false;
 
     // these should always be set!
-    theGroup.Value = 0;
+    theGroup.Value = (short) 0;
     numRange.Value = 0;
     theIndex.Value = 0;
     startChar.Value = 0;

@@ -1110,7 +1110,7 @@ public class TProtoPane extends TAccordHybrid {
 		boolean found = false;
 		
 		theWord.Value = "";
-		language.Value = 1;
+		language.Value = (short) 1;
 		
 		{
 				VarParameter<TMultiText> cRef = new VarParameter<>(aText); 
@@ -1158,7 +1158,7 @@ public class TProtoPane extends TAccordHybrid {
 		
 		if (found.Value)
 		{
-			hIndex.Value = 0;
+			hIndex.Value = (short) 0;
 			found.Value = false;
 			while ((hIndex.Value < aText.Value.fNumHText) && (!found.Value))
 			{
@@ -1173,8 +1173,8 @@ public class TProtoPane extends TAccordHybrid {
 		}
 		else
 		{
-			hIndex.Value = 1;
-			selectPos.Value = 0;
+			hIndex.Value = (short) 1;
+			selectPos.Value = (short) 0;
 		}
 	}
 	
@@ -1213,25 +1213,25 @@ public class TProtoPane extends TAccordHybrid {
 			// and any other code mark the word as English and leave language unchanged.
 			switch (theFontCode) {
 				case 1:
-					language.Value = 2;
+					language.Value = (short) 2;
 					break;
 				case 2:
-					language.Value = 3;
+					language.Value = (short) 3;
 					break;
 				case 3:
-					language.Value = 4;
+					language.Value = (short) 4;
 					break;
 				case 4:
-					language.Value = 5;
+					language.Value = (short) 5;
 					break;
 				case 6:
-					language.Value = 6;
+					language.Value = (short) 6;
 					break;
 				case 7:
-					language.Value = 7;
+					language.Value = (short) 7;
 					break;
 				case 8:
-					language.Value = 8;
+					language.Value = (short) 8;
 					break;
 				default:
 					isEnglish = true;

@@ -2793,7 +2793,7 @@ public class TTagParseManager extends TObject
       sWord.Value = (String)refParam_Word.Value;
     }
 
-    wdOrder.Value = 0;
+    wdOrder.Value = (short) 0;
     // The value at endPos is the word's offset, and equal offsets mark repeats of the same word.
     int iOffset = fWordsH.LongIntAtIndex(endPos);
 

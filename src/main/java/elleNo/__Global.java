@@ -508,7 +508,7 @@ public static void GetPaneDefaultFontDisplay(TProtoPane inPane, VarParameter<Str
     GetPaneDefaultFontName = GetPaneDefaultFontName(inPane);
     defaultFontName.Value=GetPaneDefaultFontName;
      if ((inPane == null)) {
-        defaultSize.Value = 12;
+        defaultSize.Value = (short) 12;
         VarParameter_theColor = new VarParameter<OTColor>(theColor.Value);
         lanroRo.__Global.ColorRefToColor$SN15java$lang$ShortN35RemObjects$Elements$System$SmallIntN12MacTypes$INTBN23p000TargetTypes$OTColor((short) 1, VarParameter_theColor);
         theColor.Value= VarParameter_theColor.Value;
@@ -4387,7 +4387,7 @@ locals.theVersion = theVersion;
   done = false;
   isPunct=false;
   isVariant=false;
-  wordOrder.Value = 0;
+  wordOrder.Value = (short) 0;
   GetKeyNumberString( wordNum, theVersion, tagH, getWordOrder, testWd, sKeyNumber, wasVariant );
   
   // The word order is computed only when a key number was found.
@@ -4399,7 +4399,7 @@ locals.theVersion = theVersion;
       	sRemainder = sKeyNumber.Value;
       	// Each comma-separated key is tried in turn, and the count restarts for every key.
       	while ( !done ) {
-        	wordOrder.Value = 0;
+        	wordOrder.Value = (short) 0;
         	thePos = (short) zenroVio.__Global.POS( ',', sRemainder );
         	if ( thePos > 0 ) {
         		// With 1-based positions, "a,b" gives thePos 2, sKey "a" and a remainder of "b".
@@ -5181,78 +5181,78 @@ locals.theVersion = theVersion;
 		// character; the length check guards the read at index 2.
 		char theChar = ((sWord != null ? sWord.length() : 0) > 1 && lanroRo.__Global.StrChar(sWord, 1) == '(') ? lanroRo.__Global.StrChar(sWord, 2) : lanroRo.__Global.StrChar(sWord, 1);
 		char subChar = lanroRo.__Global.StrChar(sExtraWd, 1);
-		theItem.Value = 0;
-		extraItem.Value = 0;
+		theItem.Value = (short) 0;
+		extraItem.Value = (short) 0;
 		switch (theChar)
 		{
 		case 'A':
-			theItem.Value = 6;
+			theItem.Value = (short) 6;
 			break;
 		case 'S':
-			theItem.Value = 3;
+			theItem.Value = (short) 3;
 			break;
 		case 'C':
-			theItem.Value = 5;
+			theItem.Value = (short) 5;
 			break;
 		case 'T':
-			theItem.Value = 17;
+			theItem.Value = (short) 17;
 			break;
 		case 'P':
-			theItem.Value = 4;
+			theItem.Value = (short) 4;
 			break;
 		case 'D':
-			theItem.Value = 11;
+			theItem.Value = (short) 11;
 			break;
 		case 'U':
-			theItem.Value = 15;
+			theItem.Value = (short) 15;
 			break;
 		case 'X':
-			theItem.Value = 8;
+			theItem.Value = (short) 8;
 			break;
 		case 'N':
 		case 'L':
 			// A positive speechNum gives 18 for both N and L, whatever the letter.
 			if (speechNum > 0)
-				theItem.Value = 18;
+				theItem.Value = (short) 18;
 			else if (theChar == 'N')
-				theItem.Value = 16;
+				theItem.Value = (short) 16;
 			else
-				theItem.Value = 1;
+				theItem.Value = (short) 1;
 			// The extra item is set only for N and L words. Any other sub-character leaves it at
 			// 0.
 			switch (subChar)
 			{
 			case 'C':
-				extraItem.Value = 5;
+				extraItem.Value = (short) 5;
 				break;
 			case 'T':
-				extraItem.Value = 17;
+				extraItem.Value = (short) 17;
 				break;
 			case 'S':
-				extraItem.Value = 3;
+				extraItem.Value = (short) 3;
 				break;
 			case 'X':
-				extraItem.Value = 8;
+				extraItem.Value = (short) 8;
 				break;
 			case 'D':
-				extraItem.Value = 11;
+				extraItem.Value = (short) 11;
 				break;
 			case 'A':
-				extraItem.Value = 6;
+				extraItem.Value = (short) 6;
 				break;
 			}
 			break;
 		case 'F':
-			theItem.Value = 7;
+			theItem.Value = (short) 7;
 			break;
 		case 'V':
-			theItem.Value = 9;
+			theItem.Value = (short) 9;
 			break;
 		case 'E':
-			theItem.Value = 10;
+			theItem.Value = (short) 10;
 			break;
 		case '&':
-			theItem.Value = 20;
+			theItem.Value = (short) 20;
 			break;
 		}
 	}
@@ -7185,7 +7185,7 @@ locals.theVersion = theVersion;
 		
 		sGkWord.Value = ""; // init 
 		sHbWord.Value = ""; // init
-		fixedWdOrder.Value = 0; // set to 0 in case no word found or we don't make outward passes
+		fixedWdOrder.Value = (short) 0; // set to 0 in case no word found or we don't make outward passes
 		sFirstKeyNumber.Value = ""; //init
 		short saveWordNum = (short) wordNum;
 		VarParameter<Short> tempRef_wordNum = new VarParameter<Short>((short) wordNum);
@@ -7200,7 +7200,7 @@ locals.theVersion = theVersion;
 		sKeyNumber = tempRef_sKeyNumber.Value;
 		wasVariant = (boolean) (boolean) tempRef_wasVariant.Value;
 		wordOrder.Value = (short) (short) tempRef_wordOrder.Value;
-		wordsToSkip.Value = 0; //init
+		wordsToSkip.Value = (short) 0; //init
 		if (wasVariant) // then record number of words we went back/forwd to get to start
 		{
 			// This is negative when GetKeyNumber moved backwards; for example, a call with 10 that
@@ -7505,9 +7505,9 @@ locals.theVersion = theVersion;
 		short strongsMode = 0;
 		String sTest = null;
 
-		wordOrder.Value = 0;
-		fixedWdOrder.Value = 0; // set to 0 in case no word found or we don't make outward passes
-		wordsToSkip.Value = 0;
+		wordOrder.Value = (short) 0;
+		fixedWdOrder.Value = (short) 0; // set to 0 in case no word found or we don't make outward passes
+		wordsToSkip.Value = (short) 0;
 		
 		// back up to first lemma in variant word sequence
 		if (inVersion.fLanguage == 2)
@@ -7518,7 +7518,7 @@ locals.theVersion = theVersion;
 			if (isVariant) 
 			{
 				wordNum = (short) (short) (wordNum + 1); // for display, move word number to 1st lemma in group
-				wordsToSkip.Value = 2; // first item plus first separator
+				wordsToSkip.Value = (short) 2; // first item plus first separator
 				// After that, every second entry from the new wordNum + 3 is tested, and each
 				// 32767 adds 2. For example, 10 moves to 11, then 14, 16 and so on are checked
 				// until one differs or numWords is passed.
@@ -7607,7 +7607,7 @@ locals.theVersion = theVersion;
 			@ValueTypeParameter VarParameter<Short> index) {
 		short nItems = 0;
 		String testStr = null;
-		index.Value = 0;
+		index.Value = (short) 0;
 		boolean found = false;
 		short resourceId = (short) 10420;
 
@@ -7946,7 +7946,7 @@ locals.theVersion = theVersion;
 		}
 		iExact = 0;
 		anyFound = false;
-		numWords.Value = 0;
+		numWords.Value = (short) 0;
 		/* First pass compares the words as they are, second pass compares the fixed words */
 		while ((iExact < 2) && ( ! anyFound))
 		{
@@ -8034,7 +8034,7 @@ locals.theVersion = theVersion;
 				// the tag in the source maps to the Nth matching lexical entry. If wordOrder is
 				// out of range, the first match is kept.
 				theWords[0] = theWords[wordOrder - 1];
-				numWords.Value = 1;
+				numWords.Value = (short) 1;
 			}
 		}
 		if (numWords.Value > 0)
@@ -8044,7 +8044,7 @@ locals.theVersion = theVersion;
 		else
 		{
 			// 0 means no lexical entry matched.
-			wordNum.Value = 0;
+			wordNum.Value = (short) 0;
 		}
 	} 
 
@@ -8052,7 +8052,7 @@ locals.theVersion = theVersion;
 		short referenceWd;
 		short i;
 		
-		wordOrder.Value = 0;									/* Word (x) of wordNum occurrence with this tag. */
+		wordOrder.Value = (short) 0;									/* Word (x) of wordNum occurrence with this tag. */
 		referenceWd = (short) (short)(sourceTagH.LongIntAtIndex(wordNum));
 		// Position wordNum counts too, so the result is at least 1 when wordNum is at least 1.
 		// With tags 7,3,7,7 and wordNum 4 it is 3.

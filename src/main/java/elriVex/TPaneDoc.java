@@ -770,7 +770,7 @@ public class TPaneDoc extends TGoToDoc
 		drawBox = false;
 		doVertOffset = false;
 		
-		theWidth.Value = 0;
+		theWidth.Value = (short) 0;
 		
 		VarParameter<TProtoPane> theRefPaneParam = new VarParameter<>(theRefPane);
 		hasPict = this.HasToolPicture(fromUserText, theRefPaneParam);

@@ -1319,7 +1319,7 @@ public class TTagParse extends TObject {
             }
             notUnique.Value = hasRelative ? false : true;
             if (hasRelative) {
-                tagType.Value = 2;
+                tagType.Value = (short) 2;
             }
         }
     }
@@ -1565,7 +1565,7 @@ void GetTagWord$BuildTagDetails(short refWdStart, VarParameter<String> tagDetail
         theTag = (String)theTagRef.Value;
         isAnyTag = (Boolean)isAnyTagRef.Value;
         if (errorNum.Value == 49)
-            errorNum.Value = 50;
+            errorNum.Value = (short) 50;
         if (errorNum.Value == 0) {
             theChar = tagChars.Value.charAt(fNTagOffset + tagNum);
             VarParameter tagWdRef4 = new VarParameter<>(tagWd.Value);

@@ -65,7 +65,7 @@ public static boolean GreekResIDFound(short tagNum, short classResID, short nCla
   result = true;
   // Tags 9 and 5 skip the subclass search and always report found.
   if ((tagNum == 9) || (tagNum == 5)) {
-    resID.Value = 5214;
+    resID.Value = (short) 5214;
   }
   else {
     result = false;
@@ -83,19 +83,19 @@ public static boolean GreekResIDFound(short tagNum, short classResID, short nCla
       case 2:
         // For tag 2, every subclass other than 5211 collapses to 5217.
         if (resID.Value.shortValue() == 5211) {
-          resID.Value = 5218;
+          resID.Value = (short) 5218;
         } else {
-          resID.Value = 5217;
+          resID.Value = (short) 5217;
         }
           break;
       case 1:
           switch(resID.Value.shortValue()) {
             case 5209:
             case 5210:
-                resID.Value = 5215;
+                resID.Value = (short) 5215;
                 break;
             case 5211:
-                resID.Value = 5218;
+                resID.Value = (short) 5218;
                 break;
             default:
                 break;
@@ -103,7 +103,7 @@ public static boolean GreekResIDFound(short tagNum, short classResID, short nCla
             break;
        case 11:
            if (resID.Value.shortValue() == 5211) {
-              resID.Value = 5218;
+              resID.Value = (short) 5218;
            }
            break;
       default:
@@ -111,7 +111,7 @@ public static boolean GreekResIDFound(short tagNum, short classResID, short nCla
           case 5209:
           case 5210:
             if (tagNum == 7) {
-              resID.Value = 5216;
+              resID.Value = (short) 5216;
             }
             else if (tagNum == 4) {
               // This offsets from 5209/5210: tag 4 gives 5210/5211, and tag 10 gives 5212/5213.
@@ -123,16 +123,16 @@ public static boolean GreekResIDFound(short tagNum, short classResID, short nCla
             break;
           case 5211:
             if (tagNum == 7) {
-              resID.Value = 5218;
+              resID.Value = (short) 5218;
             }
             break;
           case 5203:
           switch(tagNum) {
             case 7:
-              resID.Value = 5219;
+              resID.Value = (short) 5219;
               break;
             case 3:
-              resID.Value = 5220;
+              resID.Value = (short) 5220;
               break;
             default:
               break;
@@ -172,24 +172,24 @@ public static boolean HebrewResIDFound(short tagNum, short classResID, short nCl
       case 6201:
         switch(tagNum) {
           case 2:
-            resID.Value = 6209;
+            resID.Value = (short) 6209;
             break;
           case 5:
           case 6:
           case 7:
-            resID.Value = 6214;
+            resID.Value = (short) 6214;
             break;
           default:
             break;
         }
       break;
       case 6202:
-      	if (tagNum == 5) resID.Value = 6215;
+      	if (tagNum == 5) resID.Value = (short) 6215;
       	break;
       case 6203:
         switch(tagNum) {
           case 6:
-            resID.Value = 6213; 
+            resID.Value = (short) 6213; 
             break;
           default:
             break;
@@ -198,36 +198,36 @@ public static boolean HebrewResIDFound(short tagNum, short classResID, short nCl
       case 6205:
         switch(tagNum) {
         	case 1:
-        		resID.Value = 6216;
+        		resID.Value = (short) 6216;
         		break;
           case 4:
-            resID.Value = 6211;
+            resID.Value = (short) 6211;
             break;
           case 5:
-            resID.Value = 6210;
+            resID.Value = (short) 6210;
             break;
 					case 6:
-            resID.Value = 6212;
+            resID.Value = (short) 6212;
             break;
           default:
             break;
         }
       	break;
       case 6206:
-      	if (isUgaritic) resID.Value = 6220;
+      	if (isUgaritic) resID.Value = (short) 6220;
       	break;
       case 6207:
-      	if (useHebrAbbrev) resID.Value = 6718;
+      	if (useHebrAbbrev) resID.Value = (short) 6718;
       	break;
       case 6208:
-        if (tagNum == 6) resID.Value = 6217;
-        else if (isUgaritic) resID.Value = 6221;
+        if (tagNum == 6) resID.Value = (short) 6217;
+        else if (isUgaritic) resID.Value = (short) 6221;
       	break;
       case 6209:
-        resID.Value = 6219;
+        resID.Value = (short) 6219;
       	break;
     	case 6210:
-        resID.Value = 6222;
+        resID.Value = (short) 6222;
     		break;
       default:
       	break;

@@ -6206,8 +6206,8 @@ public class __Global {
         // The vowel is taken to follow the dagesh when there is one, else to be the second
         // character. A one-character string is treated as the vowel itself.
         if (hasDagesh) nVowel.Value = (short)(nDagesh + 1);
-        else if (charSet.Value.length() > 1) nVowel.Value = 2;
-        else nVowel.Value = 1;
+        else if (charSet.Value.length() > 1) nVowel.Value = (short) 2;
+        else nVowel.Value = (short) 1;
         doFix = true;
         // The casts keep only the low 8 bits, so characters are read as 0-255 font codes. The
         // switch masks with 0xff because codes above 127 are negative bytes.
@@ -19968,7 +19968,7 @@ if (keepLastFont)
 
 if (!keepLastFont)
   {
-    fontNum.Value = 1; //main latin font number is 1
+    fontNum.Value = (short) 1; //main latin font number is 1
     // Only 0 reaches this after the sign fix. Zero results are never appended by
     // AddUnicodeToCharArray.
     if (unicodeVal<=0)
@@ -19988,10 +19988,10 @@ if (!keepLastFont)
             theChar.Value = charRef0.Value; isSylvanus = boolRef2.Value; newIndex.Value = intRef1.Value;
 
         if (isSylvanus) {
-          fontNum.Value = 10;  //Sylvanus
+          fontNum.Value = (short) 10;  //Sylvanus
         }
         else {
-          fontNum.Value = 2; //Greek is 2
+          fontNum.Value = (short) 2; //Greek is 2
         }
       }
     else if ( (unicodeVal>=1424) && (unicodeVal<=1535) )
@@ -20001,7 +20001,7 @@ if (!keepLastFont)
             HebrewUnicodeToChar((short)unicodeVal, charRef0, theChars, intRef1);
             theChar.Value = charRef0.Value; newIndex.Value = intRef1.Value;
 
-        fontNum.Value = 3; //Hebrew is 3
+        fontNum.Value = (short) 3; //Hebrew is 3
       }
     else if ( (unicodeVal>=64288) && (unicodeVal<=64335) )
       {
@@ -20010,7 +20010,7 @@ if (!keepLastFont)
             HebrewXUnicodeToChar(unicodeVal, charRef0, theChars, intRef1);
             theChar.Value = charRef0.Value; newIndex.Value = intRef1.Value;
 
-        fontNum.Value = 3; //Hebrew is 3
+        fontNum.Value = (short) 3; //Hebrew is 3
       }
     else if ( (unicodeVal>=1536) && (unicodeVal<=1791) )
       {            //Arabic
@@ -20019,7 +20019,7 @@ if (!keepLastFont)
             ArabicUnicodeToChar(unicodeVal, initFontPos, charRef0, theChars, intRef1);
             theChar.Value = charRef0.Value; newIndex.Value = intRef1.Value;
 
-        fontNum.Value = 7; //Arabic is 7
+        fontNum.Value = (short) 7; //Arabic is 7
       }
     else if ( (unicodeVal>=1792) && (unicodeVal<=1871) )
       {            //Syriac
@@ -20028,7 +20028,7 @@ if (!keepLastFont)
             SyriacUnicodeToChar((short)unicodeVal, charRef0, theChars, intRef1);
             theChar.Value = charRef0.Value; newIndex.Value = intRef1.Value;
 
-        fontNum.Value = 6; //Syriac is 6
+        fontNum.Value = (short) 6; //Syriac is 6
       }
     else if ( (unicodeVal>=7936) && (unicodeVal<=8191) )
       {
@@ -20037,7 +20037,7 @@ if (!keepLastFont)
           GreekExtendedUnicodeToChar((short)unicodeVal, charRef0, theChars, intRef1);
           theChar.Value = charRef0.Value; newIndex.Value = intRef1.Value;
 
-      fontNum.Value = 2; //Greek is 2
+      fontNum.Value = (short) 2; //Greek is 2
       }
     else if ( (unicodeVal>=11392) && (unicodeVal<=11519) )
       {
@@ -20045,7 +20045,7 @@ if (!keepLastFont)
           UncialUnicodeToChar((short)unicodeVal, charRef0);
           theChar.Value = charRef0.Value;
 
-      fontNum.Value = 10; //Sylvanus is 10
+      fontNum.Value = (short) 10; //Sylvanus is 10
       }
     else if ( (unicodeVal>=64336) && (unicodeVal<=65023) )
       {            //Arabic
@@ -20054,7 +20054,7 @@ if (!keepLastFont)
             ArabicUnicodeToChar(unicodeVal, initFontPos, charRef0, theChars, intRef1);
             theChar.Value = charRef0.Value; newIndex.Value = intRef1.Value;
 
-        fontNum.Value = 7; //Arabic is 7
+        fontNum.Value = (short) 7; //Arabic is 7
       }
     else if ( (unicodeVal>=8203) && (unicodeVal<=8207) )
       {            //zero width characters
@@ -20074,14 +20074,14 @@ if (!keepLastFont)
               UnicodeToRosettaChar(unicodeVal, charRef1, theChars, intRef1);
               theChar.Value = charRef1.Value; newIndex.Value = intRef1.Value;
 
-          if ((theChar.Value.byteValue() & 0xff)!=0) {fontNum.Value = 4; } //Rosetta is 4
+          if ((theChar.Value.byteValue() & 0xff)!=0) {fontNum.Value = (short) 4; } //Rosetta is 4
         }
         if ((theChar.Value.byteValue() & 0xff)==0) {
               VarParameter<UnsignedByte> charRef1 = new VarParameter<UnsignedByte>(theChar.Value);
               UnicodeToManuscriptChar(unicodeVal, charRef1);
               theChar.Value = charRef1.Value;
 
-          if ((theChar.Value.byteValue() & 0xff)!=0) {fontNum.Value = 5; } //Manuscript is 5
+          if ((theChar.Value.byteValue() & 0xff)!=0) {fontNum.Value = (short) 5; } //Manuscript is 5
         }
         if ((theChar.Value.byteValue() & 0xff)==0) {        //Still could not look up the Unicode
           // didConvertOK is only ever set false here. A caller must preset it true for a
@@ -20135,7 +20135,7 @@ while ( (iStyle>1) && (styleFound==false) )
 doNewFont.Value = unicodeFonts.get(iStyle-1).startPos<newFontStartPos.Value;
 if (doNewFont.Value) {doNewFont.Value = unicodeFonts.get(iStyle-1).theFont!=fontNum.Value;}
 if (doNewFont.Value==false) {
-  fontNum.Value = 4;     //Rosetta
+  fontNum.Value = (short) 4;     //Rosetta
   unicodeFonts.get(iStyle-1).startPos = newFontStartPos.Value;
   unicodeFonts.get(iStyle-1).theFont = fontNum.Value;
   lastFontNum.Value = fontNum.Value;
@@ -20286,65 +20286,65 @@ boolean isSylvanus;
 theCharByte = 0;
 // Unlike UnicodeValToChar, negative values are not converted, and ASCII and zero-width chars fall
 // through to the Rosetta and Manuscript checks.
-fontNum.Value = 1;     //main latin font
+fontNum.Value = (short) 1;     //main latin font
 
 if ( (unicodeVal>=880) && (unicodeVal<=1023) )
 {           //Greek
       isSylvanus = IsSylvanusUnicode((short)unicodeVal);
 
   if (isSylvanus) {
-    fontNum.Value = 10;    //Sylvanus
+    fontNum.Value = (short) 10;    //Sylvanus
   }
   else {
-    fontNum.Value = 2;     //Greek is 2
+    fontNum.Value = (short) 2;     //Greek is 2
   }
 }
 else if (unicodeVal==9702)
 {           //U+25E6
-  fontNum.Value = 3;     //Hebrew is 3
+  fontNum.Value = (short) 3;     //Hebrew is 3
 }
 else if ( (unicodeVal>=1424) && (unicodeVal<=1535) )
 {
-  fontNum.Value = 3;     //Hebrew is 3
+  fontNum.Value = (short) 3;     //Hebrew is 3
 }
 else if ( (unicodeVal>=64288) && (unicodeVal<=64335) )
 {
-  fontNum.Value = 3;     //Hebrew is 3
+  fontNum.Value = (short) 3;     //Hebrew is 3
 }
 else if ( (unicodeVal>=1536) && (unicodeVal<=1791) )
 {              //Arabic
-  fontNum.Value = 7;     //Arabic is 7
+  fontNum.Value = (short) 7;     //Arabic is 7
 }
 else if ( (unicodeVal>=1792) && (unicodeVal<=1871) )
 {              //Syriac
-  fontNum.Value = 6;     //Syriac is 6
+  fontNum.Value = (short) 6;     //Syriac is 6
 
 }
 else if ( (unicodeVal>=7936) && (unicodeVal<=8191) )
 {
-  fontNum.Value = 2;     //Greek is 2
+  fontNum.Value = (short) 2;     //Greek is 2
 }
 else if ( (unicodeVal>=11392) && (unicodeVal<=11519) )
 {
-  fontNum.Value = 10;    //Sylvanus is 10
+  fontNum.Value = (short) 10;    //Sylvanus is 10
 }
 else if ( (unicodeVal>=64336) && (unicodeVal<=65023) )
 {              //Arabic
-  fontNum.Value = 7;     //Arabic is 7
+  fontNum.Value = (short) 7;     //Arabic is 7
 }
 else
 {
       // Rosetta is detected without converting, and Manuscript only by a nonzero conversion
       // result. Otherwise fontNum stays 1.
       if (UnicodeIsRosettaChar(unicodeVal)) {       //non latin
-        fontNum.Value = 4;     //Rosetta is 4
+        fontNum.Value = (short) 4;     //Rosetta is 4
       }
       else {
             VarParameter<UnsignedByte> charRef0 = new VarParameter<UnsignedByte>(UnsignedByte.valueOf(theCharByte));
             UnicodeToManuscriptChar(unicodeVal, charRef0);
             theCharByte = charRef0.Value.byteValue();
 
-        if (theCharByte!=0) {fontNum.Value = 5;}     //Manuscript is 5
+        if (theCharByte!=0) {fontNum.Value = (short) 5;}     //Manuscript is 5
       }
 
 }

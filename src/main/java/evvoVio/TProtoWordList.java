@@ -489,7 +489,7 @@ public class TProtoWordList extends TObject
 		if (negStrings.Value != null)
 			nNegWds.Value = (short)negStrings.Value.size();
 		else
-			nNegWds.Value = 0;
+			nNegWds.Value = (short) 0;
 	}
 
 	//end of FixNegStrings

@@ -183,7 +183,7 @@ public class TVsTable extends TObject
 		if (bkNum == 1)
 			numVerses.Value = (short)(this.fBkVss.IntAtIndex(bkNum) + 32767);
 		else if (bkNum > this.fNBks)
-			numVerses.Value = 0;
+			numVerses.Value = (short) 0;
 		else
 			numVerses.Value = (short)(this.fBkVss.IntAtIndex(bkNum) - this.fBkVss.IntAtIndex(bkNum - 1));
 	}
@@ -256,7 +256,7 @@ public class TVsTable extends TObject
 	 */
 	public void AbsVsToBk(short absVsNum, @ValueTypeParameter VarParameter<Short> bkNum)
 	{
-		bkNum.Value = 0;
+		bkNum.Value = (short) 0;
 		do
 		{
 			bkNum.Value++;
@@ -277,7 +277,7 @@ public class TVsTable extends TObject
 		this.AbsVsToBk((short)absVsNum, bkParam);
 		bkNum = bkParam.Value;
 		if (bkNum <= 1)
-			absChapter.Value = 0;
+			absChapter.Value = (short) 0;
 		else
 			absChapter.Value = (short)this.fBkChaps.IntAtIndex(bkNum-1);
 		do
@@ -436,7 +436,7 @@ public class TVsTable extends TObject
 		
 		xPtr = 0;
 		refVerse = 0;
-		firstChNum.Value = 1;
+		firstChNum.Value = (short) 1;
 		refAbsChNum = 0;
 		absParam = new VarParameter<Short>((short)refAbsChNum);
 		this.BkChToAbsChap((short)bkNum, (short)firstChNum.Value, absParam);
@@ -453,7 +453,7 @@ public class TVsTable extends TObject
 		if (!mixedChapters)
 			return;
 		if (refVerse < 0)
-			firstChNum.Value = 0;
+			firstChNum.Value = (short) 0;
 		else
 			firstChNum.Value = (short)(refVerse / 256);
 	}
@@ -485,7 +485,7 @@ public class TVsTable extends TObject
 		if (doFixChapNum)
 		{
 			if (refVerse < 0)
-				lastChNum.Value = 0;
+				lastChNum.Value = (short) 0;
 			else
 				lastChNum.Value = (short)(refVerse / 256);
 		}
@@ -1024,7 +1024,7 @@ public class TVsTable extends TObject
 				if (saveVerse >= 256 || saveVerse < 0)
 				{
 					if (saveVerse < 0)
-						chNum.Value = 0;
+						chNum.Value = (short) 0;
 					else
 						chNum.Value = (short)(saveVerse / 256);
 					saveVerse = zenroVio.__Global.ABS(saveVerse) % 256;
@@ -1086,7 +1086,7 @@ public class TVsTable extends TObject
 			} while(xPtr < maxXPtr);
 			vsNum.Value = (short)(vsNum.Value - saveDiff);
 			if (vsNum.Value < 1)
-				vsNum.Value = 1;
+				vsNum.Value = (short) 1;
 		}
 		
 		fChapVss = this.fChapVss;

@@ -712,6 +712,10 @@ public class SettingsManager {
 			mManagedFoldersArray[16] = new TFile();
 			mManagedFoldersArray[16].ITFileWithRelativeParentPath("Downloads", "Accordance", true);
 		}
+		// The folders themselves, made where they are missing.
+		for (TFile aFolder : mManagedFoldersArray)
+			new java.io.File(aFolder.GetAbsolutePath()).mkdirs();
+		new java.io.File(p030Settings.__Global.gUserPreferencesFolder.GetAbsolutePath()).mkdirs();
 
 		return true;
 	}

@@ -113,7 +113,7 @@ public class TError extends TObject { // keeps info about the last error and how
 									  // will be shown, not selected
 	@ValueTypeParameter VarParameter<Short> iChar, VarParameter<String> sRef) {
 		// start at first char in string
-		iChar.Value = 1;
+		iChar.Value = (short) 1;
 		// This loop may step one past the last char. For "  ab" iChar stops at 3 and becomes 2
 		// below, so fErrBeg moves right by two.
 		if (!RemObjects.Elements.System.__Global.op_Equality(sRef.Value, ""))

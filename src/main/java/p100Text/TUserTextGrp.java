@@ -865,7 +865,7 @@ public class TUserTextGrp extends TUserText {
                 else
                 {
                     curText.Value = curText.Value + 1;
-                    curIndex.Value = 1;
+                    curIndex.Value = (short) 1;
                 }
                 aText = fTheTexts.get(curText.Value-1).fTheHText[(int)curIndex.Value-1];
                 newTextSel.Value = 0;

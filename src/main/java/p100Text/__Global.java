@@ -2095,7 +2095,7 @@ public static void DrawKeyboardFocusRing(TAccordWindow doEraseInWindow, TUserTex
         boolean needsRemap;
         outChar = 0;
         doConvertOK = false;
-        unicodeLanguage.Value = 1;
+        unicodeLanguage.Value = (short) 1;
         utf16Char = lanroRo.__Global.ConvertUTF8CodingToUTF16(unicodeChar.Value);
         iIndex = 0;
         numChars.Value = 0;
@@ -2121,7 +2121,7 @@ public static void DrawKeyboardFocusRing(TAccordWindow doEraseInWindow, TUserTex
                 needsRemap = ((outChar & 255) == 166) && ((unicodeLanguage.Value == 1));
                 if (needsRemap) {
                     outChar = (byte)(185 & 255);
-                    unicodeLanguage.Value = 2;
+                    unicodeLanguage.Value = (short) 2;
                 }
                 theChars.SetCharAtIndex((byte)(outChar & 255), numChars.Value - 1);
                 numChars.Value = numChars.Value + 1;
@@ -2139,7 +2139,7 @@ public static void DrawKeyboardFocusRing(TAccordWindow doEraseInWindow, TUserTex
     public static void UserTextGreekHebrewKeyIn(TDocument aUserDocument, TUserText forText, @ValueTypeParameter VarParameter<Short> chCode, VarParameter<String> theUnicodeChar, boolean isSmartQuotes, boolean fromCharPalette, @ValueTypeParameter VarParameter<Short> unicodeLanguage, @ValueTypeParameter VarParameter<Integer> numChars) {
         short charCode = 0;
         byte theKbdLangNum = 0;
-        unicodeLanguage.Value = 1;
+        unicodeLanguage.Value = (short) 1;
         byte keyChar = (byte)(byte)(char)(chCode.Value.shortValue());
         numChars.Value = 1;
         boolean makeUnicodeChar = false;
@@ -3830,23 +3830,23 @@ static void UserTextGreekHebrewKeyIn$CheckMakeUnicodeChar(
 		if (RemObjects.Elements.System.__Global.op_Equality(theFontName.Value, "Helena")) {
 			languageCode.Value = (short) 2;
 		} else if (RemObjects.Elements.System.__Global.op_Equality(theFontName.Value, "Yehudit")) {
-			languageCode.Value = 3;
+			languageCode.Value = (short) 3;
 		} else if  (RemObjects.Elements.System.__Global.op_Equality(theFontName.Value, "Rosetta")) {
-			languageCode.Value = 4;
+			languageCode.Value = (short) 4;
 		} else if  (RemObjects.Elements.System.__Global.op_Equality(theFontName.Value, "MSS")) {
-			languageCode.Value = 5;
+			languageCode.Value = (short) 5;
 		} else if  (RemObjects.Elements.System.__Global.op_Equality(theFontName.Value, "Sylvanus")) {
-			languageCode.Value = 10;
+			languageCode.Value = (short) 10;
 		} else if  (RemObjects.Elements.System.__Global.op_Equality(theFontName.Value, "Peshitta")) {
-			languageCode.Value = 6;
+			languageCode.Value = (short) 6;
 		} else if (RemObjects.Elements.System.__Global.op_Equality(theFontName.Value, "Salaam")) {
-			languageCode.Value = 7;
+			languageCode.Value = (short) 7;
 		} else if (RemObjects.Elements.System.__Global.op_Equality(theFontName.Value, "Lakhish")) {
-			languageCode.Value = 8;
+			languageCode.Value = (short) 8;
 		} else {
 			// Any name not listed maps to 1, which GetUTF8FromChars reads with the Latin
 			// converter.
-			languageCode.Value = 1;
+			languageCode.Value = (short) 1;
 		}
 	}
 	
@@ -4092,7 +4092,7 @@ static void UserTextGreekHebrewKeyIn$CheckMakeUnicodeChar(
     short thePictMode=0;
     short theWidth=0;
     boolean drawBox=false;
-    theHeight.Value=0;
+    theHeight.Value=(short) 0;
     theWidth=0;
     doVertOffset.Value=false;
 
@@ -4175,7 +4175,7 @@ static void UserTextGreekHebrewKeyIn$CheckMakeUnicodeChar(
       }
       if( foundRes){
         short saveHeight=theHeight.Value;
-        theHeight.Value=0;
+        theHeight.Value=(short) 0;
         int resCharPos=inText.fHyperResourceInfo.CharPosAtIndex(i);
         VarParameter theHeight_VarParam=new VarParameter(theHeight.Value);
         theWidth= HyperResWidthFromResRec( inText, resCharPos, theHeight_VarParam);

@@ -602,7 +602,7 @@ public class __Global {
 	    TIntArray txtToStdBk = null;
 	    TBookMatchObjArray matchInfo = null;
 
-	    bkNum.Value = vsNum.Value = 0;
+	    bkNum.Value = vsNum.Value = (short) 0;
 	    // On a corpus mismatch both outputs stay 0.
 	    if (toolCorpus != fromVersion.fTheCorpus) {
 	    } else {
@@ -1690,7 +1690,7 @@ public class __Global {
                                         if (!isOtherClass) {
                                             // No narrowing cast is needed here, because 6204 is a
                                             // constant that fits in a short.
-                                            resID.Value = 6204;
+                                            resID.Value = (short) 6204;
                                             VarParameter itemRef = new VarParameter<>(itemNum.Value.intValue());
                                             __Global.GetHebrewTagState((byte)(aChar & 255), itemRef);
                                             itemNum.Value = (int)itemRef.Value;

@@ -65,7 +65,7 @@ final class MoveGramHelper {
         isConnectionArea = false; oldInter = null;
         
         oldClause.Value = null; 
-        oldColumn.Value = oldPos.Value = 0;
+        oldColumn.Value = oldPos.Value = (short) 0;
         
         if (this.owner.fFromDoc.fConstructType == 3)
             refPoint.h = theGram.fBoundsRect.getRight() - 58;
@@ -85,7 +85,7 @@ final class MoveGramHelper {
                 
                 this.getParentClause(null, oldClause, oldColumn, 
                                     new VarParameter<Boolean>(found));
-                oldPos.Value = 1;
+                oldPos.Value = (short) 1;
             }    
         } else {
             // Inside an inter gram only the position is resolved; clause and column stay null and

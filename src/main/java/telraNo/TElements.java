@@ -115,7 +115,7 @@ public class TElements extends TObject {
 		VarParameter<Boolean> isConnectionArea;
 		
 		newClause.Value = null;
-		newColumn.Value = newPos.Value = 0;
+		newColumn.Value = newPos.Value = (short) 0;
 		newInter.Value = null;
 		
 		isConnectionArea = new VarParameter<Boolean>(false); 

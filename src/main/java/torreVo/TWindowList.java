@@ -12,7 +12,7 @@ import lanroRo.TAccordModel;
 public class TWindowList extends TObject
 {
 
-	public AcArrayList<TWindow> fTheWindows;
+	public AcArrayList<TWindow> fTheWindows = new AcArrayList<TWindow>();
 
 	public TWindowList()
 	{

@@ -185,7 +185,7 @@ public class  __Global {
 	 static boolean CreateFileFromParentFolderOK(String fileName, String theParentFolderName, boolean isFolder,
 			@ValueTypeParameter VarParameter<Short> theErr, VarParameter<TFile> aFile) {
 		var result_Bool = false;
-		theErr.Value = 0;
+		theErr.Value = (short) 0;
 		// A reused TFile has its file reference closed and its names cleared before it is set up
 		// again. The result is always true.
 		if (aFile.Value == null) {
@@ -221,7 +221,7 @@ public class  __Global {
 		String strFullName = null;
 		var isFolder = false;
 
-		theErr.Value = 0;
+		theErr.Value = (short) 0;
 		var result_bool = true;
 
 		if (IsPathNameAbsolute(theName)) {
@@ -297,7 +297,7 @@ public class  __Global {
 
 		// fnfErr is reported only when no TFile results; otherwise theErr stays 0.
 		if (aFile.Value == null) {
-			theErr.Value = fnfErr;
+			theErr.Value = (short) fnfErr;
 		}
 
 		return result_bool;
@@ -503,7 +503,7 @@ public class  __Global {
 		var result_bool = true;
 
 
-		theErr.Value = 0;
+		theErr.Value = (short) 0;
 
 		aFolder.Value = null;
 
@@ -3211,8 +3211,25 @@ public class  __Global {
 
 
 	public static boolean RecursiveCopyTFileOK(TFile sourceFile, TFile destFolder) {
-		// not supported: always fails
-		return false;
+		// The file or folder, with all it holds, is copied into destFolder under its own name; the
+		// copies keep their modification dates.
+		try {
+			java.nio.file.Path from = Paths.get(sourceFile.GetAbsolutePath());
+			java.nio.file.Path to = Paths.get(destFolder.GetAbsolutePath()).resolve(from.getFileName().toString());
+			try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(from)) {
+				for (java.nio.file.Path aPath : (Iterable<java.nio.file.Path>) all::iterator) {
+					java.nio.file.Path aCopy = to.resolve(from.relativize(aPath).toString());
+					if (Files.isDirectory(aPath))
+						Files.createDirectories(aCopy);
+					else
+						Files.copy(aPath, aCopy, java.nio.file.StandardCopyOption.REPLACE_EXISTING, java.nio.file.StandardCopyOption.COPY_ATTRIBUTES);
+				}
+			}
+			return true;
+		} catch (IOException | RuntimeException e) {
+			zenroVio.__Global.LogException("RecursiveCopyTFileOK", "could not copy", sourceFile.GetAbsolutePath(), 0);
+			return false;
+		}
 	}
 	
 	public static void RemoveFolderWithNameInFolder(String theFolderName, TFile parentFolder) {

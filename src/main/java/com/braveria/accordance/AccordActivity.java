@@ -4982,7 +4982,7 @@ public class AccordActivity extends BaseActivity
 
 		final SelmeVex_2 fDbxHelper = new SelmeVex_2();
 		// With no access token, a pending DropboxShouldSync request is cleared quietly. Otherwise
-		// the user is asked to connect, and Continue records the request.
+		// the user is asked to connect, and Continue records the request and starts the sign-in.
 		if (RemObjects.Elements.System.__Global.op_Equality(fDbxHelper.GetAccessToken(), null)) {
 			if (settings.GetPreference("DropboxShouldSync", false)) {
 				settings.SetPreference("DropboxShouldSync", false);
@@ -4992,6 +4992,11 @@ public class AccordActivity extends BaseActivity
 					@Override
 					public void onButton1Pressed(Dialog dialog) {
 						settings.SetPreference("DropboxShouldSync", true);
+						// Continue goes on to the Dropbox sign-in.
+						AccordActivity$92 response = new AccordActivity$92();
+						response.settings = settings;
+						response.dbxHelper = fDbxHelper;
+						response.onDropboxSyncResponse(3, 1);
 					}
 				};
 
@@ -5025,7 +5030,12 @@ public class AccordActivity extends BaseActivity
 					return;
 				}
 
-				fDbxHelper.Sync(flags, null);
+				// The files the sync changed are read again and the panes redrawn.
+				fDbxHelper.Sync(flags, (results, requestId, errors) -> runOnUiThread(() -> {
+					if ((results & 1) != 0) zalraRel.__Global.InitColorHiliteFile(false);
+					if ((results & 2) != 0) elleNo.__Global.ReloadBookmarks();
+					DoPanesRefresh();
+				}));
 			} else {
 				// The outcome arrives in onRequestPermissionsResult below.
 				fDbxHelper.RequestRequiredPermissions(this);

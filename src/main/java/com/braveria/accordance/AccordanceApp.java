@@ -8,8 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -270,12 +273,26 @@ public class AccordanceApp extends Application {
     }
 
     /**
-     * A new state is shown on the media bar at once.
+     * A new state is shown on the media bar at once. While playing (3) the bar is brought up to
+     * date every second, so its position follows the player.
      */
     public static void SetAudioState(short theState) {
         mAudioState = theState;
         CallUpdateUIControls();
+        mAudioTicker.removeCallbacks(mAudioTick);
+        if (theState == 3)
+            mAudioTicker.postDelayed(mAudioTick, 1000);
     }
+
+    static final Handler mAudioTicker = new Handler(Looper.getMainLooper());
+    static final Runnable mAudioTick = new Runnable() {
+        public void run() {
+            if (mAudioState == 3) {
+                CallUpdateUIControls();
+                mAudioTicker.postDelayed(this, 1000);
+            }
+        }
+    };
 
     public static short GetAudioState() {
         return mAudioState;
@@ -293,12 +310,17 @@ public class AccordanceApp extends Application {
         mAudioCurPosition = position;
     }
 
+    /**
+     * While playing, the player's own position (AudioService.GetCurrentPosition).
+     */
     public static int GetAudioCurPosition() {
+        if (mAudioState == 3)
+            mAudioCurPosition = AudioService.GetCurrentPosition();
         return mAudioCurPosition;
     }
 
     public static String GetAudioCurPositionStr() {
-        return MsTimeToStr(mAudioCurPosition);
+        return MsTimeToStr(GetAudioCurPosition());
     }
 
     public static String GetAudioDurationStr() {
@@ -325,6 +347,22 @@ public class AccordanceApp extends Application {
                 theActivity.UpdateAudioControls();
             }
         });
+    }
+
+    /**
+     * Plays thePath (a file or an http URL) in AudioService from its start, with the media bar
+     * and the notification; theModule and theTitle name the track there.
+     */
+    public static void PlayAudioWithPlayer(String thePath, String theModule, String theTitle) {
+        Context theContext = GetApplicationContext();
+        Intent theIntent = new Intent(theContext, AudioService.class);
+        theIntent.setPackage(theContext.getPackageName());
+        theIntent.setAction("com.braveria.accordance.action.PATH");
+        theIntent.setData(Uri.parse(thePath));
+        theIntent.putExtra("timestamp", 0);
+        theIntent.putExtra("module", theModule);
+        theIntent.putExtra("title", theTitle);
+        theContext.startService(theIntent);
     }
 
     public static void ToggleAudioPlayback() {

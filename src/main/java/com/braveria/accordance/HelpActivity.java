@@ -63,8 +63,8 @@ public class HelpActivity extends AppCompatActivity {
 	            }
         });
            
-        // Show the main help screen
-        mWebView.loadUrl("https://files.example/helpfiles/AndroidMobile/Advanced/Default.htm");        
+        // Show the main help screen (through the server host map setting, like the app's other requests)
+        mWebView.loadUrl(galdaLio.__Global.MapServerURL("https://files.example/helpfiles/AndroidMobile/Advanced/Default.htm"));        
     }
 
     public HelpActivity() {}

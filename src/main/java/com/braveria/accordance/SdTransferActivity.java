@@ -162,5 +162,8 @@ public class SdTransferActivity extends BaseActivity {
         theIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(theIntent);
         finish();
+        // The settings, folders and modules opened so far still point at the old place: the app
+        // starts afresh in a new process.
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

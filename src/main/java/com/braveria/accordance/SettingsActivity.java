@@ -147,6 +147,25 @@ public class SettingsActivity extends BaseActivity {
                 AccordanceApp.CheckRefreshTheme();
             }
         });
+        // The highlights file in use is kept under kSettingsHiliteFile (DefaultRec reads it there).
+        lanroRo.TUStrArray theHiliteFiles = new lanroRo.TUStrArray();
+        zalraRel.__Global.FillHiliteFilesArray(theHiliteFiles, false);
+        final String[] theHiliteNames = new String[theHiliteFiles.NumStrings()];
+        String currentHiliteFile = theSettings.GetPreference(SettingsManager.kSettingsHiliteFile, "My Mobile Highlights.hlt");
+        int currentHilite = -1;
+        for (int i = 0; i < theHiliteNames.length; i++) {
+            theHiliteNames[i] = theHiliteFiles.StringAtIndex(i + 1);
+            if (theHiliteNames[i].equalsIgnoreCase(currentHiliteFile))
+                currentHilite = i;
+        }
+        AddChoiceRow("Highlights file", theHiliteNames, currentHilite, new ChoiceAction() {
+            public void OnChoice(int item) {
+                theSettings.SetPreference(SettingsManager.kSettingsHiliteFile, theHiliteNames[item]);
+                p030Settings.__Global.gDefault.fCurrentHiliteFile = theHiliteNames[item];
+                zalraRel.__Global.InitColorHiliteFile(false);
+                AccordanceApp.InvalidateAccordActivity();
+            }
+        });
         for (int screen = __Global.kSettingsScreenTextDisplay; screen <= __Global.kSettingsScreenStorage; screen++) {
             final int theScreen = screen;
             AddRow(kScreenTitles[screen], null, new View.OnClickListener() {

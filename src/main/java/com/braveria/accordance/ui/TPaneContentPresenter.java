@@ -968,6 +968,9 @@ public class TPaneContentPresenter
 				locals.DoSingleTapInTool$HandleExternalToolTap();
 				return;
 			}
+			// A link to a sound in the tool's Resources folder plays it.
+			if (isHyperText && (theGroup.Value == caldeLin.__Global.kResourceFileCode) && PlayResourceLink(numRange.Value, theIndex.Value))
+				return;
 		}
 
 		if (!ShowInstantDetailsAtPoint(x, y))
@@ -977,6 +980,27 @@ public class TPaneContentPresenter
 			else
 				fAccordActivity.ToggleReadingMode();
 		}
+	}
+
+	/**
+	 * Plays the file a resource link names (external string theIndex of the tool, in its Resources
+	 * folder): range kShortAudio as a short clip, kAudioWithPlayer in AudioService with the media
+	 * bar, titled with the pane's section title. False for other ranges (video).
+	 */
+	boolean PlayResourceLink(int numRange, int theIndex)
+	{
+		THelpsVersion theTool = (THelpsVersion) fVersion;
+		VarParameter<String> fileName = new VarParameter<String>("");
+		VarParameter<Boolean> hasError = new VarParameter<Boolean>(false);
+		theTool.fTheDisplay.GetExternalHyperString(theIndex, fileName, hasError);
+		String thePath = theTool.fTheResourcesFolder.GetFullPathAndFileName() + zenroVio.__Global.kPathSeparator + fileName.Value;
+		if (numRange == caldeLin.__Global.kShortAudio)
+			aldaLia.__Global.PlayAudioFile(thePath);
+		else if (numRange == caldeLin.__Global.kAudioWithPlayer)
+			AccordanceApp.PlayAudioWithPlayer(thePath, fDocName, fAccordActivity.fPaneSectionTitles[fPaneNum]);
+		else
+			return false;
+		return true;
 	}
 
 	/**

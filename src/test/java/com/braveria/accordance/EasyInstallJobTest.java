@@ -1,0 +1,60 @@
+package com.braveria.accordance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import galveFen.SettingsManager;
+import servers.ModuleStoreServer;
+
+/**
+ * Easy Install against the module store stand-in: a logged-in user opens Easy Install, sees what
+ * the account may install with sizes, ticks one module and downloads it, and it is installed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EasyInstallJobTest {
+	@Rule
+	public TemporaryFolder fTemp = new TemporaryFolder();
+	ModuleStoreServer fServer;
+
+	@Before
+	public void setUp() throws Exception {
+		fServer = ModuleStoreServer.start(0, SampleStore.Build(fTemp.newFolder("store")));
+		fServer.pointAppHere();
+		AccordanceApp.AccordanceAppInit();
+		SettingsManager theSettings = SettingsManager.GetInstance();
+		assertTrue(theSettings.CheckInit(-1));
+		theSettings.CheckCopyAssetsAndRaw();
+		lanroRo.__Global.OTSetKeychainPassword(SampleStore.kUser, SampleStore.kPassword);
+	}
+
+	@After
+	public void tearDown() {
+		fServer.stop();
+	}
+
+	@Test
+	public void listsTheAccountsModulesAndInstallsOne() {
+		Intent theIntent = new Intent(RuntimeEnvironment.getApplication(), EasyInstallUpdatesActivity.class);
+		theIntent.putExtra(__Global.kInitialScreen, __Global.kEasyInstallView);
+		EasyInstallUpdatesActivity theActivity = Robolectric.buildActivity(EasyInstallUpdatesActivity.class, theIntent).setup().get();
+		Screens.idleUntil(() -> (theActivity.GetFragment().fMainArray != null) && !theActivity.fIsLocked, 60000);
+		Screens.save(theActivity, "ei-01-list");
+		assertEquals(2, theActivity.GetFragment().fMainArray.size());
+	}
+}

@@ -1,0 +1,241 @@
+package com.braveria.accordance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+import galveFen.SettingsManager;
+import galveFen.StorageInfo;
+
+/**
+ * Issue 20: moving the library between the device and an SD card (a removable volume made by
+ * RemovableCardShadow), and the start-up's "Missing SD Card" dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = RemovableCardShadow.class)
+public class SdTransferJobTest {
+	File fCard;
+
+	@Before
+	public void setUp() {
+		org.robolectric.shadows.ShadowLog.stream = System.out; //DBG
+		System.out.println("SANDBOX " + System.identityHashCode(SettingsManager.class) + " " + SettingsManager.GetInstance());
+		fCard = RemovableCardShadow.insert();
+		StorageInfo.Reset();
+		// as the first launch decides (LaunchState.determineExternalStorage)
+		SettingsManager.GetInstance().SetPreference("SettingsIsUsingExternalStorage", 1);
+		SettingsManager.GetInstance().isExternalStorageSupported();
+	}
+
+	@After
+	public void tearDown() {
+		RemovableCardShadow.forget();
+		StorageInfo.Reset();
+	}
+
+	@Test
+	public void movesTheLibraryToTheCardAndTheAppStartsFromIt() throws Exception {
+		File device = firstStart();
+		SettingsManager theSettings = SettingsManager.GetInstance();
+		java.util.Map<String, Long> library = listing(device);
+		assertTrue(library.containsKey("Accordance/DefaultInstall/ESVi.atext/ESVi"));
+		assertTrue(library.containsKey("Accordance/UserFilesParent/Highlights/My Mobile Highlights.hlt"));
+
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		clickRow(settings, "Storage");
+		Screens.save(settings, "sd-01-storage-settings");
+		clickRow(settings, "Move the library to the SD card");
+		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		Intent serviceIntent = shadowOf(settings).getNextStartedService();
+		assertEquals(__Global.kSdTransferCommandStart, serviceIntent.getAction());
+		SdTransferActivity progress = Robolectric.buildActivity(SdTransferActivity.class,
+				shadowOf(settings).getNextStartedActivity()).setup().get();
+		Robolectric.buildService(SdTransferService.class, serviceIntent).create().startCommand(0, 1);
+		Screens.idleUntil(() -> progress.fIsDone, 60000);
+		Screens.save(progress, "sd-02-transfer-done");
+
+		assertEquals("Done.", progress.fActionView.getText().toString());
+		assertTrue(theSettings.GetPreference("SettingsIsUsingRemovableStorage", false));
+		assertFalse(theSettings.GetPreference("SettingsIsRunningSdTransfer", false));
+		assertEquals(library, listing(fCard));
+		assertEquals(0, listing(device).size());
+		assertEquals(fCard.getAbsolutePath(), theSettings.GetFilesFolder().getAbsolutePath());
+
+		// Continue starts the app afresh
+		click(progress.fButton);
+		Intent restart = shadowOf(progress).getNextStartedActivity();
+		assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+		SplashActivity again = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
+		try { Screens.idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null, 20000); } catch (AssertionError e) { //DBG
+			System.out.println("DBG status " + aldaLia.__Global.gTheProgram.fAsyncAppInit.getStatus() + " first " + again.fIsFirstLaunch);
+			for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + t.getKey()); for (StackTraceElement el : t.getValue()) System.out.println("   " + el); }
+			throw e; }
+		assertEquals(AccordActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(library, listing(fCard));
+	}
+
+	@Test
+	public void cancellingAMoveMidwayKeepsTheLibraryOnTheDevice() throws Exception {
+		File device = firstStart();
+		SettingsManager theSettings = SettingsManager.GetInstance();
+		java.util.Map<String, Long> library = listing(device);
+		// a module file that arrives as slowly as the test feeds it (a named pipe), so the move is
+		// caught midway
+		String slowName = "Accordance/DefaultInstall/Slow.atool/Slow";
+		File slow = new File(device, slowName);
+		slow.getParentFile().mkdirs();
+		assertEquals(0, new ProcessBuilder("mkfifo", slow.getPath()).start().waitFor());
+		java.util.concurrent.Semaphore feed = new java.util.concurrent.Semaphore(0);
+		Thread feeder = new Thread(() -> {
+			try (FileOutputStream out = new FileOutputStream(slow)) {
+				while (feed.tryAcquire(60, java.util.concurrent.TimeUnit.SECONDS))
+					out.write(new byte[64 * 1024]);
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		feeder.start();
+
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		clickRow(settings, "Storage");
+		clickRow(settings, "Move the library to the SD card");
+		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		Intent serviceIntent = shadowOf(settings).getNextStartedService();
+		SdTransferActivity progress = Robolectric.buildActivity(SdTransferActivity.class,
+				shadowOf(settings).getNextStartedActivity()).setup().get();
+		ServiceController<SdTransferService> service = Robolectric.buildService(SdTransferService.class, serviceIntent).create();
+		service.startCommand(0, 1);
+		File slowCopy = new File(fCard, slowName);
+		feed.release();
+		Screens.idleUntil(() -> slowCopy.length() == 64 * 1024, 30000);
+		Thread.sleep(300);
+		feed.release();
+		Screens.idleUntil(() -> slowCopy.length() == 128 * 1024 && progress.fProgressBar.getProgress() > 0, 30000);
+		Screens.save(progress, "sd-03-transfer-running");
+		assertEquals("Copying the library to the SD card", progress.fActionView.getText().toString());
+		assertTrue(new File(fCard, SdTransferService.kTransferMarkerName).exists());
+
+		click(progress.fButton);
+		Intent cancelIntent = shadowOf(progress).getNextStartedService();
+		assertEquals(__Global.kSdTransferCommandCancel, cancelIntent.getAction());
+		service.withIntent(cancelIntent).startCommand(0, 2);
+		feed.release();
+		Screens.idleUntil(() -> progress.fIsDone, 60000);
+		Screens.save(progress, "sd-04-transfer-cancelled");
+		feeder.interrupt();
+
+		assertFalse(theSettings.GetPreference("SettingsIsUsingRemovableStorage", false));
+		assertEquals(0, fCard.listFiles().length);
+		assertEquals(library, listing(device));
+		assertEquals(device.getAbsolutePath(), theSettings.GetFilesFolder().getAbsolutePath());
+	}
+
+	@Test
+	public void aMissingCardAsksAtStartAndSwitchesToTheDevice() {
+		RemovableCardShadow.remove();
+		StorageInfo.Reset();
+		android.content.SharedPreferences prefs = SettingsManager.GetInstance().GetSharedPreferences();
+		prefs.edit().putBoolean("SettingsIsUsingRemovableStorage", true).putInt("IsFirstStartup", 0).commit();
+
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		AlertDialog missing = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertNotNull(missing);
+		assertTrue(missing.isShowing());
+		Screens.save(missing.getWindow().getDecorView(), "sd-05-missing-card");
+		assertEquals("Check Again", missing.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+
+		click(missing.getButton(DialogInterface.BUTTON_POSITIVE));
+		AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(again != missing && again.isShowing());
+
+		click(again.getButton(DialogInterface.BUTTON_NEGATIVE));
+		assertFalse(prefs.getBoolean("SettingsIsUsingRemovableStorage", true));
+		assertEquals(0, prefs.getInt("IsFirstStartup", -1));
+		assertTrue(splash.fIsFirstLaunch);
+	}
+
+	/** A new user's first start, up to the log-in screen: it puts the library on the device. */
+	static File firstStart() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Screens.idleUntil(() -> splash.fSkipLink.getVisibility() == View.VISIBLE, 120000);
+		File device = new File(StorageInfo.GetInstance().GetDeviceStoragePath());
+		// the last bundled module is installed by a task of its own
+		Screens.idleUntil(() -> new File(device, "Accordance/DefaultInstall/Mounce Greek Dictionary.atool/Mounce Greek Dictionary").exists(), 60000);
+		return device;
+	}
+
+	/** Every file below folder by its path there, with its size. */
+	static java.util.Map<String, Long> listing(File folder) throws IOException {
+		java.util.Map<String, Long> files = new java.util.TreeMap<>();
+		try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(folder.toPath())) {
+			paths.filter(Files::isRegularFile).forEach(path -> files.put(folder.toPath().relativize(path).toString(), path.toFile().length()));
+		}
+		return files;
+	}
+
+	static File write(File file, int size) throws IOException {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			byte[] block = new byte[64 * 1024];
+			for (int done = 0; done < size; done += block.length)
+				out.write(block, 0, Math.min(block.length, size - done));
+		}
+		return file;
+	}
+
+	/** Clicks the settings row (or its parent row) whose title reads text. */
+	static void clickRow(Activity activity, String text) {
+		View row = find(activity.getWindow().getDecorView(), text);
+		assertNotNull("no row " + text, row);
+		View parent = (View) row.getParent();
+		click(parent.hasOnClickListeners() ? parent : row);
+	}
+
+	static void click(View view) {
+		view.performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	static View find(View view, String text) {
+		if ((view instanceof TextView) && text.contentEquals(((TextView) view).getText()))
+			return view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,97 @@
+/*
+ * Loopback stand-in (not app code) for the help web site the app's HelpActivity opens
+ * (https://files.example/helpfiles/...). It serves the files of a folder as they are, by path:
+ * GET /helpfiles/AndroidMobile/Advanced/Default.htm answers <folder>/helpfiles/AndroidMobile/
+ * Advanced/Default.htm. The plain pages it is meant to serve are in stubs/helpsite (a help page
+ * with a link to a second page).
+ *
+ * pointAppHere maps the help host to this server through the app's "server.hostmap" system
+ * property (galdaLio.__Global.MapServerURL), keeping the other mapped hosts.
+ */
+package servers;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+public final class HelpSiteServer {
+    public static final String kHelpHost = "files.example";
+
+    private final File fFolder;
+    private HttpServer fServer;
+
+    private HelpSiteServer(File folder) {
+        fFolder = folder;
+    }
+
+    /** Starts the stand-in on 127.0.0.1:port (0 = any free port) over folder. */
+    public static HelpSiteServer start(int port, File folder) throws IOException {
+        HelpSiteServer theServer = new HelpSiteServer(folder);
+        theServer.fServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        theServer.fServer.createContext("/", theServer::Handle);
+        theServer.fServer.start();
+        return theServer;
+    }
+
+    public static HelpSiteServer start(int port, String folder) throws IOException {
+        return start(port, new File(folder));
+    }
+
+    public void stop() {
+        if (fServer != null) {
+            fServer.stop(0);
+            fServer = null;
+        }
+    }
+
+    public int getPort() {
+        return fServer.getAddress().getPort();
+    }
+
+    public String baseURL() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** Points the app's help host at this stand-in (other mapped hosts are kept). */
+    public void pointAppHere() {
+        ModuleStoreServer.MergeHostMap(kHelpHost + "=" + baseURL());
+    }
+
+    private void Handle(HttpExchange ex) throws IOException {
+        String thePath = ex.getRequestURI().getPath();
+        File theFile = new File(fFolder, thePath);
+        boolean isInside = theFile.getCanonicalPath().startsWith(fFolder.getCanonicalPath() + File.separator);
+        byte[] body;
+        int code;
+        String contentType;
+        if (isInside && theFile.isFile()) {
+            body = Files.readAllBytes(theFile.toPath());
+            code = 200;
+            String theName = theFile.getName().toLowerCase();
+            contentType = (theName.endsWith(".htm") || theName.endsWith(".html")) ? "text/html; charset=utf-8"
+                    : theName.endsWith(".css") ? "text/css" : theName.endsWith(".png") ? "image/png" : "application/octet-stream";
+        } else {
+            body = "not found".getBytes(StandardCharsets.UTF_8);
+            code = 404;
+            contentType = "text/plain";
+        }
+        ex.getResponseHeaders().set("Content-Type", contentType);
+        if ("HEAD".equalsIgnoreCase(ex.getRequestMethod())) {
+            ex.getResponseHeaders().set("Content-Length", Long.toString(body.length));
+            ex.sendResponseHeaders(code, -1);
+        } else {
+            ex.sendResponseHeaders(code, body.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        }
+        ex.close();
+    }
+}
