@@ -826,6 +826,11 @@ public class SettingsManager {
 		if (zalraRel.__Global.gHiliteInfo == null) {
 			zalraRel.__Global.InitColorHiliteFile(true);
 		}
+		// The bookmarks and My Places files in PreferencesUser (gBookmarks, gMyPlaces).
+		if (torreVo.__Global.gBookmarks == null)
+			elleNo.__Global.LoadBookmarksFromFile(new VarParameter<Boolean>(false));
+		if (torreVo.__Global.gMyPlaces == null)
+			elleNo.__Global.LoadMyPlacesFromFile(new VarParameter<Boolean>(false));
 		// Version info is built only while the list is missing or empty, so a second call leaves
 		// it as it is.
 		if (p001Global.__Global.gVersions == null || p001Global.__Global.gVersions.size() == 0) {
@@ -2147,8 +2152,8 @@ public class SettingsManager {
 	}
 
 	/**
-	 * Copies the snapshot back only when the document currently holds at least one reference, and
-	 * returns whether it did. fNumRefs is set to match the copied count.
+	 * Copies the snapshot back only when it holds at least one reference (and the document has a
+	 * list), and returns whether it did. fNumRefs is set to match the copied count.
 	 */
 	public boolean GetRefList(TMainDoc doc) {
 		Integer howMany = null;
@@ -2156,7 +2161,7 @@ public class SettingsManager {
 		TLongIntArray theRefs = aRefList == null ? null : aRefList.fTheRefs;
 
 		if (theRefs != null) {
-			howMany = theRefs.NumLongInts();
+			howMany = fTheRefs.NumLongInts();
 		}
 
 		boolean mustAddRefs = (howMany == null || howMany <= 0) ? false : true;

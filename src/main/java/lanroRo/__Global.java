@@ -1014,32 +1014,18 @@ public class __Global {
 		theDict.Value = null;
 	}
 
-	/** Frees a dictionary built from JSON together with the dictionaries and arrays it holds. */
+	/**
+	 * Frees a dictionary built from JSON. The dictionaries and arrays it holds are left to the
+	 * collector: a Duplicate of it (a shallow copy, as the update and Easy Install handlers keep
+	 * before they free the parsed answer) still holds them.
+	 */
 	public static void FreeJSONDictionary(VarParameter<TDictionary> theDict) {
 		TDictionary dict = theDict.Value;
 		if (dict != null) {
-			if (dict.fHashMap != null) {
-				for (Object value : dict.fHashMap.values())
-					FreeJSONValue(value);
-			}
 			dict.Clear();
 			dict.Free();
 		}
 		theDict.Value = null;
-	}
-
-	static void FreeJSONValue(Object value) {
-		Object inner = UnwrapDictionaryValue(value);
-		if (inner instanceof TDictionary) {
-			FreeJSONDictionary(new VarParameter<TDictionary>((TDictionary) inner));
-		} else if (inner instanceof TObjectArray) {
-			TObjectArray array = (TObjectArray) inner;
-			for (int i = 1; i <= array.NumObjects(); i++)
-				FreeJSONValue(array.ObjectAtIndex(i));
-			array.Free();
-		} else if (inner instanceof TObject) {
-			((TObject) inner).Free();
-		}
 	}
 
 	static HashMap<String, Object> WrapDictionaryValue(int dataType, Object data) {

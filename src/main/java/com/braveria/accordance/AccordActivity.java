@@ -3348,6 +3348,12 @@ public class AccordActivity extends BaseActivity
             void handleFailedSearch() {
                 //Return from search mode
                 ShowHideSearch(false);
+                // The search's error and the pane's way back are the search complete handler's.
+                SearchCompleteHandler handler = new SearchCompleteHandler();
+                handler.activity = AccordActivity.this;
+                handler.fromPane = fromPane;
+                handler.searchPresenter = searchPresenter;
+                handler.handleFailedSearch();
             }
         }
         local ctx = new local();
@@ -5529,6 +5535,7 @@ public class AccordActivity extends BaseActivity
 		int[] loc = new int[2];
 
 		fIsShowingTutorial = true;
+		com.braveria.accordance.tutorial.Tutorials.MarkComplete(0);
 		FancyShowCaseView tLibrary = new FancyShowCaseView.Builder(this)
 				.focusOn(fLibraryBtn)
 				.backgroundColor(Color.parseColor("#DD000000"))

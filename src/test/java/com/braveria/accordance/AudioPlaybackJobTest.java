@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import java.io.File;
@@ -202,5 +203,30 @@ public class AudioPlaybackJobTest {
 		assertEquals(0, AccordanceApp.GetAudioState());           // no media bar for a clip
 		Run(600);
 		assertNull(AccordanceApp.mShortMediaPlayer);
+	}
+
+	@Test
+	public void aCallPausesAndTheHeadsetButtonToggles() throws Exception {
+		AccordanceApp.PlayAudioWithPlayer(fSound, "Easton", "Firmament");
+		DeliverSent();
+		Run(1300);
+		AudioManager.OnAudioFocusChangeListener theFocus = shadowOf(AudioService.fAudioManager).getLastAudioFocusRequest().listener;
+		theFocus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);   // a call comes in
+		assertEquals(1, AccordanceApp.GetAudioState());
+		Run(5000);
+		theFocus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);             // and ends
+		assertEquals(3, AccordanceApp.GetAudioState());
+		assertEquals(1100, AccordanceApp.GetAudioCurPosition());
+
+		AudioService.fMediaSessionCallback.onPause();                          // headset button
+		DeliverSent();
+		assertEquals(1, AccordanceApp.GetAudioState());
+		AudioService.fMediaSessionCallback.onPlay();
+		DeliverSent();
+		Run(300);
+		assertEquals(3, AccordanceApp.GetAudioState());
+		assertEquals(1200, AccordanceApp.GetAudioCurPosition());
+		AccordanceApp.StopAudioPlayback();
+		DeliverSent();
 	}
 }

@@ -2,8 +2,13 @@ package com.braveria.accordance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import RemObjects.Elements.System.VarParameter;
 
 import java.io.File;
 
@@ -56,5 +61,15 @@ public class EasyInstallJobTest {
 		Screens.idleUntil(() -> (theActivity.GetFragment().fMainArray != null) && !theActivity.fIsLocked, 60000);
 		Screens.save(theActivity, "ei-01-list");
 		assertEquals(2, theActivity.GetFragment().fMainArray.size());
+
+		// Tick "Starter Bible (sample)" and download it.
+		RecyclerView theList = theActivity.GetFragment().fRecyclerView;
+		theList.findViewHolderForAdapterPosition(1).itemView.performClick();
+		shadowOf(theActivity).clickMenuItem(EasyInstallUpdatesActivity.kMenuDownload);
+		Screens.save(theActivity, "ei-02-downloading");
+		VarParameter<Integer> itemNum = new VarParameter<>(0);
+		Screens.idleUntil(() -> p030Settings.__Global.DocNameToItemNumOK("WEB", p001Global.__Global.gVersions, itemNum), 60000);
+		Screens.idleUntil(() -> (theActivity.GetFragment().fMainArray.size() == 1) && !theActivity.fIsLocked, 60000);
+		Screens.save(theActivity, "ei-03-installed");
 	}
 }

@@ -70,6 +70,7 @@ public class MainMenuJobTest {
 		theSettings.CheckCopyAssetsAndRaw();
 		for (int i = 0; i < 7; i++)                               // a returning user, installed 20 days ago
 			theSettings.LogAppLaunch();
+		theSettings.SetPreference("SettingsHasShownTutorial", true);
 		shadowOf(theApp.getPackageManager()).getInternalMutablePackageInfo(theApp.getPackageName()).firstInstallTime =
 				System.currentTimeMillis() - 20L * 24 * 60 * 60 * 1000;
 		AccordActivity theActivity = Robolectric.buildActivity(AccordActivity.class).setup().get();
@@ -78,7 +79,8 @@ public class MainMenuJobTest {
 		theActivity.OpenModuleInPane("Easton", 0);
 		AlertDialogFragment thePrompt = Prompt(theActivity);
 		assertNotNull(thePrompt);
-		Screens.save(theActivity, "menu-01-review-prompt");
+		Screens.save(theActivity, "menu-01-easton");
+		Screens.save(theActivity, thePrompt.getDialog(), "menu-02-review-prompt");
 		thePrompt.mNegative.performClick();                       // Maybe Later
 		assertTrue(theSettings.GetPreference("SettingsLastReviewRequestDate", 0L) > 0);
 		theActivity.OpenModuleInPane("ESVi", 0);

@@ -65,6 +65,7 @@ public class MediaBarJobTest {
 		SettingsManager theSettings = SettingsManager.GetInstance();
 		assertTrue(theSettings.CheckInit(-1));
 		theSettings.CheckCopyAssetsAndRaw();
+		theSettings.SetPreference("SettingsHasShownTutorial", true);
 		String theSound = new File(theApp.getFilesDir(), "Accordance/DefaultInstall/Easton.atool/Resources/firmament.wav").getPath();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(theSound), new ShadowMediaPlayer.MediaInfo(60000, 200));
 		AccordActivity theActivity = Robolectric.buildActivity(AccordActivity.class).setup().get();

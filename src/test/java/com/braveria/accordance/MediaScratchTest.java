@@ -3,51 +3,46 @@ package com.braveria.accordance;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
+import RemObjects.Elements.System.VarParameter;
+import com.braveria.accordance.ui.TPaneContentPresenter;
 import galveFen.SettingsManager;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaScratchTest {
-	AudioService fService;
-	void Deliver(Intent theIntent) {
-		if ((fService == null) || shadowOf(fService).isStoppedBySelf())
-			fService = Robolectric.buildService(AudioService.class, theIntent).create().get();
-		fService.onStartCommand(theIntent, 0, 1);
-	}
-	void DeliverSent() {
-		Intent theIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		Deliver(theIntent);
-	}
 	@Test
 	public void main() throws Exception {
 		AccordanceApp.AccordanceAppInit();
 		SettingsManager theSettings = SettingsManager.GetInstance();
 		assertTrue(theSettings.CheckInit(-1));
 		theSettings.CheckCopyAssetsAndRaw();
-		String fSound = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Accordance/DefaultInstall/Easton.atool/Resources/firmament.wav").getPath();
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(fSound), new ShadowMediaPlayer.MediaInfo(60000, 200));
+		theSettings.SetPreference("SettingsHasShownTutorial", true);
 		AccordActivity a = Robolectric.buildActivity(AccordActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-		AccordanceApp.PlayAudioWithPlayer(fSound, "Easton", "Firmament");
-		DeliverSent();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3300));
-		System.out.println("bar " + (a.fMediaBar.getVisibility() == View.VISIBLE) + " pos " + a.fTextViewMediaProgress.getText() + " dur " + a.fTextViewMediaDuration.getText() + " seek " + a.fAudioSeekbar.getProgress());
-		Screens.save(a, "scratch-bar");
+		a.OpenModuleInPane("Easton", 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		Screens.save(a, "scratch-easton");
+		TPaneContentPresenter p = a.GetPresenterForPane(0);
+		View v = a.findViewById(R.id.first_pane_content_view);
+		System.out.println("view " + v.getWidth() + "x" + v.getHeight() + " text " + p.GetTextGroup());
+		for (int y = 0; y < v.getHeight(); y += 8)
+			for (int x = 0; x < v.getWidth(); x += 8) {
+				zenroVio.OTPoint pt = new zenroVio.OTPoint(); pt.x = x; pt.y = y;
+				VarParameter<Short> g = new VarParameter<>((short) 0);
+				VarParameter<Integer> r = new VarParameter<>(0), i = new VarParameter<>(0);
+				if (elleNo.__Global.TextHasHyperText(pt, p.GetTextGroup(), false, g, r, i) && (x % 64 == 0))
+					System.out.println("link at " + x + "," + y + " group " + g.Value + " range " + r.Value + " index " + i.Value);
+			}
 	}
 }

@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +75,26 @@ final class Screens {
 		canvas.translate(left, top);
 		view.draw(canvas);
 		return write(bitmap, name);
+	}
+
+	/** A finger's tap at x, y in the view. */
+	static void tap(View view, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** A finger drawn slowly from fromY to toY at x in the view (a scroll without a fling). */
+	static void drag(View view, float x, float fromY, float toY) {
+		long start = SystemClock.uptimeMillis(), t = start;
+		view.dispatchTouchEvent(MotionEvent.obtain(start, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+		for (int i = 1; i <= 20; i++) {
+			t += 16;
+			view.dispatchTouchEvent(MotionEvent.obtain(start, t, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 20, 0));
+		}
+		t += 500;
+		view.dispatchTouchEvent(MotionEvent.obtain(start, t, MotionEvent.ACTION_MOVE, x, toY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(start, t + 16, MotionEvent.ACTION_UP, x, toY, 0));
 	}
 
 	/** The dialog shown last. */

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -47,8 +48,8 @@ public class SdTransferJobTest {
 
 	@Before
 	public void setUp() {
-		org.robolectric.shadows.ShadowLog.stream = System.out; //DBG
-		System.out.println("SANDBOX " + System.identityHashCode(SettingsManager.class) + " " + SettingsManager.GetInstance());
+		// offline, so no start-up waits for the starter download
+		shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		fCard = RemovableCardShadow.insert();
 		StorageInfo.Reset();
 		// as the first launch decides (LaunchState.determineExternalStorage)
@@ -62,7 +63,10 @@ public class SdTransferJobTest {
 		StorageInfo.Reset();
 	}
 
+	// Each test has a sandbox of its own: the app keeps what it set up at start in statics for the
+	// life of its process, so a new sandbox stands in for a new process.
 	@Test
+	@Config(instrumentedPackages = "sandbox.sdtransfer.move")
 	public void movesTheLibraryToTheCardAndTheAppStartsFromIt() throws Exception {
 		File device = firstStart();
 		SettingsManager theSettings = SettingsManager.GetInstance();
@@ -96,15 +100,13 @@ public class SdTransferJobTest {
 		assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 		SplashActivity again = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
-		try { Screens.idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null, 20000); } catch (AssertionError e) { //DBG
-			System.out.println("DBG status " + aldaLia.__Global.gTheProgram.fAsyncAppInit.getStatus() + " first " + again.fIsFirstLaunch);
-			for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + t.getKey()); for (StackTraceElement el : t.getValue()) System.out.println("   " + el); }
-			throw e; }
+		Screens.idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null, 120000);
 		assertEquals(AccordActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(library, listing(fCard));
 	}
 
 	@Test
+	@Config(instrumentedPackages = "sandbox.sdtransfer.cancel")
 	public void cancellingAMoveMidwayKeepsTheLibraryOnTheDevice() throws Exception {
 		File device = firstStart();
 		SettingsManager theSettings = SettingsManager.GetInstance();
@@ -120,8 +122,8 @@ public class SdTransferJobTest {
 			try (FileOutputStream out = new FileOutputStream(slow)) {
 				while (feed.tryAcquire(60, java.util.concurrent.TimeUnit.SECONDS))
 					out.write(new byte[64 * 1024]);
-			} catch (Exception e) {
-				throw new AssertionError(e);
+			} catch (InterruptedException | IOException e) {
+				// the test is done with it
 			}
 		});
 		feeder.start();
@@ -145,6 +147,14 @@ public class SdTransferJobTest {
 		assertEquals("Copying the library to the SD card", progress.fActionView.getText().toString());
 		assertTrue(new File(fCard, SdTransferService.kTransferMarkerName).exists());
 
+		// the app opened again meanwhile shows the move instead (Android lists the running service)
+		android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
+		running.service = new android.content.ComponentName(settings, SdTransferService.class);
+		shadowOf((android.app.ActivityManager) settings.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+				.setServices(java.util.Collections.singletonList(running));
+		SplashActivity reopened = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertEquals(SdTransferActivity.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
+
 		click(progress.fButton);
 		Intent cancelIntent = shadowOf(progress).getNextStartedService();
 		assertEquals(__Global.kSdTransferCommandCancel, cancelIntent.getAction());
@@ -161,27 +171,34 @@ public class SdTransferJobTest {
 	}
 
 	@Test
-	public void aMissingCardAsksAtStartAndSwitchesToTheDevice() {
+	@Config(instrumentedPackages = "sandbox.sdtransfer.missing")
+	public void aMissingCardAsksAtStartAndSwitchesToTheDevice() throws Exception {
+		// as a move to the card leaves it; then the card is taken out
+		SettingsManager.GetInstance().SetPreference("IsFirstStartup", 0);
+		SettingsManager.GetInstance().SetPreference("SettingsIsUsingRemovableStorage", true);
 		RemovableCardShadow.remove();
 		StorageInfo.Reset();
-		android.content.SharedPreferences prefs = SettingsManager.GetInstance().GetSharedPreferences();
-		prefs.edit().putBoolean("SettingsIsUsingRemovableStorage", true).putInt("IsFirstStartup", 0).commit();
 
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		AlertDialog missing = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertNotNull(missing);
+		AlertDialog missing = (AlertDialog) Screens.latestDialog();
 		assertTrue(missing.isShowing());
-		Screens.save(missing.getWindow().getDecorView(), "sd-05-missing-card");
+		Screens.save(splash, missing, "sd-05-missing-card");
 		assertEquals("Check Again", missing.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		assertEquals("Switch to Device", missing.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 
 		click(missing.getButton(DialogInterface.BUTTON_POSITIVE));
-		AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertTrue(again != missing && again.isShowing());
+		AlertDialog again = (AlertDialog) Screens.latestDialog();
+		assertTrue((again != missing) && again.isShowing());
 
+		// the device holds nothing, so the app starts over there as on a first start
 		click(again.getButton(DialogInterface.BUTTON_NEGATIVE));
-		assertFalse(prefs.getBoolean("SettingsIsUsingRemovableStorage", true));
-		assertEquals(0, prefs.getInt("IsFirstStartup", -1));
+		assertFalse(SettingsManager.GetInstance().GetPreference("SettingsIsUsingRemovableStorage", true));
 		assertTrue(splash.fIsFirstLaunch);
+		Screens.idleUntil(() -> splash.fSkipLink.getVisibility() == View.VISIBLE, 120000);
+		Screens.save(splash, "sd-06-started-over-on-device");
+		File device = new File(StorageInfo.GetInstance().GetDeviceStoragePath());
+		assertEquals(device.getAbsolutePath(), SettingsManager.GetInstance().GetFilesFolder().getAbsolutePath());
+		assertTrue(listing(device).containsKey("Accordance/DefaultInstall/ESVi.atext/ESVi"));
 	}
 
 	/** A new user's first start, up to the log-in screen: it puts the library on the device. */

@@ -3,40 +3,102 @@ package com.braveria.accordance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.widget.TextView;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import galveFen.SettingsManager;
+
 /**
- * Issue 13: the settings screen and About.
+ * Issue 13: All settings from the view settings changes keep-screen-on and the page margin of the
+ * main screen; the menu's Settings and About.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsJobTest {
-	@Test
-	public void allSettingsChangesKeepScreenOnAndThePageMargin() {
-		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-		Screens.save(settings, "settings-01-home");
-		SdTransferJobTest.clickRow(settings, "Text Display");
-		Screens.save(settings, "settings-02-text-display");
-		for (String screen : new String[] {"Tool Display", "Instant Details", "Amplification", "Source Texts", "Copy", "Sync", "Storage"}) {
-			settings.onBackPressed();
-			SdTransferJobTest.clickRow(settings, screen);
-			Screens.save(settings, "settings-03-" + screen.replace(' ', '-'));
-		}
+	static void Run(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	static boolean KeepsScreenOn(AccordActivity main) {
+		return (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
 	}
 
 	@Test
-	public void aboutShowsTheNameAndVersion() {
-		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-		Screens.save(about, "about");
-		View name = SdTransferJobTest.find(about.getWindow().getDecorView(), about.getString(R.string.app_name));
-		assertNotNull(name);
+	public void allSettingsChangesKeepScreenOnAndThePageMarginOfTheMainScreen() {
+		AccordanceApp.AccordanceAppInit();
+		SettingsManager theSettings = SettingsManager.GetInstance();
+		assertTrue(theSettings.CheckInit(-1));
+		theSettings.CheckCopyAssetsAndRaw();
+		ActivityController<AccordActivity> mainController = Robolectric.buildActivity(AccordActivity.class).setup();
+		AccordActivity main = mainController.get();
+		Run(1000);
+		Screens.save(main, "settings-01-main-before");
+		int normalMargin = main.fFirstPaneContainer.getPaddingLeft();
+		assertEquals((int) main.getResources().getDimension(R.dimen.content_padding_horizontal_normal), normalMargin);
+		assertTrue(!KeepsScreenOn(main));
+
+		main.findViewById(R.id.view_settings_button).performClick();
+		Run(400);
+		Fragment viewSettings = main.getSupportFragmentManager().findFragmentByTag("view_settings_fragment");
+		assertNotNull(viewSettings);
+		viewSettings.getView().findViewById(R.id.view_settings_all_settings_button).performClick();
+		Intent allSettings = shadowOf(main).getNextStartedActivity();
+		assertEquals(SettingsActivity.class.getName(), allSettings.getComponent().getClassName());
+		mainController.pause().stop();
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, allSettings).setup().get();
+		assertEquals("Text Display", settings.getTitle().toString());
+
+		((CheckBox) SdTransferJobTest.find(settings.getWindow().getDecorView(), "Keep the screen on while reading")).performClick();
+		SdTransferJobTest.clickRow(settings, "Page margins");
+		ListView margins = ((AlertDialog) Screens.latestDialog()).getListView();
+		margins.performItemClick(margins.getChildAt(2), 2, 2);
+		Run(100);
+		Screens.save(settings, "settings-02-text-display-changed");
+		settings.onBackPressed();
+		assertTrue(settings.isFinishing());
+
+		mainController.restart().start().resume();
+		Run(1000);
+		Screens.save(main, "settings-03-main-after");
+		assertTrue(KeepsScreenOn(main));
+		int wideMargin = (int) main.getResources().getDimension(R.dimen.content_padding_horizontal_wide);
+		assertEquals(wideMargin, main.fFirstPaneContainer.getPaddingLeft());
+		assertTrue(wideMargin != normalMargin);
+
+		// the menu's Settings opens the settings' home screen, its About the About screen
+		main.findViewById(R.id.menu_button).performClick();
+		main.findViewById(R.id.nav_settings_button).performClick();
+		Run(400);
+		Intent home = shadowOf(main).getNextStartedActivity();
+		SettingsActivity homeScreen = Robolectric.buildActivity(SettingsActivity.class, home).setup().get();
+		assertEquals("Settings", homeScreen.getTitle().toString());
+		Screens.save(homeScreen, "settings-04-home");
+
+		main.findViewById(R.id.menu_button).performClick();
+		main.findViewById(R.id.nav_about_button).performClick();
+		Run(400);
+		Intent aboutIntent = shadowOf(main).getNextStartedActivity();
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutIntent).setup().get();
+		Screens.save(about, "settings-05-about");
+		assertNotNull(SdTransferJobTest.find(about.getWindow().getDecorView(), about.getString(R.string.app_name)));
+		assertNotNull(SdTransferJobTest.find(about.getWindow().getDecorView(), "Version 1.0\nBuild 1.0.1"));
 	}
 }

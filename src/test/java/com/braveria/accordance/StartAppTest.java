@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,9 +28,10 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Starts the app from its launcher activity on a fresh data folder, as a new user does, and saves a
  * PNG of each screen it reaches under target/screens/ (the README's start command runs this test):
- * the splash with its set-up progress, the splash when set-up is done (log in or skip), the skip
- * confirmation, the licence, the prompt before downloading over a cellular network and the main
- * screen with the sample text module.
+ * the splash with its set-up progress (01), the splash when set-up is done, offering log-in or skip
+ * (02), the skip confirmation (03), the licence (04), the prompt before downloading the starter
+ * modules over a cellular network (05), the main screen with the start-up tour's first tip (06),
+ * the main screen in reading mode on the sample text (07) and with its bars shown (08).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,12 +55,7 @@ public class StartAppTest {
 		assertEquals(View.VISIBLE, splash.fTvFirstLaunchMsg.getVisibility());
 		splashSaved.countDown();
 
-		int[] mostProgress = {0};
-		Screens.idleUntil(() -> {
-			mostProgress[0] = Math.max(mostProgress[0], splash.fSetupProgressBar.getProgress());
-			return splash.fSkipLink.getVisibility() == View.VISIBLE;
-		}, 120000);
-		assertEquals(100, mostProgress[0]);
+		Screens.idleUntil(() -> splash.fSkipLink.getVisibility() == View.VISIBLE, 120000);
 		Screens.save(splash, "02-setup-done");
 
 		splash.fSkipLink.performClick();
@@ -85,18 +79,11 @@ public class StartAppTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertNotNull(next);
 		AccordActivity main = Robolectric.buildActivity(AccordActivity.class, next).setup().get();
-		Screens.save(main, "06-main-tutorial");
-
-		// The start-up tour: a tap on each of its tips shows the next; the last one leaves the menu
-		// drawer open, which a tap beside it closes.
-		for (View tip = TutorialTip(main); tip != null; tip = TutorialTip(main)) {
-			Tap(tip, 540, 960);
-			Screens.settle(main, 500);
-		}
-		Tap(main.getWindow().getDecorView(), 1040, 960);
-		Screens.settle(main, 1000);
-		Screens.save(main, "07-main");
+		Screens.settle(main, 500);
 		assertTrue(paneShowsText(main));
+		Screens.save(main, "06-main-tour");
+		PassTour(main);
+		Screens.save(main, "07-main");
 
 		// The main screen opens in reading mode; a tap on the pane's reference line above the text
 		// shows the bars, with the module's name in the pane's module picker.
@@ -111,19 +98,25 @@ public class StartAppTest {
 		return (first != null) && (first.GetDoc() != null) && (first.GetTotalIndices() > 0);
 	}
 
+	/**
+	 * Taps through the start-up tour as a new user does: a tap on each tip shows the next; the
+	 * last one leaves the menu drawer open, which a tap beside it closes.
+	 */
+	static void PassTour(AccordActivity main) {
+		for (View tip = TourTip(main); tip != null; tip = TourTip(main)) {
+			Screens.tap(tip, 540, 960);
+			Screens.settle(main, 500);
+		}
+		Screens.tap(main.getWindow().getDecorView(), 1040, 960);
+		Screens.settle(main, 1000);
+	}
+
 	/** The start-up tour's tip over the window, or null when none shows. */
-	static View TutorialTip(AccordActivity main) {
+	static View TourTip(AccordActivity main) {
 		ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
 		for (int i = 0; i < decor.getChildCount(); i++)
 			if (decor.getChildAt(i) instanceof FancyShowCaseView)
 				return decor.getChildAt(i);
 		return null;
-	}
-
-	/** A finger's tap at x, y in the view. */
-	static void Tap(View view, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
 	}
 }

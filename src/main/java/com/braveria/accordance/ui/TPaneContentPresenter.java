@@ -596,11 +596,15 @@ public class TPaneContentPresenter
 	}
 
 	/**
-	 * Shows a search error from string list listID with its explanation.
+	 * Shows a search error from string list listID with its explanation. A negative number is the
+	 * same error found with a place in the word list (which this screen does not show); 10000 was
+	 * reported where it arose.
 	 */
 	public void ShowAlert(short listID, short errNum, short explanationNum, String sInsert)
 	{
-		p060Access.__Global.ShowErrorExpl(listID, errNum, explanationNum, sInsert);
+		if (Math.abs(errNum) == 10000)
+			return;
+		p060Access.__Global.ShowErrorExpl(listID, (short) Math.abs(errNum), explanationNum, sInsert);
 	}
 
 	// ---------------------------------------------------------------------------------------------

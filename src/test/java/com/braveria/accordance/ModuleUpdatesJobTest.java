@@ -1,0 +1,101 @@
+package com.braveria.accordance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import RemObjects.Elements.System.VarParameter;
+
+import galveFen.SettingsManager;
+import lanroRo.TObjectArray;
+import lanroRo.TStrArray;
+import lanroRo.TUStrArray;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import servers.ModuleStoreServer;
+
+/**
+ * Module updates against the update server stand-in, which offers ESVi 2.0 while the app has the
+ * bundled ESVi 1.0: the Updates screen lists it with both versions, and updating it installs the
+ * new version.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ModuleUpdatesJobTest {
+	@Rule
+	public TemporaryFolder fTemp = new TemporaryFolder();
+	ModuleStoreServer fServer;
+
+	@Before
+	public void setUp() throws Exception {
+		fServer = ModuleStoreServer.start(0, SampleStore.Build(fTemp.newFolder("store")));
+		fServer.pointAppHere();
+		AccordanceApp.AccordanceAppInit();
+		SettingsManager theSettings = SettingsManager.GetInstance();
+		assertTrue(theSettings.CheckInit(-1));
+		theSettings.CheckCopyAssetsAndRaw();
+	}
+
+	@After
+	public void tearDown() {
+		fServer.stop();
+	}
+
+	@Test
+	public void listsTheNewerModuleAndUpdatesIt() {
+		Intent theIntent = new Intent(RuntimeEnvironment.getApplication(), EasyInstallUpdatesActivity.class);
+		theIntent.putExtra(__Global.kInitialScreen, __Global.kUpdatesView);
+		EasyInstallUpdatesActivity theActivity = Robolectric.buildActivity(EasyInstallUpdatesActivity.class, theIntent).setup().get();
+		Screens.idleUntil(() -> (theActivity.GetFragment().fMainArray != null) && !theActivity.fIsLocked, 60000);
+		Screens.save(theActivity, "up-01-list");
+		assertEquals("1.0", InstalledVersion("ESVi"));
+		assertEquals(1, theActivity.GetFragment().fMainArray.size());
+		AccordModule theModule = theActivity.GetFragment().fMainArray.get(0);
+		assertEquals("ESVi", theModule.GetCode());
+		assertEquals("1.0", theModule.GetCurrentVersion());
+		assertEquals("2.0", theModule.GetVersion());
+
+		RecyclerView theList = theActivity.GetFragment().fRecyclerView;
+		theList.findViewHolderForAdapterPosition(0).itemView.performClick();
+		shadowOf(theActivity).clickMenuItem(EasyInstallUpdatesActivity.kMenuDownload);
+		Screens.idleUntil(() -> !theActivity.fIsLocked, 60000);
+		System.out.println("DBG v=" + InstalledVersion("ESVi") + " admin=" + p001Global.__Global.gUserIsAdministrator + " alert=" + ShadowDialog.getLatestDialog());
+		android.app.Dialog d = ShadowDialog.getLatestDialog(); if (d instanceof android.app.AlertDialog) System.out.println("DBG msg " + shadowOf((android.app.AlertDialog) d).getMessage());
+		if (d instanceof androidx.appcompat.app.AlertDialog) System.out.println("DBG msg2 " + ((android.widget.TextView) d.findViewById(android.R.id.message)).getText());
+		obreDex.TUpdateInfo ii = __Global.gUpdateDoc.fInfo; System.out.println("DBG err=" + ii.fErrorType + " dl=" + ii.fDownloadsFolder + " inst=" + ii.fFilesToInstallFolder);
+		for (java.io.File f : new java.io.File(ii.fDownloadsFolder.fFileURI.getPath()).listFiles()) System.out.println("DBG dlf " + f + " " + f.length());
+		Screens.idleUntil(() -> "2.0".equals(InstalledVersion("ESVi")), 60000);
+		Screens.idleUntil(() -> !theActivity.fIsLocked && theActivity.GetFragment().fMainArray.isEmpty(), 60000);
+		Screens.save(theActivity, "up-02-updated");
+		System.out.println("DBG alert " + ShadowAlertDialog.getLatestAlertDialog() + " " + ShadowDialog.getLatestDialog());
+	}
+
+	/** The version of an installed module as the update check reads it, or null. */
+	static String InstalledVersion(String code) {
+		VarParameter<TObjectArray> theLists = new VarParameter<>(null);
+		VarParameter<Boolean> hasError = new VarParameter<>(false);
+		p030Settings.__Global.UpdateCurrentModulesList(1, 0, 23, theLists, hasError);
+		TUStrArray theModules = (TUStrArray) theLists.Value.ObjectAtIndex(1);
+		TStrArray theVersions = (TStrArray) theLists.Value.ObjectAtIndex(2);
+		for (int i = 1; i <= theModules.NumStrings(); i++) {
+			if (theModules.StringAtIndex(i).equals(code))
+				return theVersions.StringAtIndex(i);
+		}
+		return null;
+	}
+}

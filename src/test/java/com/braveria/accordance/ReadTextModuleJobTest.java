@@ -1,0 +1,61 @@
+package com.braveria.accordance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.braveria.accordance.tutorial.Tutorials;
+
+import galveFen.SettingsManager;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The main screen after a first start (the tour seen): the first pane shows the sample text from
+ * its first verse, its bar names the module and the reference, and scrolling down reads on into
+ * the next chapter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ReadTextModuleJobTest {
+	@Test
+	public void thePaneShowsTheSampleTextAndScrollsIntoTheNextChapter() {
+		// What the splash's start-up does on a first start (AsyncAppInit), then the main screen as
+		// SplashActivity.LaunchAccordActivity opens it.
+		AccordanceApp.AccordanceAppInit();
+		SettingsManager settings = SettingsManager.GetInstance();
+		assertTrue(settings.CheckInit(-1));
+		settings.CheckCopyAssetsAndRaw();
+		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		Screens.idleUntil(() -> background.getActiveCount() == 0, 30000);
+		Tutorials.MarkComplete(0);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
+		intent.putExtra("Startup_From_Preferences_Flag", "True");
+		AccordActivity main = Robolectric.buildActivity(AccordActivity.class, intent).setup().get();
+		Screens.settle(main, 500);
+
+		assertEquals("ESVi", main.fContentPresenter[0].GetDocName());
+		assertTrue(main.fFirstPaneModulePicker.getText().toString().startsWith("ESVi sample text"));
+		assertEquals("Gen 1:1", main.fFirstPaneSubheader.getText().toString());
+		Screens.save(main, "read-text-first-verse");
+
+		for (int i = 0; (i < 10) && !main.fPaneSectionTitles[0].startsWith("Gen 2:"); i++) {
+			Screens.drag(main.fContentView[0], 540, 1500, 300);
+			Screens.settle(main, 300);
+		}
+		assertTrue(main.fPaneSectionTitles[0], main.fPaneSectionTitles[0].startsWith("Gen 2:"));
+		assertEquals(main.fPaneSectionTitles[0], main.fFirstPaneSubheader.getText().toString());
+		Screens.save(main, "read-text-next-chapter");
+	}
+}
