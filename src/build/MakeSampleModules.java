@@ -29,8 +29,12 @@ import javax.imageio.ImageIO;
  *   km_hebrew_dictionary.zip    KM Hebrew Dictionary.atool/...           Hebrew lexicon by key number
  *   mounce_greek_dictionary.zip Mounce Greek Dictionary.atool/...        Greek lexicon by key number
  *
- * The Bible text is the King James Version (public domain); the articles are short texts written
- * for these samples. Usage: java src/build/MakeSampleModules.java OUT-DIR
+ * With TEST-OUT-DIR (normally src/test/resources/modules) it also writes web.zip, WEB.atext/WEB, a
+ * second text (World English Bible sample) that tests install through the app's module installer.
+ *
+ * The Bible text is the King James Version and the World English Bible (both public domain); the
+ * articles are short texts written for these samples.
+ * Usage: java src/build/MakeSampleModules.java OUT-DIR [TEST-OUT-DIR]
  */
 public class MakeSampleModules {
 
@@ -174,7 +178,9 @@ public class MakeSampleModules {
 		cum = 0;
 		for (Para p : paras) { cum += p.words.size(); o.i32(cum); }
 		o.i32(cum);
-		for (Para p : paras) for (int w : p.words) o.i16(w);
+		// each word is given by its end: where the next word starts, the last one at the paragraph's end
+		for (Para p : paras)
+			for (int k = 0; k < p.words.size(); k++) o.i16((k + 1 < p.words.size()) ? p.words.get(k + 1) : mac(p.text).length);
 		cum = 0;
 		for (Para p : paras) { cum += p.links.size(); o.i32(cum); }
 		o.i32(cum);
@@ -242,6 +248,45 @@ public class MakeSampleModules {
 		{"But as many as received him, to them gave he power to become the sons of God, even to them that believe on his name:"},
 		{"Which were born, not of blood, nor of the will of the flesh, nor of the will of man, but of God."},
 		{"And the Word was made flesh, and dwelt among us, (and we beheld his glory, the glory as of the only begotten of the Father,) full of grace and truth."},
+	};
+
+	/** The same verses in the World English Bible (public domain), for a second text module. */
+	static final String[][] WEB_GENESIS_1 = {
+		{"In the beginning, God created the heavens and the earth."},
+		{"The earth was formless and empty. Darkness was on the surface of the deep and God's Spirit was hovering over the surface of the waters."},
+		{"God said, \"Let there be light,\" and there was light."},
+		{"God saw the light, and saw that it was good. God divided the light from the darkness."},
+		{"God called the light \"day\", and the darkness he called \"night\". There was evening and there was morning, the first day."},
+		{"God said, \"Let there be an expanse in the middle of the waters, and let it divide the waters from the waters.\""},
+		{"God made the expanse, and divided the waters which were under the expanse from the waters which were above the expanse; and it was so."},
+		{"God called the expanse \"sky\". There was evening and there was morning, a second day."},
+		{"God said, \"Let the waters under the sky be gathered together to one place, and let the dry land appear\"; and it was so."},
+		{"God called the dry land \"earth\", and the gathering together of the waters he called \"seas\". God saw that it was good."},
+	};
+	static final String[][] WEB_GENESIS_2 = {
+		{"The heavens, the earth, and all their vast array were finished."},
+		{"On the seventh day God finished his work which he had done; and he rested on the seventh day from all his work which he had done."},
+		{"God blessed the seventh day, and made it holy, because he rested in it from all his work of creation which he had done."},
+		{"This is the history of the generations of the heavens and of the earth when they were created, in the day that Yahweh God made the earth and the heavens."},
+		{"No plant of the field was yet in the earth, and no herb of the field had yet sprung up; for Yahweh God had not caused it to rain on the earth. There was not a man to till the ground,"},
+		{"but a mist went up from the earth, and watered the whole surface of the ground."},
+		{"Yahweh God formed man from the dust of the ground, and breathed into his nostrils the breath of life; and man became a living soul."},
+	};
+	static final String[][] WEB_JOHN_1 = {
+		{"In the beginning was the Word, and the Word was with God, and the Word was God."},
+		{"The same was in the beginning with God."},
+		{"All things were made through him. Without him, nothing was made that has been made."},
+		{"In him was life, and the life was the light of men."},
+		{"The light shines in the darkness, and the darkness hasn't overcome it."},
+		{"There came a man, sent from God, whose name was John."},
+		{"The same came as a witness, that he might testify about the light, that all might believe through him."},
+		{"He was not the light, but was sent that he might testify about the light."},
+		{"The true light that enlightens everyone was coming into the world."},
+		{"He was in the world, and the world was made through him, and the world didn't recognize him."},
+		{"He came to his own, and those who were his own didn't receive him."},
+		{"But as many as received him, to them he gave the right to become God's children, to those who believe in his name:"},
+		{"who were born not of blood, nor of the will of the flesh, nor of the will of man, but of God."},
+		{"The Word became flesh, and lived among us. We saw his glory, such glory as of the only born Son of the Father, full of grace and truth."},
 	};
 
 	/** Key numbers of some words: Hebrew in Genesis, Greek in John. */
@@ -318,11 +363,17 @@ public class MakeSampleModules {
 	}
 
 	static byte[] makeText() {
+		return makeText("ESVi sample text (King James Version, Genesis 1-2 and John 1, selections)", "ESVi",
+				"Sample text module.\rThe Bible text is the King James Version (1769), which is in the public domain. Only Genesis 1:1-10, 2:1-7 and John 1:1-14 are included. Some words carry Strong's-style key numbers.",
+				GENESIS_1, GENESIS_2, JOHN_1);
+	}
+
+	static byte[] makeText(String fullName, String docName, String about, String[][] genesis1, String[][] genesis2, String[][] john1) {
 		List<String[]> verses = new ArrayList<>();
 		List<Integer> verseBook = new ArrayList<>();
-		for (String[] v : GENESIS_1) { verses.add(v); verseBook.add(0); }
-		for (String[] v : GENESIS_2) { verses.add(v); verseBook.add(0); }
-		for (String[] v : JOHN_1) { verses.add(v); verseBook.add(1); }
+		for (String[] v : genesis1) { verses.add(v); verseBook.add(0); }
+		for (String[] v : genesis2) { verses.add(v); verseBook.add(0); }
+		for (String[] v : john1) { verses.add(v); verseBook.add(1); }
 
 		// word, mark and key lists, sorted by byte value
 		TreeSet<String> wordSet = new TreeSet<>(), markSet = new TreeSet<>(), keySet = new TreeSet<>();
@@ -380,8 +431,7 @@ public class MakeSampleModules {
 
 		Out o = new Out();
 		// flags: 4 key numbers, 8 new matching tables; display 1: a display list
-		header(o, "ESVi sample text (King James Version, Genesis 1-2 and John 1, selections)", "ESVi", 0, 1, 4 | 8, 1, 10,
-				"Sample text module.\rThe Bible text is the King James Version (1769), which is in the public domain. Only Genesis 1:1-10, 2:1-7 and John 1:1-14 are included. Some words carry Strong's-style key numbers.");
+		header(o, fullName, docName, 0, 1, 4 | 8, 1, 10, about);
 		bookTables(o, BOOKS, true);
 		wordList(o, words);
 		wordList(o, marks);
@@ -607,8 +657,25 @@ public class MakeSampleModules {
 		return o.toArray();
 	}
 
-	static int verseIndex(int book, int chapter, int verse) {
-		return absVerse(BOOKS, book, chapter, verse);
+	/** A verse as the Scripture group sorts it: standard book x 65536 + verse in the book. */
+	static int verseKey(int book, int chapter, int verse) {
+		Book b = BOOKS.get(book);
+		return b.stdNum * 65536 + bookVerse(b, chapter, verse);
+	}
+
+	/**
+	 * A Scripture link names its verse by the verse's word number in the tool's Scripture group (the
+	 * verses of all articles, sorted), as the tool's readers look it up: the links are written with
+	 * verseKey and turned into word numbers here.
+	 */
+	static void scriptureLinksToWords(Tool t, int scriptureGroup) {
+		TreeSet<Integer> keys = new TreeSet<>();
+		for (Article a : t.articles)
+			for (int[] vr : a.verseRefs) keys.add(verseKey(vr[0], vr[1], vr[2]));
+		List<Integer> words = new ArrayList<>(keys);
+		for (Article a : t.articles)
+			for (Object[] l : a.links)
+				if ((Integer) l[2] == scriptureGroup) l[4] = words.indexOf((Integer) l[4]) + 1;
 	}
 
 	static Tool easton(byte[] picture) {
@@ -629,38 +696,39 @@ public class MakeSampleModules {
 				"The making of all things by God, told at the opening of the Bible in Genesis 1:1, where the heaven and the earth are called into being.",
 				"On the first day God made light; see Light. The Gospel of John begins with the same words, In the beginning.",
 				"View picture. Listen to a sound.");
-		creation.link(1, "Genesis 1:1", 3, 1, verseIndex(0, 1, 1));
-		creation.link(2, "Light", 0, 0, -4);
-		creation.link(3, "View picture", 2000, 0, 1);
+		creation.link(1, "Genesis 1:1", 3, 1, verseKey(0, 1, 1));
+		creation.link(2, "Light", -1, 0, -4);
+		creation.link(3, "View picture", 2001, 1, 0);
 		creation.link(3, "Listen to a sound", 997, 1, 1);
 		creation.verseRefs.add(new int[]{0, 1, 1});
 		Article firmament = new Article("Firmament",
 				"The expanse God made on the second day to divide the waters above from the waters below, Genesis 1:6-8. God called the firmament Heaven.",
 				"Play the sound in the player.");
-		firmament.link(1, "Genesis 1:6-8", 3, 3, verseIndex(0, 1, 6));
+		firmament.link(1, "Genesis 1:6-8", 3, 3, verseKey(0, 1, 6));
 		firmament.link(2, "Play the sound in the player", 997, 2, 3);
 		firmament.verseRefs.add(new int[]{0, 1, 6});
 		Article john = new Article("John",
 				"The name of two men in John 1: the writer of the Gospel, and John the Baptist, a man sent from God to bear witness of the Light, John 1:6-8.");
-		john.link(1, "John 1:6-8", 3, 3, verseIndex(1, 1, 6));
+		john.link(1, "John 1:6-8", 3, 3, verseKey(1, 1, 6));
 		john.verseRefs.add(new int[]{1, 1, 6});
 		Article light = new Article("Light",
 				"The first thing God called into being, Genesis 1:3. In John 1:4-5 the life of the Word is the light of men, which shines in darkness.",
 				"See also Creation.");
-		light.link(1, "Genesis 1:3", 3, 1, verseIndex(0, 1, 3));
-		light.link(1, "John 1:4-5", 3, 2, verseIndex(1, 1, 4));
-		light.link(2, "Creation", 0, 0, -1);
+		light.link(1, "Genesis 1:3", 3, 1, verseKey(0, 1, 3));
+		light.link(1, "John 1:4-5", 3, 2, verseKey(1, 1, 4));
+		light.link(2, "Creation", -1, 0, -1);
 		light.verseRefs.add(new int[]{0, 1, 3});
 		light.verseRefs.add(new int[]{1, 1, 4});
 		Article word = new Article("Word",
 				"A title of Christ in John 1:1 and John 1:14: the Word was with God, was God, and was made flesh.",
 				"For the Greek term see logos in the Greek dictionary.");
-		word.link(1, "John 1:1", 3, 1, verseIndex(1, 1, 1));
-		word.link(1, "John 1:14", 3, 1, verseIndex(1, 1, 14));
+		word.link(1, "John 1:1", 3, 1, verseKey(1, 1, 1));
+		word.link(1, "John 1:14", 3, 1, verseKey(1, 1, 14));
 		word.link(2, "logos", 999, 0, 2);
 		word.verseRefs.add(new int[]{1, 1, 1});
 		word.verseRefs.add(new int[]{1, 1, 14});
 		t.articles.addAll(Arrays.asList(creation, firmament, john, light, word));
+		scriptureLinksToWords(t, 3);
 		return t;
 	}
 
@@ -817,8 +885,8 @@ public class MakeSampleModules {
 	}
 
 	public static void main(String[] args) throws IOException {
-		if (args.length != 1) {
-			System.err.println("usage: java src/build/MakeSampleModules.java OUT-DIR");
+		if ((args.length != 1) && (args.length != 2)) {
+			System.err.println("usage: java src/build/MakeSampleModules.java OUT-DIR [TEST-OUT-DIR]");
 			System.exit(2);
 		}
 		File out = new File(args[0]);
@@ -832,5 +900,14 @@ public class MakeSampleModules {
 		zip(new File(out, "km_hebrew_dictionary.zip"), one("KM Hebrew Dictionary.atool/KM Hebrew Dictionary", makeTool(lexicon(false))));
 		zip(new File(out, "mounce_greek_dictionary.zip"), one("Mounce Greek Dictionary.atool/Mounce Greek Dictionary", makeTool(lexicon(true))));
 		System.out.println("sample modules written to " + out.getPath());
+		if (args.length == 2) {
+			// A second text that first start does not install: tests install it themselves.
+			File testOut = new File(args[1]);
+			testOut.mkdirs();
+			zip(new File(testOut, "web.zip"), one("WEB.atext/WEB", makeText("World English Bible sample text (Genesis 1-2 and John 1, selections)", "WEB",
+					"Sample text module.\rThe Bible text is the World English Bible, which is in the public domain. Only Genesis 1:1-10, 2:1-7 and John 1:1-14 are included. Some words carry Strong's-style key numbers.",
+					WEB_GENESIS_1, WEB_GENESIS_2, WEB_JOHN_1)));
+			System.out.println("test modules written to " + testOut.getPath());
+		}
 	}
 }

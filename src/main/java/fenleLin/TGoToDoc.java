@@ -251,6 +251,9 @@ public class TGoToDoc extends TProtoPaneDoc {
         }
         // Texts are refreshed after every scroll, and only the verse details are invalidated.
         UpdateHitsAndVerses();
+        // A text's go-to information keeps the reference of the verse it now starts at.
+        if (fGoTo instanceof TGoToInfo)
+            ((TGoToInfo) fGoTo).UpdatePlace(GetCurrentIndex());
 
         InvalHitsAndVerseDetails(true);
     }

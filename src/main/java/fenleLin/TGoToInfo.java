@@ -629,6 +629,35 @@ public class TGoToInfo extends TProtoGoToInfo {
 		}
 	}
 
+	/**
+	 * Keeps the place the document shows from index vNumIndex on: category 1 (Scripture) and
+	 * the reference of that verse (galveFen.__Global.BookChapVerseToRef); category 0 when the
+	 * index names no verse.
+	 */
+	public void UpdatePlace(int vNumIndex) {
+		TProtoRefList refList = null;
+		int absVNum = 32767;
+		short bkNum = 0, chNum = 0, vsNum = 0;
+		String sChap = null;
+
+		/*var*/VarParameter<TProtoRefList> refList2 = new VarParameter<>(refList);
+		fFromSearchDoc.GetDocRefList(/*var*/refList2);
+		refList = refList2.Value;
+		if ((refList instanceof TRefList) && (vNumIndex >= 1) && (vNumIndex <= refList.GetNumRefs()))
+			absVNum = ((TRefList)refList).GetVsNumber(vNumIndex);
+
+		// 32767 and above are not real verse numbers
+		fCategory = ((fCurrentVersion != null) && (absVNum < 32767)) ? 1 : 0;
+		if (fCategory == 1) {
+			/*var*/VarParameter<Short> bkNum2 = new VarParameter<>(bkNum);
+			/*var*/VarParameter<Short> chNum2 = new VarParameter<>(chNum);
+			/*var*/VarParameter<Short> vsNum2 = new VarParameter<>(vsNum);
+			/*var*/VarParameter<String> sChap2 = new VarParameter<>(sChap);
+			fCurrentVersion.fVsTable.AbsVsToRef((short)absVNum, /*var*/bkNum2, /*var*/chNum2, /*var*/vsNum2, /*var*/sChap2, false);
+			fStart = galveFen.__Global.BookChapVerseToRef(bkNum2.Value, chNum2.Value, vsNum2.Value);
+		}
+	}
+
 	@Override
 	public boolean SearchDocOK() {
 		TProtoRefList refList;

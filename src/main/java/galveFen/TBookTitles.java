@@ -2,17 +2,36 @@ package galveFen;
 
 import ObjIntf.TObject;
 
+import RemObjects.Elements.System.VarParameter;
+
+import evvoVio.TVsTable;
+
 /**
- * The books and chapter counts the reading screen's navigation arrows step through.
+ * The books and chapter counts the reading screen's navigation arrows step through: those of the
+ * verse table of the text shown in the first pane.
  */
 public class TBookTitles extends TObject
 {
-    public int GetNumBooks() {
-        throw new UnsupportedOperationException("not written yet");
+    public TVsTable fVsTable;
+
+    public TBookTitles() {
     }
 
+    public TBookTitles(TVsTable vsTable) {
+        fVsTable = vsTable;
+    }
+
+    public int GetNumBooks() {
+        return fVsTable.fNBks;
+    }
+
+    /**
+     * The number of chapters of book bookNum (1-based).
+     */
     public int GetNumChaps(int bookNum) {
-        throw new UnsupportedOperationException("not written yet");
+        VarParameter<Short> lastChap = new VarParameter<Short>((short) 0);
+        fVsTable.BkToLastChap((short) bookNum, lastChap, false);
+        return lastChap.Value;
     }
 
     @Override

@@ -187,7 +187,8 @@ public class __Global {
 
     /**
      * contentType gets the module's content type when it is installed; the result tells whether
-     * that changed it.
+     * it is (the pane that opened it then shows its name in the module picker, whether or not the
+     * content type changed).
      */
     public static boolean GetModuleContentType(String docName, VarParameter<Integer> contentType) {
         VarParameter<Integer> newContentType = new VarParameter<>(0);
@@ -195,7 +196,7 @@ public class __Global {
         VarParameter<Integer> offset = new VarParameter<>(0);
         boolean didChange = false;
         if (GetTextOrToolTypeAndOffset(docName, newContentType, helpsType, offset)) {
-            didChange = (contentType.Value == null) || (contentType.Value.intValue() != newContentType.Value.intValue());
+            didChange = true;
             contentType.Value = newContentType.Value;
         }
         return didChange;
@@ -280,22 +281,32 @@ public class __Global {
     }
 
     //==============================================================================================
-    // Verse references (navigation arrows)
+    // Verse references (navigation arrows). A reference is a verse of the text the arrows step
+    // through (gBookTitles) by its book, chapter and verse number: book * 65536 + chapter * 256
+    // + verse, as the verse table's exception references keep chapter * 256 + verse.
     //==============================================================================================
+    public static int BookChapVerseToRef(int bookNum, int chapNum, int verseNum) {
+        return (bookNum << 16) | ((chapNum & 0xFF) << 8) | (verseNum & 0xFF);
+    }
+
     public static int RefToBook(int theRef) {
-        throw new UnsupportedOperationException("not written yet");
+        return theRef >> 16;
     }
 
     public static int RefToChap(int theRef) {
-        throw new UnsupportedOperationException("not written yet");
+        return (theRef >> 8) & 0xFF;
     }
 
     public static int RefToVerse(int theRef) {
-        throw new UnsupportedOperationException("not written yet");
+        return theRef & 0xFF;
     }
 
+    /**
+     * The end of theRef's chapter as the reference just after it: the next chapter of the same
+     * book, verse 0 (so the end of a book's last chapter has chapter GetNumChaps + 1).
+     */
     public static int RefToEndRef(int theRef) {
-        throw new UnsupportedOperationException("not written yet");
+        return BookChapVerseToRef(RefToBook(theRef), RefToChap(theRef) + 1, 0);
     }
 
     //==============================================================================================

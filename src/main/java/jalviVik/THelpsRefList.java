@@ -47,8 +47,8 @@ public class THelpsRefList extends TProtoRefList
 
 	/**
 	 * The value at the 1-based index. With asParagraph the paragraph it stands for: in a list of
-	 * all paragraphs the index itself, in a paragraph list the stored value, and otherwise the
-	 * stored value plus 32767.
+	 * all paragraphs the index itself, otherwise the stored value plus 32767 (paragraphs are
+	 * stored with 32767 subtracted, as THelpsMainDoc.ReduceRefList leaves them).
 	 */
 	public long GetRefListValue(int index, boolean asParagraph)
 	{
@@ -56,7 +56,7 @@ public class THelpsRefList extends TProtoRefList
 		if (fHasAllRefs)
 			Result = index;
 		else if (fIsParagraphList)
-			Result = fTheParagraphs.SInt64AtIndex(index);
+			Result = asParagraph ? fTheParagraphs.SInt64AtIndex(index) + 32767 : fTheParagraphs.SInt64AtIndex(index);
 		else if (asParagraph)
 			Result = fTheRefs.LongIntAtIndex(index) + 32767;
 		else

@@ -236,9 +236,9 @@ public class TDisplayList extends TObject
 
 	/**
 	 * The word of verse vsNum holding character charPos (1-based, counted after refOffset
-	 * characters): the last word starting at or before it. wdInfo is used when it holds the
-	 * verse's words and wdNum their count; otherwise the verse is read. cancel when no word
-	 * qualifies.
+	 * characters): the first word ending after it (a word's entry is its end, where the next word
+	 * starts). wdInfo is used when it holds the verse's words and wdNum their count; otherwise the
+	 * verse is read. cancel when no word qualifies.
 	 */
 	public void GetWordNumInVerse(int vsNum, short charPos, short refOffset, TIntArray wdInfo, @ValueTypeParameter VarParameter<Short> wdNum, @ValueTypeParameter VarParameter<Boolean> cancel)
 	{
@@ -255,8 +255,8 @@ public class TDisplayList extends TObject
 		}
 		int thePos = charPos - 1 - refOffset;
 		int found = 0;
-		for (int iWord = 1; iWord <= numWords && !cancel.Value; iWord++)
-			if (theWords.IntAtIndex(iWord) <= thePos)
+		for (int iWord = 1; iWord <= numWords && !cancel.Value && (found == 0); iWord++)
+			if (theWords.IntAtIndex(iWord) > thePos)
 				found = iWord;
 		if (!cancel.Value)
 			cancel.Value = found == 0;

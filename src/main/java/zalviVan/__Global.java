@@ -2936,8 +2936,8 @@ public class  __Global {
 					var strFoundExt = lanroRo.__Global.OTExtractFileExt(theFilename);
 
 					bSkip =
-						(((caltaNex.__Global.WideCompareText(strFoundExt, "atool") == 0)
-								|| (caltaNex.__Global.WideCompareText(strFoundExt, "atext") == 0)))
+						(((caltaNex.__Global.WideCompareText(strFoundExt, ".atool") == 0)
+								|| (caltaNex.__Global.WideCompareText(strFoundExt, ".atext") == 0)))
 							? true
 							: false;
 				}
@@ -3079,8 +3079,8 @@ public class  __Global {
 					var strFoundExt = lanroRo.__Global.OTExtractFileExt(myStringArray[iCntr]);
 
 					bSkip =
-						(((caltaNex.__Global.WideCompareText(strFoundExt, "atool") == 0)
-								|| (caltaNex.__Global.WideCompareText(strFoundExt, "atext") == 0)))
+						(((caltaNex.__Global.WideCompareText(strFoundExt, ".atool") == 0)
+								|| (caltaNex.__Global.WideCompareText(strFoundExt, ".atext") == 0)))
 							? true
 							: false;
 				}
@@ -4420,8 +4420,9 @@ public class  __Global {
     }
 
     /**
-     * Indices are 1-based, from 1 through NumObjects(). Elements that are not TDictionary are
-     * passed on as null. On error the output keeps whatever value it had before.
+     * Indices are 1-based, from 1 through NumObjects(). Elements that are not TDictionary (such
+     * as the slots SyncBookmarkFiles nulls) are left out. On error the output keeps whatever value
+     * it had before.
      */
     public static void GetJSONOutputFromArray(TObjectArray inArray,int options, VarParameter<String> theOutput) {
         if (inArray != null) {
@@ -4431,6 +4432,7 @@ public class  __Global {
                 for (int iIndex = 1; iIndex <= count; ++iIndex) {
                     TObject obj = inArray.ObjectAtIndex(iIndex);
                     TDictionary aDict = (obj instanceof TDictionary ? (TDictionary) obj : null);
+                    if (aDict == null) continue;
                     JsonObject aJSONDict = GetJSONOutputFromArray$GetJSONFromDict(aDict);
                     baseJSON.Add(aJSONDict);
                 }

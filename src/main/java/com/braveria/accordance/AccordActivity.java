@@ -774,6 +774,12 @@ public class AccordActivity extends BaseActivity
                 onArrowButtonClick404(v);
             }
         });
+        // A touch steps at once and holding the arrow repeats the step (NavArrowListener).
+        NavArrowListener navArrowListener = new NavArrowListener(this);
+        fNavLeftArrowBtn.setOnTouchListener(navArrowListener);
+        fNavRightArrowBtn.setOnTouchListener(navArrowListener);
+        fNavUpArrowBtn.setOnTouchListener(navArrowListener);
+        fNavDownArrowBtn.setOnTouchListener(navArrowListener);
 
         // Instant Details
         fInstantDetails = new InstantDetails(this, fInstantDetailsView, bottomSheetBehavior);
@@ -4891,6 +4897,13 @@ public class AccordActivity extends BaseActivity
 			// Always set the enabled state of buttons
 			setUpDownArrowsEnabled(enableUp, enableDown);
 		}
+
+		// The left and right arrows step through the go-to history.
+		AccordActivity$91 leftRightLocals = new AccordActivity$91();
+		leftRightLocals.activity = this;
+		leftRightLocals.theGoTo = goToDoc.fGoTo;
+		leftRightLocals.presenter = presenter;
+		leftRightLocals.checkLeftRightArrows();
 	}
 
 	public void ShowViewSettingsDialog() {

@@ -8,221 +8,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
 import com.dropbox.core.android.AuthActivity;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import galveFen.SettingsManager;
-import servers.DropboxStandInServer;
 
 /**
- * Sync with Dropbox from the menu (job 23) against the Dropbox stand-in (stubs/servers): the
- * highlight and the bookmark made on one phone reach the stand-in's folder and from there a second
- * phone; a change on each side survives the merge; with the stand-in gone the sync ends on the
- * code's own error. A "phone" is the app's highlight, bookmark and My Places files and its last
- * sync time; switching phones starts the app again on the other phone's files.
+ * Sync with Dropbox from the menu (job 23) against the Dropbox stand-in: the highlight and the
+ * bookmark made on one phone reach the stand-in's folder and from there a second phone; with the
+ * stand-in gone the sync ends on the code's own error.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class DropboxSyncJobTest {
-	DropboxStandInServer fDropbox;
-	File fDropboxFolder;
-	ActivityController<AccordActivity> fMain;
-
-	@Before
-	public void setUp() throws Exception {
-		fDropboxFolder = Files.createTempDirectory("dropbox").toFile();
-		Files.write(new File(fDropboxFolder, "accounts.txt").toPath(), "reader\tsecret\n".getBytes());
-		fDropbox = DropboxStandInServer.start(0, fDropboxFolder);
-		fDropbox.pointAppHere();
-		AccordanceApp.AccordanceAppInit();
-		SettingsManager theSettings = SettingsManager.GetInstance();
-		theSettings.CheckInit(-1);
-		theSettings.CheckCopyAssetsAndRaw();
-		com.braveria.accordance.tutorial.Tutorials.MarkComplete(0);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-	}
-
-	@After
-	public void tearDown() {
-		fDropbox.stop();
-	}
-
-	static void Run(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	static void LongPress(View view, float x, float y) {
-		long down = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		Run(700);
-		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-		Run(100);
-	}
-
-	static File Local(String path) {
-		return new File(SettingsManager.GetInstance().GetFilesFolder(), "Accordance/" + path);
-	}
-
-	static final String kHighlights = "UserFilesParent/Highlights/My Mobile Highlights.hlt";
-	static final String kBookmarks = "PreferencesUser/Bookmarks.apref";
-	static final String[] kPhoneFiles = {kHighlights, kBookmarks, "PreferencesUser/My Places.apref"};
-
-	File Remote(String path) {
-		return new File(fDropbox.userFolder("reader"), path);
-	}
-
-	/** Opens the app's main screen on this phone's files, as a new process does. */
-	AccordActivity StartApp() {
-		zalraRel.__Global.gHiliteInfo = null;
-		torreVo.__Global.gBookmarks = null;
-		torreVo.__Global.gMyPlaces = null;
-		SettingsManager.GetInstance().CheckInit(-1);
-		fMain = Robolectric.buildActivity(AccordActivity.class).setup();
-		Run(1000);
-		Screens.save(fMain.get(), "sync-main");     // drawn once, as the screen shows it
-		return fMain.get();
-	}
-
-	/** Puts this phone's files and last sync time aside in stash and brings the other phone's back. */
-	AccordActivity SwitchPhone(File stash) throws Exception {
-		fMain.pause().stop().destroy();
-		SettingsManager theSettings = SettingsManager.GetInstance();
-		File swap = Files.createTempDirectory("phone").toFile();
-		for (String aPath : kPhoneFiles) {
-			File theFile = Local(aPath);
-			if (theFile.exists())
-				Files.move(theFile.toPath(), new File(swap, theFile.getName()).toPath());
-			File theOther = new File(stash, theFile.getName());
-			if (theOther.exists())
-				Files.move(theOther.toPath(), theFile.toPath());
-		}
-		double otherTime = Double.parseDouble(Files.readString(new File(stash, "last").toPath()));
-		Files.writeString(new File(swap, "last").toPath(), Double.toString(theSettings.GetPreference("DropboxLastSyncTime", 0.0)));
-		theSettings.SetPreference("DropboxLastSyncTime", otherTime);
-		for (File aFile : swap.listFiles())
-			Files.move(aFile.toPath(), new File(stash, aFile.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		return StartApp();
-	}
-
-	/** A phone that has never run the app (no highlights, bookmarks or sync yet). */
-	static File NewPhone() throws Exception {
-		File stash = Files.createTempDirectory("phone").toFile();
-		Files.writeString(new File(stash, "last").toPath(), "0");
-		return stash;
-	}
-
-	/** Highlights the word under x, y with the first style of the highlight chooser. */
-	static void Highlight(AccordActivity main, float x, float y) {
-		LongPress(main.fContentPresenter[0].fView, x, y);
-		main.fBtnTextSelectionAddHighlight.performClick();
-		Run(500);
-		GridView theStyles = main.fHighlightChooser.fGridView;
-		theStyles.performItemClick(theStyles.getChildAt(0), 0, theStyles.getAdapter().getItemId(0));
-		Run(500);
-	}
-
-	static void ToggleBookmark(AccordActivity main, float x, float y) {
-		LongPress(main.fContentPresenter[0].fView, x, y);
-		main.fBtnTextSelectionBookmark.performClick();
-		Run(500);
-	}
-
-	/** The menu's Sync item; returns the progress dialog once it has closed. */
-	static Dialog SyncFromMenu(AccordActivity main, String screen) {
-		main.findViewById(R.id.menu_button).performClick();
-		main.findViewById(R.id.nav_sync_button).performClick();
-		Run(400);
-		return WaitForSync(main, screen);
-	}
-
-	static Dialog WaitForSync(AccordActivity main, String screen) {
-		Dialog theProgress = Screens.latestDialog();
-		assertTrue(theProgress instanceof ProgressDialog);
-		if (screen != null)
-			Screens.save(main, theProgress, screen);
-		Screens.idleUntil(() -> !theProgress.isShowing(), 30000);
-		Run(300);
-		return theProgress;
-	}
-
-	/** The list row (a child of a RecyclerView) showing text, or null. */
-	static View Row(View view, String text) {
-		if ((view instanceof android.widget.TextView) && ((android.widget.TextView) view).getText().toString().contains(text)) {
-			while ((view.getParent() instanceof View) && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView))
-				view = (View) view.getParent();
-			return view;
-		}
-		if (view instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				View theRow = Row(((android.view.ViewGroup) view).getChildAt(i), text);
-				if (theRow != null)
-					return theRow;
-			}
-		return null;
-	}
-
-	/** The verses highlighted (book * 1000 + verse of the book), over every text corpus. */
-	static List<Integer> HighlightedVerses() {
-		List<Integer> theVerses = new ArrayList<>();
-		zalraRel.TColorHilite theHilites = zalraRel.__Global.gHiliteInfo;
-		for (int i = 1; i <= theHilites.NumCorpus(); i++) {
-			zalraRel.THiliteVerseInfoRec theCorpus = theHilites.fCorpusInfo.GetObject(i);
-			for (int k = 1; k <= theCorpus.fAbsRefList.fNumItems; k++) {
-				RemObjects.Elements.System.VarParameter<p205Version.TRefListInfoRec> theRef = new RemObjects.Elements.System.VarParameter<>(null);
-				theCorpus.fAbsRefList.fRefList.FillRefListInfoAtIndex(theRef, k);
-				theVerses.add(theRef.Value.fBkNum * 1000 + theRef.Value.fBkVerse);
-			}
-		}
-		return theVerses;
-	}
-
-	/** The verse numbers bookmarked. */
-	static List<Integer> BookmarkedVerses() {
-		List<Integer> theVerses = new ArrayList<>();
-		for (int i = 1; i <= torreVo.__Global.gBookmarks.NumObjects(); i++) {
-			RemObjects.Elements.System.VarParameter<Integer> theIndex = new RemObjects.Elements.System.VarParameter<>(0);
-			lanroRo.__Global.GetDictionaryNumberOK((lanroRo.TDictionary) torreVo.__Global.gBookmarks.ObjectAtIndex(i),
-					"com.oaktree.Accordance.bookmarkIndex", theIndex);
-			theVerses.add(theIndex.Value);
-		}
-		return theVerses;
-	}
-
+public class DropboxSyncJobTest extends DropboxSyncTestBase {
 	@Test
-	public void highlightAndBookmarkGoToDropboxAndOnToASecondPhone() throws Exception {
+	public void highlightAndBookmarkGoToDropboxAndOnToASecondPhoneUnlessDropboxIsGone() throws Exception {
 		AccordActivity main = StartApp();
 		Highlight(main, 300, 500);
 		ToggleBookmark(main, 300, 1350);
@@ -256,8 +72,15 @@ public class DropboxSyncJobTest {
 		Run(300);
 		assertTrue(theSignIn.get().isFinishing());
 
-		// Back in the app the pending sync runs.
+		// Back in the app the pending sync asks for the storage permission, and runs once it is
+		// granted.
 		fMain.restart().start().resume();
+		Run(400);
+		ShadowActivity.PermissionsRequest theRequest = shadowOf(main).getLastRequestedPermission();
+		assertEquals(1, theRequest.requestCode);
+		assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, theRequest.requestedPermissions);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		main.onRequestPermissionsResult(1, theRequest.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
 		Run(400);
 		WaitForSync(main, "sync-03-syncing");
 		assertFalse(SettingsManager.GetInstance().GetPreference("DropboxAccessToken", "").isEmpty());
@@ -267,7 +90,7 @@ public class DropboxSyncJobTest {
 
 		// A second phone, new to the app, signed in to the same account.
 		main = SwitchPhone(NewPhone());
-		SettingsManager.GetInstance().SetPreference("DropboxAccessToken", fDropbox.signIn("reader", "secret"));
+		SignIn();
 		assertTrue(HighlightedVerses().isEmpty());
 		assertTrue(BookmarkedVerses().isEmpty());
 		SyncFromMenu(main, null);
@@ -283,5 +106,18 @@ public class DropboxSyncJobTest {
 		Run(1000);
 		Screens.save(main, theLibrary.getDialog(), "sync-05-second-phone-bookmarks");
 		assertNotNull(Row(theLibrary.getDialog().getWindow().getDecorView(), "Gen 1:5"));
+		theLibrary.dismiss();
+		Run(300);
+
+		// With the stand-in stopped the listings fail: the code logs its error, the files stay as
+		// they are and the last sync time is kept.
+		double theLastSync = SettingsManager.GetInstance().GetPreference("DropboxLastSyncTime", 0.0);
+		byte[] theFile = Files.readAllBytes(Local(kHighlights).toPath());
+		fDropbox.stop();
+		SyncFromMenu(main, "sync-06-unreachable");
+		assertTrue(ShadowLog.getLogsForTag("accord-dbx").stream().anyMatch(aLog -> "Failed to get folder list.".equals(aLog.msg)));
+		assertEquals(theLastSync, SettingsManager.GetInstance().GetPreference("DropboxLastSyncTime", 0.0), 0.0);
+		assertArrayEquals(theFile, Files.readAllBytes(Local(kHighlights).toPath()));
+		assertEquals(theHighlights, HighlightedVerses());
 	}
 }

@@ -25,7 +25,6 @@ import galveFen.SettingsManager;
 import lanroRo.TObjectArray;
 import lanroRo.TStrArray;
 import lanroRo.TUStrArray;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import servers.ModuleStoreServer;
 
@@ -73,16 +72,10 @@ public class ModuleUpdatesJobTest {
 		RecyclerView theList = theActivity.GetFragment().fRecyclerView;
 		theList.findViewHolderForAdapterPosition(0).itemView.performClick();
 		shadowOf(theActivity).clickMenuItem(EasyInstallUpdatesActivity.kMenuDownload);
-		Screens.idleUntil(() -> !theActivity.fIsLocked, 60000);
-		System.out.println("DBG v=" + InstalledVersion("ESVi") + " admin=" + p001Global.__Global.gUserIsAdministrator + " alert=" + ShadowDialog.getLatestDialog());
-		android.app.Dialog d = ShadowDialog.getLatestDialog(); if (d instanceof android.app.AlertDialog) System.out.println("DBG msg " + shadowOf((android.app.AlertDialog) d).getMessage());
-		if (d instanceof androidx.appcompat.app.AlertDialog) System.out.println("DBG msg2 " + ((android.widget.TextView) d.findViewById(android.R.id.message)).getText());
-		obreDex.TUpdateInfo ii = __Global.gUpdateDoc.fInfo; System.out.println("DBG err=" + ii.fErrorType + " dl=" + ii.fDownloadsFolder + " inst=" + ii.fFilesToInstallFolder);
-		for (java.io.File f : new java.io.File(ii.fDownloadsFolder.fFileURI.getPath()).listFiles()) System.out.println("DBG dlf " + f + " " + f.length());
 		Screens.idleUntil(() -> "2.0".equals(InstalledVersion("ESVi")), 60000);
 		Screens.idleUntil(() -> !theActivity.fIsLocked && theActivity.GetFragment().fMainArray.isEmpty(), 60000);
 		Screens.save(theActivity, "up-02-updated");
-		System.out.println("DBG alert " + ShadowAlertDialog.getLatestAlertDialog() + " " + ShadowDialog.getLatestDialog());
+		Screens.save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "up-03-dialog");
 	}
 
 	/** The version of an installed module as the update check reads it, or null. */

@@ -4,7 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import RemObjects.Elements.System.VarParameter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.braveria.accordance.moduledownloads.ModuleDownloadService;
 
@@ -53,6 +64,15 @@ public class StarterModulesJobTest {
 	@Test
 	public void downloadsAndInstallsTheStarterModules() {
 		Application theApp = RuntimeEnvironment.getApplication();
+		List<String> theProgress = new ArrayList<>();
+		LocalBroadcastManager.getInstance(theApp).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				theProgress.add(intent.getStringExtra("com.braveria.accordance.moduledownloads.action.currentmodule") + " "
+						+ intent.getIntExtra("com.braveria.accordance.moduledownloads.action.numcompleted", -1) + "/"
+						+ intent.getIntExtra("com.braveria.accordance.moduledownloads.action.numrequested", -1));
+			}
+		}, new IntentFilter("com.braveria.accordance.moduledownloads.action"));
 		ModuleDownloadService.DownloadFreeStarterModules();
 		// The system hands each started intent to the one running service.
 		ServiceController<ModuleDownloadService> theController = Robolectric.buildService(ModuleDownloadService.class).create();
@@ -62,5 +82,10 @@ public class StarterModulesJobTest {
 		SettingsManager theSettings = SettingsManager.GetInstance();
 		Screens.idleUntil(() -> theSettings.HasInstalledFreeStarterModules(), 120000);
 		assertTrue(shadowOf(theController.get()).isStoppedBySelf());
+		Notification theNotification = shadowOf(theController.get()).getLastForegroundNotification();
+		System.out.println("DBG " + theProgress + " " + shadowOf(theNotification).getContentTitle() + " / " + shadowOf(theNotification).getContentText());
+		VarParameter<Integer> itemNum = new VarParameter<>(0);
+		assertTrue(p030Settings.__Global.DocNameToItemNumOK("WEB", p001Global.__Global.gVersions, itemNum));
+		assertTrue(p030Settings.__Global.DocNameToItemNumOK("Outlines", p001Global.__Global.gHelps, itemNum));
 	}
 }

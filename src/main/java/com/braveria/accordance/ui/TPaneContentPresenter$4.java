@@ -42,6 +42,12 @@ final class TPaneContentPresenter$4
         VarParameter<Boolean> isOKRef = new VarParameter<Boolean>(this.isOK);
         this.$self.fDoc.DoOKButton(false, false, isOKRef);
         this.isOK = isOKRef.Value;
+        // A reference search that failed for want of a book (7001/2-4, the errors the search error
+        // dialog offers to search as words) is run again as a word search in the doc it names.
+        TMainDoc retryDoc = (this.$self.fDoc instanceof TMainDoc) ? (TMainDoc) this.$self.fDoc : null;
+        if (!this.isOK && (retryDoc != null) && (retryDoc.fErrorMessage.fForceRetrySearchDoc == retryDoc)
+                && (retryDoc.fErrorMessage.fErrorListID == 7001) && (retryDoc.fErrorMessage.fErrorNum >= 2) && (retryDoc.fErrorMessage.fErrorNum <= 4))
+            this.isOK = retryDoc.RetrySearch();
         // Must come after isOK is copied back, since it reads and may overwrite isOK.
         RunSearch$CheckRetryFailedWordSearch();
         if (this.$self.fContentType == 0)

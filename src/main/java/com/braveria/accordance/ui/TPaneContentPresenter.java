@@ -344,6 +344,9 @@ public class TPaneContentPresenter
 		if (fVersion == null)
 			return;
 		fVersion.RefreshFileHandle();
+		// The reading screen's arrows step through the books of the text in the first pane.
+		if (IsPrimary() && (fContentType == 0))
+			galveFen.__Global.gBookTitles = new galveFen.TBookTitles(fVersion.fVsTable);
 
 		if (fContentType == 0)
 		{
@@ -561,14 +564,12 @@ public class TPaneContentPresenter
 		locals.RunSearch$ResetSearchSettings();
 		int holdIndex = fScrollIndex;
 		fScrollIndex = 0;
-		if ((fContentType == 0) || (locals.search.length() > 0))
+		locals.isOK = false;
+		locals.RunSearch$DoOKButtonForDoc();
+		if ((fContentType != 0) && (locals.search.length() == 0))
 		{
-			locals.isOK = false;
-			locals.RunSearch$DoOKButtonForDoc();
-		}
-		else
-		{
-			// A tool shows all of its text when nothing is searched.
+			// A tool shows all of its text when nothing is searched (its doc searches "*"), from
+			// its start.
 			THelpsMainDoc theHelpsDoc = (fDoc instanceof THelpsMainDoc) ? (THelpsMainDoc) fDoc : null;
 			if (theHelpsDoc != null)
 				theHelpsDoc.ForceShowAllText();

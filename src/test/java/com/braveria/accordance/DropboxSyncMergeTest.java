@@ -1,0 +1,70 @@
+package com.braveria.accordance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * The merge of a sync (SelmeVex_2.MergeFiles: SyncHiliteFiles, SyncBookmarkFiles) between two
+ * phones on one Dropbox account.
+ */
+public class DropboxSyncMergeTest extends DropboxSyncTestBase {
+	/**
+	 * Both phones start with a highlight (Gen 1:2) and two bookmarks (Gen 1:5, 1:6). Phone B takes
+	 * the highlight away; phone A adds a highlight (Gen 1:4), takes one bookmark (1:5) away and
+	 * syncs; B then adds a bookmark (Gen 1:3) and syncs; A syncs again. Each change made since a
+	 * phone's last sync wins, so both end with A's new highlight and the bookmarks 1:6 and 1:3.
+	 */
+	@Test
+	public void aChangeOnEachPhoneSurvivesTheMerge() throws Exception {
+		AccordActivity main = StartApp();
+		SignIn();
+		Highlight(main, 300, 500);                           // Gen 1:2
+		List<Integer> theFirst = HighlightedVerses();
+		ToggleBookmark(main, 300, 1350);                     // Gen 1:5
+		ToggleBookmark(main, 300, 1537);                     // Gen 1:6
+		SyncFromMenu(main, null);
+		File theOtherPhone = NewPhone();
+		main = SwitchPhone(theOtherPhone);                   // phone B
+		SyncFromMenu(main, null);
+		assertEquals(theFirst, HighlightedVerses());
+		assertEquals(2, BookmarkedVerses().size());
+		LongPress(main.fContentPresenter[0].fView, 300, 500);
+		assertEquals(View.VISIBLE, main.fBtnTextSelectionClearHighlight.getVisibility());
+		main.fBtnTextSelectionClearHighlight.performClick();
+		Run(500);
+		assertTrue(HighlightedVerses().isEmpty());
+
+		main = SwitchPhone(theOtherPhone);                   // phone A
+		Highlight(main, 530, 840);                           // Gen 1:4
+		List<Integer> theSecond = HighlightedVerses();
+		theSecond.removeAll(theFirst);
+		assertEquals(1, theSecond.size());
+		ToggleBookmark(main, 300, 1350);                     // Gen 1:5 off
+		assertEquals(1, BookmarkedVerses().size());
+		SyncFromMenu(main, null);
+
+		main = SwitchPhone(theOtherPhone);                   // phone B
+		ToggleBookmark(main, 300, 740);                      // Gen 1:3
+		List<Integer> theBookmarks = BookmarkedVerses();
+		theBookmarks.remove(Integer.valueOf(-32767 + 5));
+		assertEquals(2, theBookmarks.size());
+		SyncFromMenu(main, null);
+		assertEquals(theSecond, HighlightedVerses());
+		assertEquals(new HashSet<>(theBookmarks), new HashSet<>(BookmarkedVerses()));
+		Screens.save(main, "sync-07-merged-phone-b");
+
+		main = SwitchPhone(theOtherPhone);                   // phone A
+		SyncFromMenu(main, null);
+		assertEquals(theSecond, HighlightedVerses());
+		assertEquals(new HashSet<>(theBookmarks), new HashSet<>(BookmarkedVerses()));
+		Screens.save(main, "sync-08-merged-phone-a");
+	}
+}
