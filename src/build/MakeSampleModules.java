@@ -527,6 +527,15 @@ public class MakeSampleModules {
 						int start = s.indexOf((String) l[1]);
 						if (start < 0) throw new IllegalStateException("link text not found: " + l[1]);
 						p.links.add(new int[]{start, start + ((String) l[1]).length(), (Integer) l[2], (Integer) l[3], (Integer) l[4]});
+						// a picture is drawn where a style run ends (TText.DrawTText): its link text has a
+						// run of its own, in italics
+						if ((Math.abs((Integer) l[2]) >= 2000) && (Math.abs((Integer) l[2]) <= 2020)) {
+							int stop = start + ((String) l[1]).length();
+							p.styles.removeIf(st -> (st[0] == start) || (st[0] == stop));
+							p.styles.add(new int[]{start, 0, 0, 0, 0, 2, 0});
+							p.styles.add(new int[]{stop, 0, 0, 0, 0, 0, 0});
+							p.styles.sort((x, y) -> Integer.compare(x[0], y[0]));
+						}
 					}
 				}
 				paras.add(p);
@@ -696,7 +705,7 @@ public class MakeSampleModules {
 				"The making of all things by God, told at the opening of the Bible in Genesis 1:1, where the heaven and the earth are called into being.",
 				"On the first day God made light; see Light. The Gospel of John begins with the same words, In the beginning.",
 				"View picture. Listen to a sound.");
-		creation.link(1, "Genesis 1:1", 3, 1, verseKey(0, 1, 1));
+		creation.link(1, "Genesis 1:1", 3, 0, verseKey(0, 1, 1));
 		creation.link(2, "Light", -1, 0, -4);
 		creation.link(3, "View picture", 2001, 1, 0);
 		creation.link(3, "Listen to a sound", 997, 1, 1);
@@ -704,26 +713,26 @@ public class MakeSampleModules {
 		Article firmament = new Article("Firmament",
 				"The expanse God made on the second day to divide the waters above from the waters below, Genesis 1:6-8. God called the firmament Heaven.",
 				"Play the sound in the player.");
-		firmament.link(1, "Genesis 1:6-8", 3, 3, verseKey(0, 1, 6));
+		firmament.link(1, "Genesis 1:6-8", 3, 2, verseKey(0, 1, 6));
 		firmament.link(2, "Play the sound in the player", 997, 2, 3);
 		firmament.verseRefs.add(new int[]{0, 1, 6});
 		Article john = new Article("John",
 				"The name of two men in John 1: the writer of the Gospel, and John the Baptist, a man sent from God to bear witness of the Light, John 1:6-8.");
-		john.link(1, "John 1:6-8", 3, 3, verseKey(1, 1, 6));
+		john.link(1, "John 1:6-8", 3, 2, verseKey(1, 1, 6));
 		john.verseRefs.add(new int[]{1, 1, 6});
 		Article light = new Article("Light",
 				"The first thing God called into being, Genesis 1:3. In John 1:4-5 the life of the Word is the light of men, which shines in darkness.",
 				"See also Creation.");
-		light.link(1, "Genesis 1:3", 3, 1, verseKey(0, 1, 3));
-		light.link(1, "John 1:4-5", 3, 2, verseKey(1, 1, 4));
+		light.link(1, "Genesis 1:3", 3, 0, verseKey(0, 1, 3));
+		light.link(1, "John 1:4-5", 3, 1, verseKey(1, 1, 4));
 		light.link(2, "Creation", -1, 0, -1);
 		light.verseRefs.add(new int[]{0, 1, 3});
 		light.verseRefs.add(new int[]{1, 1, 4});
 		Article word = new Article("Word",
 				"A title of Christ in John 1:1 and John 1:14: the Word was with God, was God, and was made flesh.",
 				"For the Greek term see logos in the Greek dictionary.");
-		word.link(1, "John 1:1", 3, 1, verseKey(1, 1, 1));
-		word.link(1, "John 1:14", 3, 1, verseKey(1, 1, 14));
+		word.link(1, "John 1:1", 3, 0, verseKey(1, 1, 1));
+		word.link(1, "John 1:14", 3, 0, verseKey(1, 1, 14));
 		word.link(2, "logos", 999, 0, 2);
 		word.verseRefs.add(new int[]{1, 1, 1});
 		word.verseRefs.add(new int[]{1, 1, 14});

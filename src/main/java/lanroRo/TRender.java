@@ -283,8 +283,8 @@ public class TRender extends TObject
 	public void ReleaseBitmapContext(){return;};
 	/**
 	 * Records the paint colour and style, which Canvas.save does not cover, and pushes a canvas
-	 * save. Only one level is kept: a second call before RestoreRenderState overwrites the saved
-	 * values and count. Pair each call with RestoreRenderState.
+	 * save. Saves nest (a text's update saves, and so do the drawing calls inside it); pair each
+	 * call with RestoreRenderState.
 	 */
 	public void SaveRenderState()
 	{
@@ -292,15 +292,27 @@ public class TRender extends TObject
 		FHoldAndroidPaintStyle = fTheCGContext.fThePaint.getStyle();
 		if (fTheCGContext.fTheCanvas != null)
 		    fSaveCount = fTheCGContext.fTheCanvas.save();
+		fSavedStates.push(new Object[] { fSaveCount, fHoldAndroidPaintColor, FHoldAndroidPaintStyle });
 		
 	return;
 	}
 	/**
-	 * Returns the canvas to the count taken by SaveRenderState, which also drops any clipping set
-	 * since. Then it puts back the paint colour and style.
+	 * The count, colour and style of each save not restored yet, the latest first.
+	 */
+	java.util.ArrayDeque<Object[]> fSavedStates = new java.util.ArrayDeque<Object[]>();
+	/**
+	 * Returns the canvas to the count taken by the matching SaveRenderState, which also drops any
+	 * clipping set since. Then it puts back the paint colour and style.
 	 */
 	public void RestoreRenderState()
 	{
+		Object[] theState = fSavedStates.poll();
+		if (theState != null)
+		{
+			fSaveCount = (Integer) theState[0];
+			fHoldAndroidPaintColor = (Integer) theState[1];
+			FHoldAndroidPaintStyle = (Paint.Style) theState[2];
+		}
 		if (fTheCGContext.fTheCanvas != null)
 			fTheCGContext.fTheCanvas.restoreToCount(fSaveCount);
 		fTheCGContext.fThePaint.setColor(fHoldAndroidPaintColor);

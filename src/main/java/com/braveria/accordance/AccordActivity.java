@@ -5671,6 +5671,9 @@ public class AccordActivity extends BaseActivity
 				.dismissListener(new DismissListener() {
 					@Override
 					public void onDismiss(String id) {
+						// The tap on the tip shows the action bars, as it says; the queued tips
+						// point at them.
+						exitReadingModeButton(null);
 						// Start the queued tutorial once the action bars tip is dismissed.
 						_local.tutorialQueue.show();
 					}

@@ -90,8 +90,8 @@ public class ViewSettingsDialog extends DialogFragment {
 		// Inflate screen and apply background color to arrow
 		View rootView = inflater.inflate(R.layout.view_settings_dialog, null);
 		LayoutFlags layoutFlags = new LayoutFlags();
-		// Runs on every layout pass and resizes the window each time: the height is the measured
-		// height and the width is 65% of it. A height of 800 px gives a width of 520 px.
+		// Runs on every layout pass and resizes the window when its size changed: the height is the
+		// measured height and the width is 65% of it. A height of 800 px gives a width of 520 px.
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
 			fHeight = rootView.getMeasuredHeight();
 			fWidth = (int)(fHeight * 0.65);
@@ -99,9 +99,12 @@ public class ViewSettingsDialog extends DialogFragment {
 			// get the window that holds the dialog
 			Window win = getDialog().getWindow();
 			WindowManager.LayoutParams theParams = win.getAttributes();
-			theParams.width = fWidth;
-			theParams.height = fHeight;
-			win.setAttributes(theParams);
+			// Setting the size lays the window out again, so an unchanged size is not set.
+			if ((theParams.width != fWidth) || (theParams.height != fHeight)) {
+				theParams.width = fWidth;
+				theParams.height = fHeight;
+				win.setAttributes(theParams);
+			}
 
 			// Reveal the view once, after the initial layout has been done
 			if (layoutFlags.hasDoneInitialLayout) {			// Have we done initial layout?

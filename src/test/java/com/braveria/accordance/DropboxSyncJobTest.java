@@ -97,7 +97,7 @@ public class DropboxSyncJobTest extends DropboxSyncTestBase {
 		assertEquals(theHighlights, HighlightedVerses());
 		assertEquals(theBookmarks, BookmarkedVerses());
 		Screens.save(main, "sync-04-second-phone");
-		main.ShowLibrary();
+		main.findViewById(R.id.library_button).performClick();
 		Run(1000);
 		androidx.fragment.app.DialogFragment theLibrary = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LibraryFragment");
 		View theFolder = Row(theLibrary.getDialog().getWindow().getDecorView(), "My Bookmarks");

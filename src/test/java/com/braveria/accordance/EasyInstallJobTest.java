@@ -60,16 +60,33 @@ public class EasyInstallJobTest {
 		EasyInstallUpdatesActivity theActivity = Robolectric.buildActivity(EasyInstallUpdatesActivity.class, theIntent).setup().get();
 		Screens.idleUntil(() -> (theActivity.GetFragment().fMainArray != null) && !theActivity.fIsLocked, 60000);
 		Screens.save(theActivity, "ei-01-list");
-		assertEquals(2, theActivity.GetFragment().fMainArray.size());
-
-		// Tick "Starter Bible (sample)" and download it.
+		// What the account may install, by title, with code and download size.
 		RecyclerView theList = theActivity.GetFragment().fRecyclerView;
-		theList.findViewHolderForAdapterPosition(1).itemView.performClick();
+		assertEquals(2, theList.getAdapter().getItemCount());
+		assertEquals("Outlines (sample)", Row(theList, 0).fName.getText().toString());
+		assertEquals("Starter Bible (sample)", Row(theList, 1).fName.getText().toString());
+		assertTrue(Row(theList, 1).fDetail.getText().toString().matches("WEB \u00B7 \\d+ KB"));
+
+		// Tick "Starter Bible (sample)" and download it: it is installed and leaves the list.
+		Row(theList, 1).itemView.performClick();
 		shadowOf(theActivity).clickMenuItem(EasyInstallUpdatesActivity.kMenuDownload);
-		Screens.save(theActivity, "ei-02-downloading");
+		Screens.save(theActivity, theActivity.fProgressDialog, "ei-02-downloading");
 		VarParameter<Integer> itemNum = new VarParameter<>(0);
 		Screens.idleUntil(() -> p030Settings.__Global.DocNameToItemNumOK("WEB", p001Global.__Global.gVersions, itemNum), 60000);
-		Screens.idleUntil(() -> (theActivity.GetFragment().fMainArray.size() == 1) && !theActivity.fIsLocked, 60000);
+		Screens.idleUntil(() -> (theList.getAdapter().getItemCount() == 1) && !theActivity.fIsLocked, 60000);
 		Screens.save(theActivity, "ei-03-installed");
+		assertEquals("Outlines (sample)", Row(theList, 0).fName.getText().toString());
+
+		// With the server gone, reading the list again ends in the code's network error.
+		fServer.stop();
+		shadowOf(theActivity).clickMenuItem(EasyInstallUpdatesActivity.kMenuRefresh);
+		Screens.idleUntil(() -> !theActivity.fIsLocked && (theActivity.getSupportFragmentManager().findFragmentByTag("alert_dialog_tag") != null), 60000);
+		AlertDialogFragment theAlert = (AlertDialogFragment) theActivity.getSupportFragmentManager().findFragmentByTag("alert_dialog_tag");
+		Screens.save(theActivity, theAlert.getDialog(), "ei-04-no-server");
+		assertEquals(theActivity.getString(R.string.mls_7013_2), theAlert.msExplain);
+	}
+
+	static EasyInstallAdapter.ModuleViewHolder Row(RecyclerView theList, int position) {
+		return (EasyInstallAdapter.ModuleViewHolder) theList.findViewHolderForAdapterPosition(position);
 	}
 }

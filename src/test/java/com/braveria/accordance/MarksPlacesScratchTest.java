@@ -22,6 +22,7 @@ public class MarksPlacesScratchTest {
 		Screens.settle(main, 300);
 		DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("first_pane_module_picker_fragment");
 		ListView list = (ListView) ((ModulePickerDialog) picker).fListView;
+		if (((ModulePickerDialog) picker).fToolsTab != null && !module.startsWith("ESVi")) { ((ModulePickerDialog) picker).fToolsTab.performClick(); Screens.settle(main, 200); }
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			System.out.println("MARKS item " + i + " " + list.getAdapter().getItem(i));
 			if (String.valueOf(list.getAdapter().getItem(i)).startsWith(module)) {
@@ -42,13 +43,25 @@ public class MarksPlacesScratchTest {
 		main.fFirstPaneTocBtn.performClick();
 		Screens.settle(main, 300);
 		ToolTocFragment toc = (ToolTocFragment) main.getSupportFragmentManager().findFragmentByTag("ListViewTools");
-		ListView tl = (ListView) ((androidx.appcompat.app.AlertDialog) toc.getDialog()).getListView();
-		System.out.println("MARKS toc " + tl);
+		System.out.println("MARKS toc " + toc + " " + main.getSupportFragmentManager().getFragments());
 		Screens.save(main, "p-01-easton");
 		toc.OnArticlePicked(3);
+		Screens.settle(main, 300);
+		System.out.println("MARKS after toc title " + main.fPaneSectionTitles[0] + " top " + main.fContentPresenter[0].GetTopIndex());
+		Screens.drag(main.fContentView[0], 540, 1500, 300);
+		Screens.settle(main, 300);
+		Screens.settle(main, 300);
+		System.out.println("MARKS after arrow title " + main.fPaneSectionTitles[0] + " top " + main.fContentPresenter[0].GetTopIndex());
+		Screens.drag(main.fContentView[0], 540, 1500, 300);
 		Screens.settle(main, 500);
 		System.out.println("MARKS after toc title " + main.fPaneSectionTitles[0] + " top " + main.fContentPresenter[0].GetTopIndex());
 		Screens.save(main, "p-02-article3");
+		main.fFirstPaneModulePicker.performClick();
+		Screens.settle(main, 300);
+		DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("first_pane_module_picker_fragment");
+		((ModulePickerDialog) picker).fTextsTab.performClick();
+		picker.dismiss();
+		Screens.settle(main, 300);
 		Pick(main, "ESVi");
 		Pick(main, "Easton");
 		Screens.save(main, "p-03-back");

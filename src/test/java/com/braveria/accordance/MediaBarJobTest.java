@@ -27,18 +27,23 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import RemObjects.Elements.System.VarParameter;
+import com.braveria.accordance.ui.TPaneContentPresenter;
 import galveFen.SettingsManager;
+import zenroVio.OTPoint;
 
 /**
- * The media bar of the main screen: a tap on the sample dictionary's sound link ("Play the sound in
- * the player", Easton's Firmament article, firmament.wav, 60 s) plays it and shows the bar, whose
- * buttons and seek bar then pause, play, skip and seek, and whose close button stops playback.
+ * Sound links of the sample dictionary (Easton) on the main screen: "Listen to a sound" plays
+ * creation.wav as a short clip; "Play the sound in the player" (Firmament article, firmament.wav,
+ * 60 s) plays in AudioService and shows the media bar, whose buttons and seek bar then pause, play,
+ * skip and seek, and whose close button stops playback and removes the notification.
  * Robolectric's MediaPlayer plays a file once its length is registered (addMediaInfo).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaBarJobTest {
 	AudioService fService;
+	static AccordActivity fActivity;
 
 	/** Hands the intent the app last sent to AudioService to it, as the system does. */
 	void DeliverSent() {
@@ -49,13 +54,34 @@ public class MediaBarJobTest {
 		fService.onStartCommand(theIntent, 0, 1);
 	}
 
+	/** Lets the main screen run (and draw) for ms. */
 	static void Run(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		if (fActivity != null)
+			Screens.settle(fActivity, ms);
+		else
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	static Notification Shown() {
 		Context theApp = RuntimeEnvironment.getApplication();
 		return shadowOf((NotificationManager) theApp.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+	}
+
+	/** Where the pane shows a sound link (group kResourceFileCode) of the given range, or null. */
+	static int[] FindLink(View thePane, TPaneContentPresenter thePresenter, int theRange) {
+		for (int y = 0; y < thePane.getHeight(); y += 8)
+			for (int x = 0; x < thePane.getWidth(); x += 8) {
+				OTPoint thePoint = new OTPoint();
+				thePoint.x = x;
+				thePoint.y = y;
+				VarParameter<Short> theGroup = new VarParameter<Short>((short) 0);
+				VarParameter<Integer> numRange = new VarParameter<Integer>(0);
+				VarParameter<Integer> theIndex = new VarParameter<Integer>(0);
+				if (elleNo.__Global.TextHasHyperText(thePoint, thePresenter.GetTextGroup(), false, theGroup, numRange, theIndex)
+						&& (theGroup.Value == caldeLin.__Global.kResourceFileCode) && (numRange.Value == theRange))
+					return new int[]{x + 4, y + 4};
+			}
+		return null;
 	}
 
 	@Test
@@ -66,14 +92,39 @@ public class MediaBarJobTest {
 		assertTrue(theSettings.CheckInit(-1));
 		theSettings.CheckCopyAssetsAndRaw();
 		theSettings.SetPreference("SettingsHasShownTutorial", true);
-		String theSound = new File(theApp.getFilesDir(), "Accordance/DefaultInstall/Easton.atool/Resources/firmament.wav").getPath();
+		String theSound = new File(theApp.getFilesDir(), "Accordance/Modules/Tools/Easton.atool/Resources/firmament.wav").getPath();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(theSound), new ShadowMediaPlayer.MediaInfo(60000, 200));
+		String theClip = new File(new File(theSound).getParentFile(), "creation.wav").getPath();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(theClip), new ShadowMediaPlayer.MediaInfo(500, 50));
 		AccordActivity theActivity = Robolectric.buildActivity(AccordActivity.class).setup().get();
+		fActivity = theActivity;
 		Run(1000);
-		assertEquals(View.GONE, theActivity.fMediaBar.getVisibility());
+		theActivity.OpenModuleInPane("Easton", 0);
+		Run(1000);
+		View thePane = theActivity.findViewById(R.id.first_pane_content_view);
+		TPaneContentPresenter thePresenter = theActivity.GetPresenterForPane(0);
 
-		AccordanceApp.PlayAudioWithPlayer(theSound, "Easton", "Firmament");   // TODO: the tap on the link
+		int[] theClipLink = FindLink(thePane, thePresenter, 1);   // "Listen to a sound": a short clip
+		Screens.tap(thePane, theClipLink[0], theClipLink[1]);
+		Run(400);
+		assertTrue(AccordanceApp.mShortMediaPlayer.isPlaying());
+		assertEquals(View.GONE, theActivity.fMediaBar.getVisibility());
+		Run(600);
+		assertNull(AccordanceApp.mShortMediaPlayer);
+
+		int[] theLink = null;                                     // scroll down to "Play the sound in the player"
+		for (int i = 0; (i < 10) && (theLink == null); i++) {
+			Screens.drag(thePane, 300, 900, 600);
+			Run(500);
+			theLink = FindLink(thePane, thePresenter, 2);
+		}
+		assertNotNull(theLink);
+		Screens.tap(thePane, theLink[0], theLink[1]);
+		Run(400);
+		String theTitle = theActivity.fPaneSectionTitles[0];
 		DeliverSent();
+		assertEquals(theTitle, Shown().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals("Easton", Shown().extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
 		Run(300 + 3000);
 		assertEquals(View.VISIBLE, theActivity.fMediaBar.getVisibility());
 		assertEquals("1:00", theActivity.fTextViewMediaDuration.getText().toString());
@@ -91,7 +142,7 @@ public class MediaBarJobTest {
 		assertEquals("0:03", theActivity.fTextViewMediaProgress.getText().toString());
 		Screens.save(theActivity, "media-02-paused");
 
-		theActivity.fAvPlayPauseBtn.performClick();               // play on from 3.1 s
+		theActivity.fAvPlayPauseBtn.performClick();               // play on from where it paused
 		DeliverSent();
 		Run(300);
 		assertEquals(3, AccordanceApp.GetAudioState());
@@ -110,7 +161,6 @@ public class MediaBarJobTest {
 		SeekBar.OnSeekBarChangeListener theDrag = shadowOf(theSeekBar).getOnSeekBarChangeListener();
 		theDrag.onStartTrackingTouch(theSeekBar);
 		theSeekBar.setProgress(45000);
-		theDrag.onProgressChanged(theSeekBar, 45000, true);
 		assertEquals("0:45", theActivity.fTextViewMediaProgress.getText().toString());
 		theDrag.onStopTrackingTouch(theSeekBar);
 		DeliverSent();

@@ -128,6 +128,21 @@ public class NavScratchTest {
 		Screens.settle(main, 800);
 		System.out.println("NAV tool doc=" + main.fContentPresenter[0].GetDocName() + " title=" + main.fPaneSectionTitles[0] + " top=" + main.fContentPresenter[0].GetTopIndex() + Arrows(main) + " reading=" + main.fIsReadingMode);
 		Screens.save(main, "n07-easton");
+		int[] loc = new int[2];
+		main.fContentView[0].getLocationInWindow(loc);
+		System.out.println("NAV content at " + loc[0] + "," + loc[1] + " size " + main.fContentView[0].getWidth() + "x" + main.fContentView[0].getHeight());
+		Screens.tap(main.fContentView[0], 231 - loc[0], 860 - loc[1]);
+		Screens.settle(main, 800);
+		System.out.println("NAV details visible=" + main.IsShowingInstantDetails() + " btn1=" + main.fInstantDetails.fBtn1.getText() + " vis=" + main.fInstantDetails.fBtn1.getVisibility());
+		Screens.save(main, "n08-details");
+		main.fInstantDetails.fBtn1.performClick();
+		Screens.settle(main, 800);
+		System.out.println("NAV after go title=" + main.fPaneSectionTitles[0] + " top=" + main.fContentPresenter[0].GetTopIndex() + Arrows(main) + " reading=" + main.fIsReadingMode);
+		Screens.save(main, "n09-light");
+		main.onBackPressed();
+		Screens.settle(main, 800);
+		System.out.println("NAV after back title=" + main.fPaneSectionTitles[0] + " top=" + main.fContentPresenter[0].GetTopIndex() + Arrows(main) + " finishing=" + main.isFinishing());
+		Screens.save(main, "n10-back");
 	}
 
 	static String Arrows(AccordActivity main) {

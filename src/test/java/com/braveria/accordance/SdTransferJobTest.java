@@ -101,8 +101,13 @@ public class SdTransferJobTest {
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 		SplashActivity again = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
 		Screens.idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null, 120000);
-		assertEquals(AccordActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(library, listing(fCard));
+		Intent mainIntent = shadowOf(again).getNextStartedActivity();
+		assertEquals(AccordActivity.class.getName(), mainIntent.getComponent().getClassName());
+		AccordActivity main = Robolectric.buildActivity(AccordActivity.class, mainIntent).setup().get();
+		Screens.idleUntil(() -> StartAppTest.paneShowsText(main), 60000);
+		Screens.save(main, "sd-03-main-from-card");
+		String moduleFile = main.fContentPresenter[0].fVersion.fTheFile.GetAbsolutePath();
+		assertTrue(moduleFile, moduleFile.startsWith(fCard.getAbsolutePath()));
 	}
 
 	@Test
@@ -143,7 +148,7 @@ public class SdTransferJobTest {
 		Thread.sleep(300);
 		feed.release();
 		Screens.idleUntil(() -> slowCopy.length() == 128 * 1024 && progress.fProgressBar.getProgress() > 0, 30000);
-		Screens.save(progress, "sd-03-transfer-running");
+		Screens.save(progress, "sd-04-transfer-running");
 		assertEquals("Copying the library to the SD card", progress.fActionView.getText().toString());
 		assertTrue(new File(fCard, SdTransferService.kTransferMarkerName).exists());
 
@@ -161,7 +166,7 @@ public class SdTransferJobTest {
 		service.withIntent(cancelIntent).startCommand(0, 2);
 		feed.release();
 		Screens.idleUntil(() -> progress.fIsDone, 60000);
-		Screens.save(progress, "sd-04-transfer-cancelled");
+		Screens.save(progress, "sd-05-transfer-cancelled");
 		feeder.interrupt();
 
 		assertFalse(theSettings.GetPreference("SettingsIsUsingRemovableStorage", false));
@@ -182,7 +187,7 @@ public class SdTransferJobTest {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		AlertDialog missing = (AlertDialog) Screens.latestDialog();
 		assertTrue(missing.isShowing());
-		Screens.save(splash, missing, "sd-05-missing-card");
+		Screens.save(splash, missing, "sd-06-missing-card");
 		assertEquals("Check Again", missing.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		assertEquals("Switch to Device", missing.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 
@@ -195,7 +200,7 @@ public class SdTransferJobTest {
 		assertFalse(SettingsManager.GetInstance().GetPreference("SettingsIsUsingRemovableStorage", true));
 		assertTrue(splash.fIsFirstLaunch);
 		Screens.idleUntil(() -> splash.fSkipLink.getVisibility() == View.VISIBLE, 120000);
-		Screens.save(splash, "sd-06-started-over-on-device");
+		Screens.save(splash, "sd-07-started-over-on-device");
 		File device = new File(StorageInfo.GetInstance().GetDeviceStoragePath());
 		assertEquals(device.getAbsolutePath(), SettingsManager.GetInstance().GetFilesFolder().getAbsolutePath());
 		assertTrue(listing(device).containsKey("Accordance/DefaultInstall/ESVi.atext/ESVi"));

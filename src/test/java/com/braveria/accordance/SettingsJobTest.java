@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -42,7 +43,7 @@ public class SettingsJobTest {
 	}
 
 	@Test
-	public void allSettingsChangesKeepScreenOnAndThePageMarginOfTheMainScreen() {
+	public void allSettingsChangesKeepScreenOnAndThePageMarginOfTheMainScreen() throws Exception {
 		AccordanceApp.AccordanceAppInit();
 		SettingsManager theSettings = SettingsManager.GetInstance();
 		assertTrue(theSettings.CheckInit(-1));
@@ -99,6 +100,8 @@ public class SettingsJobTest {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutIntent).setup().get();
 		Screens.save(about, "settings-05-about");
 		assertNotNull(SdTransferJobTest.find(about.getWindow().getDecorView(), about.getString(R.string.app_name)));
-		assertNotNull(SdTransferJobTest.find(about.getWindow().getDecorView(), "Version 1.0\nBuild 1.0.1"));
+		String versionName = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+		View version = SdTransferJobTest.find(about.getWindow().getDecorView(), "Version " + versionName + "\nBuild " + versionName + ".1");
+		assertNotNull(version);
 	}
 }

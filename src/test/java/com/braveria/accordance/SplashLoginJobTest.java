@@ -63,6 +63,7 @@ public class SplashLoginJobTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.LEGACY)
 	public void wrongPasswordStaysThenRightPasswordLogsIn() {
 		SplashActivity theSplash = StartToLoginScreen();
 		Screens.save(theSplash, "login-01-screen");
@@ -77,7 +78,6 @@ public class SplashLoginJobTest {
 		LogIn(theSplash, SampleStore.kUser, SampleStore.kPassword);
 		Screens.idleUntil(() -> theSplash.findViewById(R.id.login_result_container).getVisibility() == View.VISIBLE, 5000);
 		Screens.save(theSplash, "login-03-success");
-		for (int i = 0; i < 10; i++) { Screens.settle(theSplash, 500); TextView m = theSplash.findViewById(R.id.successMsg); System.out.println("DBG " + i + " " + m.getText() + " a=" + m.getAlpha() + " eula=" + theSplash.getSupportFragmentManager().findFragmentByTag("EULADialog")); }
 		Screens.idleUntil(() -> theSplash.getSupportFragmentManager().findFragmentByTag("EULADialog") != null, 20000);
 		Screens.save(theSplash, "login-04-eula");
 		VarParameter<String> theUser = new VarParameter<>(null);

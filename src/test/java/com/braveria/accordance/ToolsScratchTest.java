@@ -37,7 +37,8 @@ public class ToolsScratchTest {
 		Tutorials.MarkComplete(0);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
 		intent.putExtra("Startup_From_Preferences_Flag", "True");
-		AccordActivity main = Robolectric.buildActivity(AccordActivity.class, intent).setup().get();
+		org.robolectric.android.controller.ActivityController<AccordActivity> mainCtl = Robolectric.buildActivity(AccordActivity.class, intent).setup();
+		AccordActivity main = mainCtl.get();
 		Screens.settle(main, 500);
 		main.findViewById(R.id.pane_toggle_button).performClick();
 		Screens.settle(main, 500);
@@ -92,6 +93,82 @@ public class ToolsScratchTest {
 		Screens.settle(main, 500);
 		Screens.save(main, "t-06-scripture-tap");
 		System.out.println("details shown " + main.IsShowingInstantDetails());
+		main.fInstantDetails.fBtn1.performClick();
+		Screens.settle(main, 300);
+		Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+		System.out.println("started " + next + " " + (next != null ? next.getExtras() : null));
+		if (next != null) {
+			mainCtl.pause().stop();
+			org.robolectric.android.controller.ActivityController<AccordActivity> secondCtl = Robolectric.buildActivity(AccordActivity.class, next).setup();
+			AccordActivity second = secondCtl.get();
+			Screens.settle(second, 500);
+			Screens.save(second, "t-07-verse");
+			System.out.println("second pane0 " + second.fContentPresenter[0].GetDocName() + " sub " + second.fFirstPaneSubheader.getText());
+			org.robolectric.Shadows.shadowOf(second).setIsTaskRoot(false);
+			second.onBackPressed();
+			System.out.println("second finishing " + second.isFinishing());
+			secondCtl.pause().stop().destroy();
+			mainCtl.restart().resume();
+			Screens.settle(main, 500);
+			Screens.save(main, "t-07b-back-in-main");
+		}
+		// article link
+		int[] at2 = findLink(main, 1, -1);
+		System.out.println("article link at " + at2[0] + "," + at2[1]);
+		Screens.tap(main.fContentView[1], at2[0], at2[1]);
+		Screens.settle(main, 500);
+		Screens.save(main, "t-08-article-tap");
+		System.out.println("details shown " + main.IsShowingInstantDetails() + " type " + main.fInstantDetails.fDetailsType);
+		main.fInstantDetails.fBtn1.performClick();
+		Screens.settle(main, 500);
+		Screens.save(main, "t-09-article-go");
+		System.out.println("pane1 top " + main.GetPresenterForPane(1).GetTopIndex() + " title " + main.fPaneSectionTitles[1]);
+		main.onBackPressed();
+		Screens.settle(main, 500);
+		Screens.save(main, "t-10-back");
+		System.out.println("pane1 top " + main.GetPresenterForPane(1).GetTopIndex() + " title " + main.fPaneSectionTitles[1]);
+		dumpLinks(main, 1);
+		Screens.drag(main.fContentView[1], 540, 700, 300);
+		Screens.settle(main, 300);
+		Screens.save(main, "t-11-scrolled");
+		dumpLinks(main, 1);
+		bbox(main, 1, 2001);
+		bbox(main, 1, 997);
+		int[] loc = new int[2]; main.fContentView[1].getLocationInWindow(loc);
+		System.out.println("view1 in window " + loc[0] + "," + loc[1]);
+		int[] pic = findLink(main, 1, 2001);
+		Screens.tap(main.fContentView[1], pic[0], pic[1]);
+		Screens.settle(main, 300);
+		Intent img = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+		System.out.println("image intent " + img + " bitmap " + SettingsManager.GetInstance().fBitmapForImageView);
+		if (img != null) {
+			org.robolectric.android.controller.ActivityController<ImageViewActivity> ic = Robolectric.buildActivity(ImageViewActivity.class, img).setup();
+			ImageViewActivity iv = ic.get();
+			Screens.settle(iv, 500);
+			Screens.save(iv, "t-12-image");
+			System.out.println("viewer ready " + iv.fImageViewer.isReady() + " scale " + iv.fImageViewer.getScale() + " min " + iv.fImageViewer.getMinScale() + " max " + iv.fImageViewer.getMaxScale());
+			iv.fImageViewer.setScaleAndCenter(iv.fImageViewer.getMaxScale(), null);
+			Screens.settle(iv, 500);
+			Screens.save(iv, "t-13-image-zoomed");
+			System.out.println("zoomed scale " + iv.fImageViewer.getScale());
+			ic.pause().stop().destroy();
+		}
+	}
+
+	static void bbox(AccordActivity a, int pane, int group) {
+		com.braveria.accordance.ui.TPaneContentPresenter p = a.GetPresenterForPane(pane);
+		android.view.View v = a.fContentView[pane];
+		int x0 = 99999, y0 = 99999, x1 = -1, y1 = -1;
+		for (int y = 0; y < v.getHeight(); y += 5)
+			for (int x = 0; x < v.getWidth(); x += 5) {
+				zenroVio.OTPoint pt = new zenroVio.OTPoint(); pt.x = x; pt.y = y;
+				RemObjects.Elements.System.VarParameter<Short> g = new RemObjects.Elements.System.VarParameter<>((short) 0);
+				RemObjects.Elements.System.VarParameter<Integer> r = new RemObjects.Elements.System.VarParameter<>(0), i = new RemObjects.Elements.System.VarParameter<>(0);
+				if (elleNo.__Global.TextHasHyperText(pt, p.GetTextGroup(), false, g, r, i) && g.Value == group) {
+					x0 = Math.min(x0, x); y0 = Math.min(y0, y); x1 = Math.max(x1, x); y1 = Math.max(y1, y);
+				}
+			}
+		System.out.println("bbox " + group + ": " + x0 + "," + y0 + " - " + x1 + "," + y1);
 	}
 
 	static int[] findLink(AccordActivity a, int pane, int group) {

@@ -6,6 +6,7 @@ import RemObjects.Elements.System.VarParameter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.SpannableString;
@@ -16,6 +17,7 @@ import android.widget.OverScroller;
 
 import com.braveria.accordance.AccordActivity;
 import com.braveria.accordance.AccordanceApp;
+import com.braveria.accordance.ImageViewActivity;
 
 import zenroVio.OTColor;
 import zenroVio.OTPoint;
@@ -27,6 +29,8 @@ import lanroRo.TRender;
 
 import p001Global.AccordEvent;
 
+import p205Version.TProtoRefList;
+
 import p100Text.ClickIndex;
 import p100Text.ClickInfo;
 import p100Text.StyleInfoRec;
@@ -35,9 +39,11 @@ import p100Text.TText;
 import p100Text.TUserTextGrp;
 
 import ixmeMex.TSingleVerse;
+import torteRix.TAccordPic;
 
 import evvoVio.TProtoVersion;
 
+import jalviVik.THelpsRefList;
 import jalviVik.THelpsVersion;
 
 import elleNo.TProtoPane;
@@ -98,6 +104,10 @@ public class TPaneContentPresenter
 	 * fScrollIndex); the next draw runs it. Setting it false lets the initial display run again.
 	 */
 	public boolean bHasInitialDisplayBeenRun;
+	/**
+	 * Set when SetDoc replaces a displayed document: a tool then opens at its place in My Places.
+	 */
+	boolean fOpenAtMyPlace;
 
 	public TextSelectorModel fStartSelector;
 	public TextSelectorModel fEndSelector;
@@ -313,7 +323,9 @@ public class TPaneContentPresenter
 			return;
 		KillTextSelection();
 		ClearActiveHighlightState();
-		// A displayed document keeps its place when it is opened again.
+		// A displayed document keeps its place when it is opened again; a tool opened in its stead
+		// opens where it was left (RunInitialDisplay).
+		fOpenAtMyPlace = (fDoc != null) && bHasInitialDisplayBeenRun;
 		if ((fDoc != null) && bHasInitialDisplayBeenRun)
 			fScrollIndex = GetTopIndex();
 		fDocName = docName;
@@ -415,11 +427,33 @@ public class TPaneContentPresenter
 			return;
 		int saveIndex = fScrollIndex;
 		DoRunSearch(false);
+		if (fOpenAtMyPlace && (fContentType == 1))
+			saveIndex = GetMyPlaceIndex(saveIndex);
+		fOpenAtMyPlace = false;
 		if (saveIndex > 1)
 			ScrollDocToIndex(saveIndex, false);
 		// The activity places the pane's text below its bars and follows the pane's place.
 		if (fAccordActivity != null)
 			fAccordActivity.OnScroll(this);
+	}
+
+	/**
+	 * The index of the tool's reference list at the paragraph its place in My Places names
+	 * (elleNo.GetDocInitLocationOK, kept by AccordActivity.CheckUpdateMyPlaces); theIndex when it
+	 * has none or the paragraph is not listed.
+	 */
+	int GetMyPlaceIndex(int theIndex)
+	{
+		VarParameter<Integer> thePlace = new VarParameter<Integer>(0);
+		if (!elleNo.__Global.GetDocInitLocationOK((TProtoPaneDoc) fDoc, thePlace))
+			return theIndex;
+		VarParameter<TProtoRefList> theRefs = new VarParameter<TProtoRefList>(null);
+		((TProtoPaneDoc) fDoc).GetDocRefList(theRefs);
+		THelpsRefList theList = (THelpsRefList) theRefs.Value;
+		for (int i = 1; i <= theList.GetNumRefs(); i++)
+			if (theList.GetRefListValue(i, false) == thePlace.Value)
+				return i;
+		return theIndex;
 	}
 
 	/**
@@ -928,7 +962,8 @@ public class TPaneContentPresenter
 	/**
 	 * A tap: it first ends a text selection or an active highlight; in active-highlight mode a
 	 * tap on a highlight opens the highlight palette; in a tool a tap on an external link follows
-	 * it; a tap on a word or link shows its instant details, and a tap elsewhere switches reading
+	 * it, on a sound link plays it and on a picture shows it full screen; a tap on a word or link
+	 * shows its instant details, and a tap elsewhere switches reading
 	 * mode (or closes the instant details).
 	 */
 	void DoSingleTap(int x, int y)
@@ -976,6 +1011,9 @@ public class TPaneContentPresenter
 			// A link to a sound in the tool's Resources folder plays it.
 			if (isHyperText && (theGroup.Value == caldeLin.__Global.kResourceFileCode) && PlayResourceLink(numRange.Value, theIndex.Value))
 				return;
+			// A picture (groups 2000 to 2020, either sign) opens full screen.
+			if (isHyperText && (Math.abs(theGroup.Value) >= 2000) && (Math.abs(theGroup.Value) <= 2020) && ShowPictureLink(numRange.Value))
+				return;
 		}
 
 		if (!ShowInstantDetailsAtPoint(x, y))
@@ -1005,6 +1043,24 @@ public class TPaneContentPresenter
 			AccordanceApp.PlayAudioWithPlayer(thePath, fDocName, fAccordActivity.fPaneSectionTitles[fPaneNum]);
 		else
 			return false;
+		return true;
+	}
+
+	/**
+	 * Shows picture pictNum of the tool (a picture link's range, as oblaRex.HyperInfoToPictInfo
+	 * reads it) full size in the image viewer, which owns the bitmap from then on. False when the
+	 * tool has no such picture.
+	 */
+	boolean ShowPictureLink(int pictNum)
+	{
+		THelpsVersion theTool = (THelpsVersion) fVersion;
+		VarParameter<TAccordPic> thePicture = new VarParameter<TAccordPic>(null);
+		VarParameter<Boolean> hasError = new VarParameter<Boolean>(false);
+		theTool.fTheDisplay.FillPicture(thePicture, pictNum, false, hasError);
+		if (hasError.Value || (thePicture.Value == null) || !thePicture.Value.IsValid())
+			return false;
+		SettingsManager.GetInstance().fBitmapForImageView = thePicture.Value.fThePicture.fBitmap;
+		fAccordActivity.startActivity(new Intent(fAccordActivity, ImageViewActivity.class));
 		return true;
 	}
 
