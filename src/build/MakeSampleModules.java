@@ -294,36 +294,36 @@ public class MakeSampleModules {
 	static final Map<String, String> GREEK_KEYS = new LinkedHashMap<>();
 	static {
 		HEBREW_KEYS.put("beginning", "H7225");
-		HEBREW_KEYS.put("god", "H430");
+		HEBREW_KEYS.put("god", "H0430");
 		HEBREW_KEYS.put("created", "H1254");
 		HEBREW_KEYS.put("heaven", "H8064");
-		HEBREW_KEYS.put("earth", "H776");
-		HEBREW_KEYS.put("light", "H216");
-		GREEK_KEYS.put("beginning", "G746");
+		HEBREW_KEYS.put("earth", "H0776");
+		HEBREW_KEYS.put("light", "H0216");
+		GREEK_KEYS.put("beginning", "G0746");
 		GREEK_KEYS.put("word", "G3056");
 		GREEK_KEYS.put("god", "G2316");
 		GREEK_KEYS.put("life", "G2222");
 		GREEK_KEYS.put("light", "G5457");
 		GREEK_KEYS.put("flesh", "G4561");
 		GREEK_KEYS.put("grace", "G5485");
-		GREEK_KEYS.put("truth", "G225");
+		GREEK_KEYS.put("truth", "G0225");
 	}
 	/** Lemma and transliteration of each key number. */
 	static final Map<String, String[]> KEY_LEMMAS = new TreeMap<>();
 	static {
-		KEY_LEMMAS.put("G225", new String[]{"aletheia", "aletheia"});
+		KEY_LEMMAS.put("G0225", new String[]{"aletheia", "aletheia"});
 		KEY_LEMMAS.put("G2222", new String[]{"zoe", "zoe"});
 		KEY_LEMMAS.put("G2316", new String[]{"theos", "theos"});
 		KEY_LEMMAS.put("G3056", new String[]{"logos", "logos"});
 		KEY_LEMMAS.put("G4561", new String[]{"sarx", "sarx"});
 		KEY_LEMMAS.put("G5457", new String[]{"phos", "phos"});
 		KEY_LEMMAS.put("G5485", new String[]{"charis", "charis"});
-		KEY_LEMMAS.put("G746", new String[]{"arche", "arche"});
+		KEY_LEMMAS.put("G0746", new String[]{"arche", "arche"});
 		KEY_LEMMAS.put("H1254", new String[]{"bara", "bara"});
-		KEY_LEMMAS.put("H216", new String[]{"or", "or"});
-		KEY_LEMMAS.put("H430", new String[]{"elohim", "elohim"});
+		KEY_LEMMAS.put("H0216", new String[]{"or", "or"});
+		KEY_LEMMAS.put("H0430", new String[]{"elohim", "elohim"});
 		KEY_LEMMAS.put("H7225", new String[]{"reshith", "reshith"});
-		KEY_LEMMAS.put("H776", new String[]{"erets", "erets"});
+		KEY_LEMMAS.put("H0776", new String[]{"erets", "erets"});
 		KEY_LEMMAS.put("H8064", new String[]{"shamayim", "shamayim"});
 	}
 
@@ -813,11 +813,13 @@ public class MakeSampleModules {
 	// ---------------------------------------------------------------- picture and sound
 
 	static byte[] makePicture() throws IOException {
-		BufferedImage img = new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB);
+		// 800 x 500, so that the full-screen viewer can zoom into it
+		BufferedImage img = new BufferedImage(800, 500, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
+		g.scale(5, 5);
 		for (int y = 0; y < 70; y++) {
 			g.setColor(new Color(40 + y, 80 + y, 200));
-			g.drawLine(0, y, 159, y);
+			g.fillRect(0, y, 160, 1);
 		}
 		g.setColor(new Color(250, 220, 90));
 		g.fillOval(110, 12, 30, 30);

@@ -126,7 +126,8 @@ public class TProtoEasyInstallUpdatesDoc extends TDocument {
 	public void HandleAction(short code, TDictionary theInfo) {
 		switch (code) {
 			case 1: {
-				String theTitle = lanroRo.__Global.GetResourceString((short) GetNumber(theInfo, "progress.new.strListID LONGINT", 0), (short) GetNumber(theInfo, "progress.new.index LONGINT", 0));
+				// A title comes without inserts ("Downloading %@" shows as "Downloading").
+				String theTitle = GetMergedString(GetNumber(theInfo, "progress.new.strListID LONGINT", 0), GetNumber(theInfo, "progress.new.index LONGINT", 0), "", "").trim();
 				int initCurrent = GetNumber(theInfo, "progress.new.initCurrent LONGINT", 0);
 				int initMax = GetNumber(theInfo, "progress.new.initMax LONGINT", 100);
 				fProgressText = "";

@@ -532,7 +532,7 @@ public class TTagParseManager extends TObject
     //- UpdatePaneWithToolOK Methods -----------------------------
     //------------------------------------------------------------
 
-    void UpdatePaneWithToolOK$GetParseWordFromWdNum(@ValueTypeParameter VarParameter<Short> wordNum, int verseIndex,
+    public void UpdatePaneWithToolOK$GetParseWordFromWdNum(@ValueTypeParameter VarParameter<Short> wordNum, int verseIndex,
             boolean isKeyText, boolean isReference, boolean isAltTool, boolean isOptionKeyLookup,
             VarParameter<THelpsVersion> toolVersion, VarParameter<String> defaultDoc, VarParameter<String> sWord,
             VarParameter<String> sAlternateWord, @ValueTypeParameter VarParameter<Boolean> isHebrew,
@@ -682,7 +682,7 @@ public class TTagParseManager extends TObject
      * Chooses the 1-based word group of toolVersion to search. isOK is written only by the name
      * search; the other branches leave it as it was.
      */
-    void UpdatePaneWithToolOK$GetWordGroupNum(THelpsVersion toolVersion, String defaultDoc, boolean isKeyText,
+    public void UpdatePaneWithToolOK$GetWordGroupNum(THelpsVersion toolVersion, String defaultDoc, boolean isKeyText,
             boolean isAltTool, boolean isOptionKeyLookup, @ValueTypeParameter VarParameter<Short> iGroup,
             @ValueTypeParameter VarParameter<Boolean> isOK)
     {
@@ -1180,7 +1180,8 @@ public class TTagParseManager extends TObject
 
 	/**
 	 * Writes the key-number details of word wordNum into theDetailsVerse: one block per key number
-	 * the word carries (a word with variants carries several, separated by commas).
+	 * the word carries (a word with variants carries several, separated by commas). They are
+	 * details of type 2, whose Search and Amplify offer the word, its key number or its lexeme.
 	 */
 	public void UpdateKeyNumberPane(short wordNum, TSingleVerse theDetailsVerse, TDictionary theDetailsDict)
 	{
@@ -1193,7 +1194,7 @@ public class TTagParseManager extends TObject
 		VarParameter<Boolean> wasVariant = new VarParameter<Boolean>(false);
 
 		if (theDetailsDict != null)
-			lanroRo.__Global.SetDictionaryNumber(theDetailsDict, "com.oaktree.iAccord.IDDetailsType", 3);
+			lanroRo.__Global.SetDictionaryNumber(theDetailsDict, "com.oaktree.iAccord.IDDetailsType", 2);
 		theVersion = fLastVersion;
 		if (theVersion == null || theDetailsVerse == null)
 			return;

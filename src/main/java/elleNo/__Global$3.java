@@ -38,8 +38,8 @@ final class __Global$3
 	}
 
 	/**
-	 * The word runs from its start to the next word's start, or to the end of the verse. Semitic
-	 * bounds are 1-based and include the stop character.
+	 * The entries of inflects are the words' ends: word n runs from the end of word n - 1 (word 1
+	 * from 0) to its own end. Semitic bounds are 1-based and include the stop character.
 	 */
 	void GetInflectedWord$GetCharacterBounds(int locWdIndex, TIntArray inflects, boolean isSemitic, boolean isUnicode, boolean unicodeCharIsWd, @ValueTypeParameter VarParameter<Integer> charsStart, @ValueTypeParameter VarParameter<Integer> charStop)
 	{
@@ -50,11 +50,8 @@ final class __Global$3
 			charStop.Value = 0;
 			return;
 		}
-		charsStart.Value = (int) inflects.IntAtIndex(locWdIndex);
-		if (locWdIndex < numWords)
-			charStop.Value = (int) inflects.IntAtIndex(locWdIndex + 1);
-		else
-			charStop.Value = numInflectChars;
+		charsStart.Value = (locWdIndex > 1) ? (int) inflects.IntAtIndex(locWdIndex - 1) : 0;
+		charStop.Value = (int) inflects.IntAtIndex(locWdIndex);
 		if (isUnicode && unicodeCharIsWd && charStop.Value > charsStart.Value)
 		{
 			int charSize = p100Text.__Global.GetUnicodeByteSize(RemObjects.Elements.System.UnsignedByte.valueOf(inflectChars.CharAtIndex(charsStart.Value)));
@@ -66,8 +63,8 @@ final class __Global$3
 	}
 
 	/**
-	 * A word sharing its start with the next one (two words in one written form) is given the
-	 * characters up to the next word that starts further on.
+	 * A word with no characters of its own (two words in one written form) is given the
+	 * characters up to the next word that ends further on.
 	 */
 	void GetInflectedWord$FixNullWords(TIntArray inflects, @ValueTypeParameter VarParameter<Integer> charStop, @ValueTypeParameter VarParameter<Integer> charsStart, @ValueTypeParameter VarParameter<Integer> locWdIndex)
 	{

@@ -37,14 +37,35 @@ public class TRefList extends TProtoRefList
 		return fFromVersion instanceof TVersion ? (TVersion)fFromVersion : null;
 	}
 
+	/**
+	 * A list standing for every verse (fHasAllRefs) that holds none, as a search with the whole
+	 * text as context leaves it, counts all the verses of its text, as FillAllVersesInList would
+	 * list them.
+	 */
+	@Override
+	public int GetNumRefs()
+	{
+		TVersion version = FromVersion();
+		if (fHasAllRefs && (fNumRefs == 0) && (version != null))
+		{
+			if (version.fTextList != null)
+				return version.fTextList.fNVerses;
+			if (version.fTheDisplay != null)
+				return version.fTheDisplay.fNVerses;
+		}
+		return fNumRefs;
+	}
+
 	public int GetVsNumber(int index)
 	{
+		if (fHasAllRefs && (fNumRefs == 0))
+			return index - 32767;
 		return fTheRefs.LongIntAtIndex(index);
 	}
 
 	public long GetRefListValue(int index, boolean asParagraph)
 	{
-		return fTheRefs.LongIntAtIndex(index);
+		return GetVsNumber(index);
 	}
 
 	/**

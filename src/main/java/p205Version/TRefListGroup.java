@@ -72,9 +72,18 @@ public class TRefListGroup extends TSInt64Array {
     for (i = 1; i <= refList.GetNumRefs(); i++)
       InsertMark(refList.GetRefListValue(i, true), markAdded);
   }
+  /**
+   * Makes the marks the verses of refList, as verse indices of the text (absolute verse + 32767,
+   * as TAbsRefList marks them), before the search's context is added to the list. A verse search
+   * and a word search both come here with a list of verses.
+   */
   public void CopyFromVerseRefList(TRefList refList, boolean isVerseMode)
   {
-    throw new UnsupportedOperationException("not written yet");
+    int i;
+    VarParameter<Boolean> markAdded = new VarParameter<Boolean>(false);
+    Clear();
+    for (i = 1; i <= refList.GetNumRefs(); i++)
+      InsertMark(refList.GetVsNumber(i) + 32767, markAdded);
   }
   @Override
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; }

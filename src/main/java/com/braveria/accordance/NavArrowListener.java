@@ -15,6 +15,10 @@ public class NavArrowListener implements View.OnTouchListener {
     public Runnable fRunnable;
     public boolean fIsRunning;
     public int fType;
+    /**
+     * The arrow held down.
+     */
+    public View fView;
 
     /**
      * Delay before the first repeat and between later repeats.
@@ -26,8 +30,9 @@ public class NavArrowListener implements View.OnTouchListener {
         fNavHandler = new Handler();
         fRunnable = new Runnable() {
             public final void run() {
-                // The flag ends the chain even if this runnable runs after release.
-                if (fIsRunning) {
+                // The flag ends the chain even if this runnable runs after release. An arrow the
+                // last step greyed (an end reached) gets no release, so that ends it too.
+                if (fIsRunning && fView.isEnabled()) {
                     fAccordActivity.ProcessArrowButton(fType);
                     fNavHandler.postDelayed(fRunnable, kRepeatFrequency);
                 }
@@ -40,6 +45,7 @@ public class NavArrowListener implements View.OnTouchListener {
         int viewId = 0;
         switch (act) {
             case MotionEvent.ACTION_DOWN: {
+                fView = v;
                 viewId = v.getId();
                 // an unknown view keeps the previous arrow type
                 if (viewId == fAccordActivity.fNavLeftArrowBtn.getId()) {

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import RemObjects.Elements.System.VarParameter;
 
-import java.io.File;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,17 +25,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.braveria.accordance.tutorial.Tutorials;
 
 import galveFen.SettingsManager;
 import servers.ModuleStoreServer;
 
 /**
- * Easy Install against the module store stand-in: a logged-in user opens Easy Install, sees what
- * the account may install with sizes, ticks one module and downloads it, and it is installed.
+ * Easy Install against the module store stand-in (SampleStore): a logged-in user opens Easy Install
+ * from the main screen's drawer, sees what the account may install with sizes, ticks one module and
+ * downloads it; it is installed and opens in a pane from the library. With the stand-in stopped,
+ * reading the list again ends in the code's network error.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class EasyInstallJobTest {
 	@Rule
 	public TemporaryFolder fTemp = new TemporaryFolder();
@@ -55,9 +66,21 @@ public class EasyInstallJobTest {
 
 	@Test
 	public void listsTheAccountsModulesAndInstallsOne() {
-		Intent theIntent = new Intent(RuntimeEnvironment.getApplication(), EasyInstallUpdatesActivity.class);
-		theIntent.putExtra(__Global.kInitialScreen, __Global.kEasyInstallView);
-		EasyInstallUpdatesActivity theActivity = Robolectric.buildActivity(EasyInstallUpdatesActivity.class, theIntent).setup().get();
+		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		Screens.idleUntil(() -> background.getActiveCount() == 0, 30000);
+		Tutorials.MarkComplete(0);
+		Intent toMain = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
+		toMain.putExtra("Startup_From_Preferences_Flag", "True");
+		ActivityController<AccordActivity> theMain = Robolectric.buildActivity(AccordActivity.class, toMain).setup();
+		AccordActivity main = theMain.get();
+		Screens.settle(main, 500);
+		// Drawer item 3 opens Easy Install.
+		main.fNavDrawerEasyInstallBtn.performClick();
+		Screens.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
+		Intent theIntent = shadowOf(main).getNextStartedActivity();
+		assertEquals(__Global.kEasyInstallView, theIntent.getIntExtra(__Global.kInitialScreen, 0));
+		ActivityController<EasyInstallUpdatesActivity> theEasyInstall = Robolectric.buildActivity(EasyInstallUpdatesActivity.class, theIntent).setup();
+		EasyInstallUpdatesActivity theActivity = theEasyInstall.get();
 		Screens.idleUntil(() -> (theActivity.GetFragment().fMainArray != null) && !theActivity.fIsLocked, 60000);
 		Screens.save(theActivity, "ei-01-list");
 		// What the account may install, by title, with code and download size.
@@ -77,13 +100,51 @@ public class EasyInstallJobTest {
 		Screens.save(theActivity, "ei-03-installed");
 		assertEquals("Outlines (sample)", Row(theList, 0).fName.getText().toString());
 
+		// Back on the main screen the new text opens in a pane from the library.
+		theEasyInstall.pause().stop();
+		theMain.restart().resume();
+		Screens.settle(main, 500);
+		main.ShowLibrary();
+		Screens.settle(main, 1000);
+		androidx.fragment.app.DialogFragment theLibrary = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LibraryFragment");
+		Tap(theLibrary.getDialog().getWindow().getDecorView(), "Texts");
+		Screens.settle(main, 1000);
+		Screens.save(main, theLibrary.getDialog(), "ei-04-library");
+		Tap(theLibrary.getDialog().getWindow().getDecorView(), "Starter Bible (sample)");
+		Screens.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
+		AccordActivity theReader = Robolectric.buildActivity(AccordActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Screens.settle(theReader, 500);
+		Screens.save(theReader, "ei-05-opened");
+		assertEquals("WEB", theReader.fContentPresenter[0].GetDocName());
+		assertTrue(theReader.fFirstPaneModulePicker.getText().toString().startsWith("Starter Bible (sample)"));
+		theEasyInstall.resume();
+
 		// With the server gone, reading the list again ends in the code's network error.
 		fServer.stop();
 		shadowOf(theActivity).clickMenuItem(EasyInstallUpdatesActivity.kMenuRefresh);
 		Screens.idleUntil(() -> !theActivity.fIsLocked && (theActivity.getSupportFragmentManager().findFragmentByTag("alert_dialog_tag") != null), 60000);
 		AlertDialogFragment theAlert = (AlertDialogFragment) theActivity.getSupportFragmentManager().findFragmentByTag("alert_dialog_tag");
-		Screens.save(theActivity, theAlert.getDialog(), "ei-04-no-server");
+		Screens.save(theActivity, theAlert.getDialog(), "ei-06-no-server");
 		assertEquals(theActivity.getString(R.string.mls_7013_2), theAlert.msExplain);
+	}
+
+	/** Taps what shows text: the nearest view around it that takes a tap. */
+	static void Tap(View view, String text) {
+		View theView = Find(view, text);
+		while ((theView != null) && !theView.hasOnClickListeners())
+			theView = (theView.getParent() instanceof View) ? (View) theView.getParent() : null;
+		assertTrue(text, (theView != null) && theView.performClick());
+	}
+
+	static View Find(View view, String text) {
+		if ((view instanceof TextView) && ((TextView) view).getText().toString().equals(text))
+			return view;
+		for (int i = 0; (view instanceof ViewGroup) && (i < ((ViewGroup) view).getChildCount()); i++) {
+			View theView = Find(((ViewGroup) view).getChildAt(i), text);
+			if (theView != null)
+				return theView;
+		}
+		return null;
 	}
 
 	static EasyInstallAdapter.ModuleViewHolder Row(RecyclerView theList, int position) {

@@ -39,7 +39,8 @@ public class MarksHiliteScratchTest {
 			Screens.settle(main, 500);
 			Screens.save(main, main.fHighlightChooser.getDialog(), "h-03-chooser-recents");
 			System.out.println("MARKS recents adapter " + main.fHighlightChooser.fRecentsGridView.getAdapter().getCount());
-			main.fHighlightChooser.fBtnToggleCategory.SetSelected(1);
+			main.fHighlightChooser.fBtnToggleCategory.getChildAt(1).performClick();
+			Screens.idleUntil(() -> main.fHighlightChooser.fSymbolsAdapter != null, 10000);
 			Screens.settle(main, 500);
 			Screens.save(main, main.fHighlightChooser.getDialog(), "h-04-symbols");
 			main.fHighlightChooser.getDialog().dismiss();
@@ -49,16 +50,30 @@ public class MarksHiliteScratchTest {
 			main.fActiveHighlightingBtn.performClick();
 			Screens.settle(main, 300);
 			System.out.println("MARKS active " + main.fIsActiveHighlightMode);
-			Screens.tap(pane, 300, 1100);
+			Screens.tap(pane, 500, 640);
 			Screens.settle(main, 300);
-			Screens.tap(pane, 500, 1300);
+			Screens.tap(pane, 560, 740);
 			Screens.settle(main, 300);
 			Screens.save(main, "h-05-active");
+			System.out.println("MARKS hilites " + DropboxSyncJobTest.HighlightedVerses());
 		});
 		MarksScratchTest.Step("clear", () -> {
-			Screens.tap(pane, 300, 1100);
+			Screens.tap(pane, 500, 640);
 			Screens.settle(main, 300);
 			Screens.save(main, "h-06-active-menu");
+			System.out.println("MARKS palette " + main.fActiveHighlightPalette + " children " + main.fActiveHighlightPalette.getChildCount());
+			main.fActiveHighlightPalette.getChildAt(main.fActiveHighlightPalette.getChildCount() - 3).performClick();
+			Screens.settle(main, 300);
+			Screens.save(main, "h-07-cleared");
+			System.out.println("MARKS hilites " + DropboxSyncJobTest.HighlightedVerses());
+		});
+		MarksScratchTest.Step("restart", () -> {
+			zalraRel.__Global.gHiliteInfo = null;
+			galveFen.SettingsManager.GetInstance().CheckInit(-1);
+			System.out.println("MARKS reloaded " + DropboxSyncJobTest.HighlightedVerses());
+			AccordActivity second = org.robolectric.Robolectric.buildActivity(AccordActivity.class).setup().get();
+			Screens.settle(second, 500);
+			Screens.save(second, "h-08-restarted");
 		});
 	}
 }

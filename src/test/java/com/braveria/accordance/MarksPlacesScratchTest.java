@@ -66,5 +66,33 @@ public class MarksPlacesScratchTest {
 		Pick(main, "Easton");
 		Screens.save(main, "p-03-back");
 		System.out.println("MARKS places " + torreVo.__Global.gMyPlaces.NumObjects());
+		main.fFirstPaneModulePicker.performClick();
+		Screens.settle(main, 300);
+		DialogFragment picker2 = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("first_pane_module_picker_fragment");
+		((ModulePickerDialog) picker2).fTextsTab.performClick();
+		Screens.settle(main, 300);
+		ListView list2 = (ListView) ((ModulePickerDialog) picker2).fListView;
+		list2.performItemClick(list2.getChildAt(0), 0, 0);
+		Screens.settle(main, 500);
+		System.out.println("MARKS now " + main.fContentPresenter[0].GetDocName() + " title " + main.fPaneSectionTitles[0]);
+		main.ShowLibrary();
+		Screens.settle(main, 1000);
+		DialogFragment lib = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LibraryFragment");
+		Screens.save(main, lib.getDialog(), "p-04-library");
+		android.view.View row = DropboxSyncJobTest.Row(lib.getDialog().getWindow().getDecorView(), "Tools");
+		System.out.println("MARKS tools row " + row);
+		row.performClick();
+		Screens.settle(main, 500);
+		Screens.save(main, lib.getDialog(), "p-05-library-tools");
+		android.view.View east = DropboxSyncJobTest.Row(lib.getDialog().getWindow().getDecorView(), "Easton");
+		System.out.println("MARKS east row " + east);
+		east.performClick();
+		Screens.settle(main, 500);
+		android.content.Intent next = shadowOf(main).getNextStartedActivity();
+		System.out.println("MARKS lib intent " + next + " " + next.getExtras());
+		AccordActivity third = org.robolectric.Robolectric.buildActivity(AccordActivity.class, next).setup().get();
+		Screens.settle(third, 800);
+		System.out.println("MARKS lib opened " + third.fContentPresenter[0].GetDocName() + " title " + third.fPaneSectionTitles[0] + " top " + third.fContentPresenter[0].GetTopIndex());
+		Screens.save(third, "p-06-from-library");
 	}
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 
 import com.braveria.accordance.tutorial.Tutorials;
 import galveFen.SettingsManager;
@@ -80,16 +81,19 @@ public class MarksScratchTest {
 		com.braveria.accordance.ui.TPaneContentPresenter p = main.fContentPresenter[0];
 		View pane = p.fView;
 		System.out.println("MARKS pane top " + pane.getTop() + " h " + pane.getHeight());
-		LongPress(pane, 500, 40);
+		LongPress(pane, 290, 40);
 		Screens.settle(main, 300);
 		System.out.println("MARKS sel1 [" + p.GetSelectedText() + "] end at " + p.fEndSelector.GetLocX() + "," + p.fEndSelector.GetLocY());
-		DragTo(pane, p.fEndSelector.GetLocX(), p.fEndSelector.GetLocY() + 20, 520, 470);
+		DragTo(pane, p.fEndSelector.GetLocX(), p.fEndSelector.GetLocY() + 20, 545, 690);
 		Screens.settle(main, 300);
 		Screens.save(main, "m-02-selected");
 		p100Text.TUserTextGrp g = p.GetTextGroup();
 		for (int i = 0; i < g.getfNumText(); i++) { p100Text.TText h = g.fTheTexts.get(i).fTheHText[0];
 			System.out.println("MARKS text " + i + " active " + h.fIsActive + " sel " + h.fSelStart + "-" + h.fSelEnd + " fromUser " + h.fFromUserText + " has " + g.fTheTexts.get(i).fHasSelection_0Base[0] + " cg " + h.fRender.HasCGContext()); }
 		System.out.println("MARKS selected: [" + p.GetSelectedText() + "] status " + main.fTextSelectionStatus);
+		System.out.println("MARKS menu " + main.fFloatAppBarTextSelection.getLeft() + "-" + main.fFloatAppBarTextSelection.getRight() + " w " + main.fFloatAppBarTextSelection.getWidth());
+		for (Button b : new Button[] {main.fBtnTextSelectionCopy, main.fBtnTextSelectionSearch, main.fBtnTextSelectionShare, main.fBtnTextSelectionAddHighlight, main.fBtnTextSelectionClearHighlight, main.fBtnTextSelectionBookmark})
+			System.out.println("MARKS button " + b.getText() + " " + b.getLeft() + "-" + b.getRight() + " vis " + b.getVisibility());
 		Step("copy", () -> {
 			main.fBtnTextSelectionCopy.performClick();
 			Run(300);
@@ -129,6 +133,8 @@ public class MarksScratchTest {
 			System.out.println("MARKS bookmarks " + torreVo.__Global.gBookmarks.NumObjects());
 		});
 		Step("library", () -> {
+			for (int k = 0; k < 3; k++) { Screens.drag(main.fContentView[0], 540, 1500, 300); Screens.settle(main, 300); }
+			System.out.println("MARKS scrolled to " + main.fPaneSectionTitles[0]);
 			main.ShowLibrary();
 			Run(1000);
 			androidx.fragment.app.DialogFragment lib = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LibraryFragment");
@@ -136,6 +142,30 @@ public class MarksScratchTest {
 			folder.performClick();
 			Run(1000);
 			Screens.save(main, lib.getDialog(), "m-05-bookmarks");
+			View row = DropboxSyncJobTest.Row(lib.getDialog().getWindow().getDecorView(), "Gen 1:2");
+			row.performClick();
+			Run(500);
+			Intent next = shadowOf(main).getNextStartedActivity();
+			System.out.println("MARKS goto " + next + " " + next.getExtras() + " finishing " + main.isFinishing());
+			AccordActivity second = Robolectric.buildActivity(AccordActivity.class, next).setup().get();
+			Screens.settle(second, 800);
+			Screens.save(second, "m-06-goto");
+			System.out.println("MARKS goto shows " + second.fPaneSectionTitles[0] + " top " + second.fContentPresenter[0].GetTopIndex());
+			second.ShowLibrary();
+			Run(1000);
+			androidx.fragment.app.DialogFragment lib2 = (androidx.fragment.app.DialogFragment) second.getSupportFragmentManager().findFragmentByTag("LibraryFragment");
+			View folder2 = DropboxSyncJobTest.Row(lib2.getDialog().getWindow().getDecorView(), "My Bookmarks");
+			folder2.performClick();
+			Run(1000);
+			View row2 = DropboxSyncJobTest.Row(lib2.getDialog().getWindow().getDecorView(), "Gen 1:2");
+			row2.performLongClick();
+			Run(300);
+			android.app.Dialog confirm = Screens.latestDialog();
+			Screens.save(second, confirm, "m-07-delete");
+			((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			Run(300);
+			Screens.save(second, lib2.getDialog(), "m-08-deleted");
+			System.out.println("MARKS bookmarks now " + torreVo.__Global.gBookmarks.NumObjects());
 		});
 	}
 }

@@ -25,7 +25,6 @@ import galveFen.SettingsManager;
 import lanroRo.TObjectArray;
 import lanroRo.TStrArray;
 import lanroRo.TUStrArray;
-import org.robolectric.shadows.ShadowDialog;
 import servers.ModuleStoreServer;
 
 /**
@@ -57,25 +56,27 @@ public class ModuleUpdatesJobTest {
 
 	@Test
 	public void listsTheNewerModuleAndUpdatesIt() {
+		assertEquals("1.0", InstalledVersion("ESVi"));
 		Intent theIntent = new Intent(RuntimeEnvironment.getApplication(), EasyInstallUpdatesActivity.class);
 		theIntent.putExtra(__Global.kInitialScreen, __Global.kUpdatesView);
 		EasyInstallUpdatesActivity theActivity = Robolectric.buildActivity(EasyInstallUpdatesActivity.class, theIntent).setup().get();
 		Screens.idleUntil(() -> (theActivity.GetFragment().fMainArray != null) && !theActivity.fIsLocked, 60000);
 		Screens.save(theActivity, "up-01-list");
-		assertEquals("1.0", InstalledVersion("ESVi"));
-		assertEquals(1, theActivity.GetFragment().fMainArray.size());
-		AccordModule theModule = theActivity.GetFragment().fMainArray.get(0);
-		assertEquals("ESVi", theModule.GetCode());
-		assertEquals("1.0", theModule.GetCurrentVersion());
-		assertEquals("2.0", theModule.GetVersion());
-
 		RecyclerView theList = theActivity.GetFragment().fRecyclerView;
-		theList.findViewHolderForAdapterPosition(0).itemView.performClick();
+		assertEquals(1, theList.getAdapter().getItemCount());
+		EasyInstallAdapter.ModuleViewHolder theRow = EasyInstallJobTest.Row(theList, 0);
+		assertEquals("ESVi sample text", theRow.fName.getText().toString());
+		assertTrue(theRow.fDetail.getText().toString().matches("ESVi \u00B7 1\\.0 \u2192 2\\.0 \u00B7 \\d+ KB"));
+
+		// Tick it and update: version 2.0 is installed in its place, and nothing is left to update.
+		theRow.itemView.performClick();
 		shadowOf(theActivity).clickMenuItem(EasyInstallUpdatesActivity.kMenuDownload);
 		Screens.idleUntil(() -> "2.0".equals(InstalledVersion("ESVi")), 60000);
-		Screens.idleUntil(() -> !theActivity.fIsLocked && theActivity.GetFragment().fMainArray.isEmpty(), 60000);
-		Screens.save(theActivity, "up-02-updated");
-		Screens.save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "up-03-dialog");
+		Screens.idleUntil(() -> !theActivity.fIsLocked && (theList.getAdapter().getItemCount() == 0)
+				&& (theActivity.getSupportFragmentManager().findFragmentByTag("alert_dialog_tag") != null), 60000);
+		AlertDialogFragment theAlert = (AlertDialogFragment) theActivity.getSupportFragmentManager().findFragmentByTag("alert_dialog_tag");
+		Screens.save(theActivity, theAlert.getDialog(), "up-02-updated");
+		assertEquals(theActivity.getString(R.string.mls_1700_3), theAlert.msExplain);
 	}
 
 	/** The version of an installed module as the update check reads it, or null. */

@@ -41,7 +41,7 @@ public class NavPaneScratchTest {
 		settings.CheckCopyAssetsAndRaw();
 		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		Screens.idleUntil(() -> background.getActiveCount() == 0, 30000);
-		NavScratchTest.InstallWeb();
+		MoveAroundJobTest.InstallSecondText();
 		Tutorials.MarkComplete(0);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
 		intent.putExtra("Startup_From_Preferences_Flag", "True");
@@ -56,11 +56,22 @@ public class NavPaneScratchTest {
 		Screens.settle(main, 1000);
 		System.out.println("NAV two" + P(main) + " orientBtn=" + main.fTogglePaneOrientationBtn.getVisibility());
 		Screens.save(main, "p02-two");
+		main.fSecondPaneModulePicker.performClick();
+		Screens.settle(main, 300);
+		ModulePickerDialog pk = (ModulePickerDialog) main.getSupportFragmentManager().findFragmentByTag("second_pane_module_picker_fragment");
+		for (int i = 0; i < pk.fListView.getAdapter().getCount(); i++) System.out.println("NAV p2 item " + pk.fListView.getAdapter().getItem(i));
+		Screens.save(main, pk.getDialog(), "p02b-picker2");
+		pk.fListView.performItemClick(null, 1, 1);
+		Screens.settle(main, 800);
+		System.out.println("NAV p2 web" + P(main));
 		main.fTogglePaneOrientationBtn.performClick();
 		Screens.settle(main, 1000);
 		System.out.println("NAV old after orient" + P(main) + " finishing=" + main.isFinishing());
 		AccordActivity now = c.get();
 		System.out.println("NAV controller same=" + (now == main));
+		main = now;
+		Screens.settle(main, 1000);
+		System.out.println("NAV new after orient" + P(main) + " finishing=" + main.isFinishing());
 		Screens.save(main, "p03-orient");
 		// divider
 		View divider = main.findViewById(R.id.pane_divider_container);
@@ -82,15 +93,17 @@ public class NavPaneScratchTest {
 		Screens.save(main, "p04-divider");
 		main.fSecondPaneLockBtn.performClick();
 		Screens.settle(main, 500);
+		System.out.println("NAV lock clicked" + P(main));
+		if (!main.fArePanesLocked) { main.fSecondPaneLockBtn.performClick(); Screens.settle(main, 500); }
 		System.out.println("NAV locked" + P(main));
 		for (int i = 0; i < 4; i++) {
-			Screens.drag(main.fContentView[0], 200, main.fContentView[0].getHeight() - 100, 100);
+			Screens.drag(main.fContentView[0], 200, 900, 500);
 			Screens.settle(main, 300);
 		}
 		System.out.println("NAV after scroll" + P(main));
 		Screens.save(main, "p05-linked");
 		// reading mode by a tap in the pane margin
-		Screens.tap(main.fContentView[0], main.fContentView[0].getWidth() - 4, main.fContentView[0].getHeight() / 2);
+		Screens.tap(main.fContentView[0], main.fContentView[0].getWidth() - 10, main.fContentView[0].getHeight() - 30);
 		Screens.settle(main, 800);
 		System.out.println("NAV after tap" + P(main));
 		Screens.save(main, "p06-reading");

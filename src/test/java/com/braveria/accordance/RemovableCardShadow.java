@@ -21,7 +21,12 @@ public class RemovableCardShadow extends ShadowContextImpl {
 
 	/** Puts a mounted card in and gives the app's files folder on it. */
 	static File insert() {
-		sCardRoot = ShadowEnvironment.addExternalDir("sdcard1");
+		return insert(ShadowEnvironment.addExternalDir("sdcard1"));
+	}
+
+	/** Puts in the card whose volume is the folder root (a card kept from an earlier test). */
+	static File insert(File root) {
+		sCardRoot = root;
 		ShadowEnvironment.setExternalStorageState(sCardRoot, Environment.MEDIA_MOUNTED);
 		File filesDir = filesDir();
 		filesDir.mkdirs();

@@ -41,16 +41,21 @@ import galveFen.StorageInfo;
  * RemovableCardShadow), and the start-up's "Missing SD Card" dialog.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = RemovableCardShadow.class)
 public class SdTransferJobTest {
 	File fCard;
+	/** The card outlives each test, as a real one does a restart. */
+	static final File kCardRoot = new File(System.getProperty("java.io.tmpdir"), "removable-card-" + ProcessHandle.current().pid());
+	/** The preferences a move leaves, handed to the next test (a sandbox of its own) in the JVM's properties. */
+	static final String kMovedPreferences = "test.sdtransfer.movedPreferences";
 
 	@Before
 	public void setUp() {
 		// offline, so no start-up waits for the starter download
 		shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		fCard = RemovableCardShadow.insert();
+		fCard = RemovableCardShadow.insert(kCardRoot);
 		StorageInfo.Reset();
 		// as the first launch decides (LaunchState.determineExternalStorage)
 		SettingsManager.GetInstance().SetPreference("SettingsIsUsingExternalStorage", 1);
@@ -67,7 +72,8 @@ public class SdTransferJobTest {
 	// life of its process, so a new sandbox stands in for a new process.
 	@Test
 	@Config(instrumentedPackages = "sandbox.sdtransfer.move")
-	public void movesTheLibraryToTheCardAndTheAppStartsFromIt() throws Exception {
+	public void movesTheLibraryToTheCard() throws Exception {
+		deleteContents(fCard);
 		File device = firstStart();
 		SettingsManager theSettings = SettingsManager.GetInstance();
 		java.util.Map<String, Long> library = listing(device);
@@ -103,16 +109,58 @@ public class SdTransferJobTest {
 		Screens.idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null, 120000);
 		Intent mainIntent = shadowOf(again).getNextStartedActivity();
 		assertEquals(AccordActivity.class.getName(), mainIntent.getComponent().getClassName());
+		// Robolectric cannot start a new process: the next test goes on from here, with the card
+		// and the preferences as this one leaves them
+		System.getProperties().put(kMovedPreferences, new java.util.HashMap<>(theSettings.GetSharedPreferences().getAll()));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "sandbox.sdtransfer.restart")
+	public void movesTheLibraryToTheCardThenTheAppRestartsFromIt() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out; //DBG
+		java.util.Map<String, ?> moved = (java.util.Map<String, ?>) System.getProperties().remove(kMovedPreferences);
+		System.out.println("DBG prefs " + moved);
+		assertNotNull("runs after movesTheLibraryToTheCard", moved);
+		android.content.SharedPreferences.Editor editor = SettingsManager.GetInstance().GetPreferenceEditor();
+		for (java.util.Map.Entry<String, ?> entry : moved.entrySet()) {
+			Object value = entry.getValue();
+			if (value instanceof Boolean) editor.putBoolean(entry.getKey(), (Boolean) value);
+			else if (value instanceof Integer) editor.putInt(entry.getKey(), (Integer) value);
+			else if (value instanceof Long) editor.putLong(entry.getKey(), (Long) value);
+			else if (value instanceof Float) editor.putFloat(entry.getKey(), (Float) value);
+			else if (value instanceof String) editor.putString(entry.getKey(), (String) value);
+			else editor.putStringSet(entry.getKey(), (java.util.Set<String>) value);
+		}
+		editor.commit();
+		SettingsManager.GetInstance().isExternalStorageSupported();
+
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Screens.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 120000);
+		Intent mainIntent = shadowOf(splash).getNextStartedActivity();
+		assertEquals(AccordActivity.class.getName(), mainIntent.getComponent().getClassName());
 		AccordActivity main = Robolectric.buildActivity(AccordActivity.class, mainIntent).setup().get();
-		Screens.idleUntil(() -> StartAppTest.paneShowsText(main), 60000);
-		Screens.save(main, "sd-03-main-from-card");
+		try { Screens.idleUntil(() -> StartAppTest.paneShowsText(main), 10000); } finally { //DBG
+			Screens.save(main, "sd-03-main-from-card");
+			System.out.println("DBG doc " + main.fContentPresenter[0].GetDoc() + " v " + main.fContentPresenter[0].fVersion + " n " + main.fContentPresenter[0].GetTotalIndices() + " file " + (main.fContentPresenter[0].fVersion == null ? null : main.fContentPresenter[0].fVersion.fTheFile.GetAbsolutePath()));
+			System.out.println("DBG card " + listing(fCard).size());
+			RemObjects.Elements.System.VarParameter<Integer> dn = new RemObjects.Elements.System.VarParameter<>(0);
+			RemObjects.Elements.System.VarParameter<String> fn = new RemObjects.Elements.System.VarParameter<>(null);
+			RemObjects.Elements.System.VarParameter<Boolean> cn = new RemObjects.Elements.System.VarParameter<>(false);
+			jalviVik.__Global.GetModulePathName((short) 1, "ESVi", dn, fn, cn);
+			System.out.println("DBG path " + dn.Value + " " + fn.Value + " " + cn.Value + " first " + galveFen.__Global.GetFirstTextDocName() + " root " + SettingsManager.GetInstance().mManagedFoldersArray[0].GetAbsolutePath() + " uri " + SettingsManager.GetInstance().mManagedFoldersArray[0].fFileURI);
+			RemObjects.Elements.System.VarParameter<zalviVan.TFile> ff = new RemObjects.Elements.System.VarParameter<>(null);
+			jalviVik.__Global.OpenModuleFile((short) 1, "ESVi", fn.Value, dn.Value, true, ff, cn);
+			System.out.println("DBG open " + cn.Value + " " + (ff.Value == null ? null : ff.Value.GetAbsolutePath()));
+		}
 		String moduleFile = main.fContentPresenter[0].fVersion.fTheFile.GetAbsolutePath();
 		assertTrue(moduleFile, moduleFile.startsWith(fCard.getAbsolutePath()));
+		deleteContents(kCardRoot);
 	}
 
 	@Test
 	@Config(instrumentedPackages = "sandbox.sdtransfer.cancel")
 	public void cancellingAMoveMidwayKeepsTheLibraryOnTheDevice() throws Exception {
+		deleteContents(fCard);
 		File device = firstStart();
 		SettingsManager theSettings = SettingsManager.GetInstance();
 		java.util.Map<String, Long> library = listing(device);
@@ -214,6 +262,12 @@ public class SdTransferJobTest {
 		// the last bundled module is installed by a task of its own
 		Screens.idleUntil(() -> new File(device, "Accordance/DefaultInstall/Mounce Greek Dictionary.atool/Mounce Greek Dictionary").exists(), 60000);
 		return device;
+	}
+
+	static void deleteContents(File folder) throws IOException {
+		try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(folder.toPath())) {
+			paths.sorted(java.util.Comparator.reverseOrder()).filter(path -> !path.equals(folder.toPath())).forEach(path -> path.toFile().delete());
+		}
 	}
 
 	/** Every file below folder by its path there, with its size. */

@@ -2,13 +2,13 @@ package com.braveria.accordance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 import RemObjects.Elements.System.VarParameter;
 
@@ -25,12 +25,14 @@ import org.robolectric.annotation.GraphicsMode;
 import servers.ModuleStoreServer;
 
 /**
- * The first-launch login screen against the account stand-in: a wrong password leaves the user on
- * the login screen with the server's complaint; the right one logs in, keeps the name and password
- * for Easy Install and goes on to the licence agreement.
+ * The first-launch login screen against the account stand-in (account reader1/secret): an empty
+ * user name is refused on the field without asking the server; a wrong password leaves the user on
+ * the login screen with the code's login error; the right one logs in, keeps the name and password
+ * for Easy Install and goes on to the licence agreement. Legacy graphics: the success message is
+ * shown with a circular reveal, which Robolectric only ends without native rendering.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class SplashLoginJobTest {
 	@Rule
 	public TemporaryFolder fTemp = new TemporaryFolder();
@@ -47,6 +49,7 @@ public class SplashLoginJobTest {
 		fServer.stop();
 	}
 
+	/** A first launch up to its login screen (the splash's first link). */
 	static SplashActivity StartToLoginScreen() {
 		SplashActivity theSplash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Screens.idleUntil(() -> theSplash.fSkipLink.getVisibility() == View.VISIBLE, 120000);
@@ -55,31 +58,43 @@ public class SplashLoginJobTest {
 		return theSplash;
 	}
 
-	static void LogIn(SplashActivity theSplash, String user, String password) {
-		((TextInputEditText) theSplash.findViewById(R.id.username_textbox)).setText(user);
-		((TextInputEditText) theSplash.findViewById(R.id.password_textbox)).setText(password);
+	/** Types into a field of the splash's form. */
+	static void Type(SplashActivity theSplash, int id, String text) {
+		((TextInputEditText) theSplash.findViewById(id)).setText(text);
+	}
+
+	/** Taps the form's button and waits for the server's answer. */
+	static void Submit(SplashActivity theSplash) {
 		theSplash.fLoginBtn.performClick();
 		Screens.idleUntil(() -> theSplash.fLoginBtn.isEnabled(), 30000);
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.LEGACY)
 	public void wrongPasswordStaysThenRightPasswordLogsIn() {
 		SplashActivity theSplash = StartToLoginScreen();
-		Screens.save(theSplash, "login-01-screen");
-
-		LogIn(theSplash, SampleStore.kUser, "wrong");
-		Screens.save(theSplash, "login-02-wrong-password");
 		TextView theProblem = theSplash.findViewById(R.id.problem_message);
-		System.out.println("DBG problem=" + theProblem.getText() + " vis=" + theProblem.getVisibility());
+
+		// No user name: the field says so and nothing is sent (the button never went busy).
+		Type(theSplash, R.id.password_textbox, SampleStore.kPassword);
+		theSplash.fLoginBtn.performClick();
+		assertEquals(theSplash.getString(R.string.account_validation_username_required),
+				((TextInputLayout) theSplash.findViewById(R.id.username_textbox_container)).getError().toString());
+		assertEquals(theSplash.getString(R.string.account_login_button), theSplash.fLoginBtn.getText().toString());
+		assertEquals(View.GONE, theProblem.getVisibility());
+
+		Type(theSplash, R.id.username_textbox, SampleStore.kUser);
+		Type(theSplash, R.id.password_textbox, "wrong");
+		Submit(theSplash);
+		assertEquals(View.VISIBLE, theProblem.getVisibility());
+		assertEquals("Login Error. Please verify your user name and password.", theProblem.getText().toString());
 		assertEquals(1, theSplash.fScreen);
+		assertEquals(View.GONE, theSplash.findViewById(R.id.login_result_container).getVisibility());
 		assertNull(theSplash.getSupportFragmentManager().findFragmentByTag("EULADialog"));
 
-		LogIn(theSplash, SampleStore.kUser, SampleStore.kPassword);
-		Screens.idleUntil(() -> theSplash.findViewById(R.id.login_result_container).getVisibility() == View.VISIBLE, 5000);
-		Screens.save(theSplash, "login-03-success");
+		Type(theSplash, R.id.password_textbox, SampleStore.kPassword);
+		Submit(theSplash);
+		assertEquals(View.VISIBLE, theSplash.findViewById(R.id.login_result_container).getVisibility());
 		Screens.idleUntil(() -> theSplash.getSupportFragmentManager().findFragmentByTag("EULADialog") != null, 20000);
-		Screens.save(theSplash, "login-04-eula");
 		VarParameter<String> theUser = new VarParameter<>(null);
 		VarParameter<String> thePassword = new VarParameter<>(null);
 		assertTrue(obreDex.__Global.GetLoginInfoOK(theUser, thePassword));

@@ -147,8 +147,12 @@ public class ToolsScratchTest {
 			Screens.settle(iv, 500);
 			Screens.save(iv, "t-12-image");
 			System.out.println("viewer ready " + iv.fImageViewer.isReady() + " scale " + iv.fImageViewer.getScale() + " min " + iv.fImageViewer.getMinScale() + " max " + iv.fImageViewer.getMaxScale());
-			iv.fImageViewer.setScaleAndCenter(iv.fImageViewer.getMaxScale(), null);
-			Screens.settle(iv, 500);
+			long t0 = android.os.SystemClock.uptimeMillis();
+			iv.fImageViewer.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, 540, 700, 0));
+			iv.fImageViewer.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 50, android.view.MotionEvent.ACTION_UP, 540, 700, 0));
+			iv.fImageViewer.dispatchTouchEvent(android.view.MotionEvent.obtain(t0 + 150, t0 + 150, android.view.MotionEvent.ACTION_DOWN, 540, 700, 0));
+			iv.fImageViewer.dispatchTouchEvent(android.view.MotionEvent.obtain(t0 + 150, t0 + 200, android.view.MotionEvent.ACTION_UP, 540, 700, 0));
+			for (int k = 0; k < 30; k++) { Screens.settle(iv, 32); Thread.sleep(30); }
 			Screens.save(iv, "t-13-image-zoomed");
 			System.out.println("zoomed scale " + iv.fImageViewer.getScale());
 			ic.pause().stop().destroy();

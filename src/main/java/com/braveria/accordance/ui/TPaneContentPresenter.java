@@ -105,9 +105,10 @@ public class TPaneContentPresenter
 	 */
 	public boolean bHasInitialDisplayBeenRun;
 	/**
-	 * Set when SetDoc replaces a displayed document: a tool then opens at its place in My Places.
+	 * Set when the pane is given its scroll index (SetScrollIndex); without one (a module opened
+	 * from the library, or in place of the displayed one) a tool opens at its place in My Places.
 	 */
-	boolean fOpenAtMyPlace;
+	boolean fScrollIndexGiven;
 
 	public TextSelectorModel fStartSelector;
 	public TextSelectorModel fEndSelector;
@@ -117,6 +118,9 @@ public class TPaneContentPresenter
 	boolean fIsMovingHighlighter;
 	int fDraggingSelector;
 	int fSelectorGrabOffsetY;
+	int fHighlighterDownX;
+	int fHighlighterDownY;
+	boolean fHighlighterMoved;
 
 	OTRect fViewRect;
 	Bitmap fBackingBitmap;
@@ -325,9 +329,11 @@ public class TPaneContentPresenter
 		ClearActiveHighlightState();
 		// A displayed document keeps its place when it is opened again; a tool opened in its stead
 		// opens where it was left (RunInitialDisplay).
-		fOpenAtMyPlace = (fDoc != null) && bHasInitialDisplayBeenRun;
 		if ((fDoc != null) && bHasInitialDisplayBeenRun)
+		{
 			fScrollIndex = GetTopIndex();
+			fScrollIndexGiven = false;
+		}
 		fDocName = docName;
 		if (fView != null)
 			EnsureBackingCanvas(fView.getWidth(), fView.getHeight());
@@ -427,9 +433,8 @@ public class TPaneContentPresenter
 			return;
 		int saveIndex = fScrollIndex;
 		DoRunSearch(false);
-		if (fOpenAtMyPlace && (fContentType == 1))
+		if (!fScrollIndexGiven && (fContentType == 1))
 			saveIndex = GetMyPlaceIndex(saveIndex);
-		fOpenAtMyPlace = false;
 		if (saveIndex > 1)
 			ScrollDocToIndex(saveIndex, false);
 		// The activity places the pane's text below its bars and follows the pane's place.
@@ -475,6 +480,7 @@ public class TPaneContentPresenter
 	public void SetScrollIndex(int theIndex)
 	{
 		fScrollIndex = theIndex;
+		fScrollIndexGiven = true;
 		if ((fDoc != null) && bHasInitialDisplayBeenRun)
 			ScrollDocToIndex(theIndex, false);
 	}
@@ -824,6 +830,7 @@ public class TPaneContentPresenter
 			{
 				OTRect theTextRect = (theText.fViewRect != null) ? (OTRect) theText.fViewRect.clone() : theFullRect;
 				theText.TUpdate(theTextRect, false, false, true);
+				DrawTextSelection(theText);
 				TProtoPane thePane = GetPane();
 				if (thePane != null)
 					thePane.DrawPaneMarks(false);
@@ -834,6 +841,24 @@ public class TPaneContentPresenter
 			theCanvas.restoreToCount(saveCount);
 			fRender.fTheCGContext.fTheCanvas = fBackingCanvas;
 			fIsDrawing = false;
+		}
+	}
+
+	/**
+	 * Paints the selected range of each selected text over it (the text group's update draws the
+	 * selection only for a text of its own, not for the texts of a pane).
+	 */
+	void DrawTextSelection(TUserTextGrp theText)
+	{
+		for (int iText = 1; iText <= theText.getfNumText(); iText++)
+		{
+			TMultiText theMultiText = theText.fTheTexts.get(iText - 1);
+			for (int iHText = 1; iHText <= theMultiText.fNumHText; iHText++)
+			{
+				TText theHText = theMultiText.fTheHText[iHText - 1];
+				if (theMultiText.fHasSelection_0Base[iHText - 1] && (theHText.fSelEnd > theHText.fSelStart))
+					theHText.InvertSelection(theHText.fSelStart, theHText.fSelStart, theHText.fSelEnd, false, false, false, true);
+			}
 		}
 	}
 
@@ -878,6 +903,17 @@ public class TPaneContentPresenter
 						fAccordActivity.HideTextSelectionMenu();
 					return true;
 				}
+				// In active-highlight mode a finger on the text starts the highlighter at its word.
+				if ((fAccordActivity != null) && fAccordActivity.fIsActiveHighlightMode && !fHasActiveHighlight)
+				{
+					fAccordActivity.KillTextSelection();
+					fIsMovingHighlighter = DidMoveActiveHighlighter(x, y, true);
+					fHighlighterDownX = x;
+					fHighlighterDownY = y;
+					fHighlighterMoved = false;
+					if (fIsMovingHighlighter)
+						return true;
+				}
 				break;
 			}
 			case MotionEvent.ACTION_MOVE:
@@ -889,6 +925,11 @@ public class TPaneContentPresenter
 				}
 				if (fIsMovingHighlighter)
 				{
+					// Within the touch slop the finger still rests on its first word.
+					int theSlop = android.view.ViewConfiguration.get(fView.getContext()).getScaledTouchSlop();
+					if (!fHighlighterMoved && (Math.abs(x - fHighlighterDownX) <= theSlop) && (Math.abs(y - fHighlighterDownY) <= theSlop))
+						return true;
+					fHighlighterMoved = true;
 					DidMoveActiveHighlighter(x, y, false);
 					return true;
 				}
@@ -906,6 +947,16 @@ public class TPaneContentPresenter
 				if (fIsMovingHighlighter)
 				{
 					fIsMovingHighlighter = false;
+					// A tap on highlighted text makes that highlight the active one instead.
+					if (!fHighlighterMoved && (theEvent.getActionMasked() == MotionEvent.ACTION_UP) && (fDoc instanceof TProtoPaneDoc)
+							&& __Global.SelectionHasHighlight((TProtoPaneDoc) fDoc))
+					{
+						fHasActiveHighlight = true;
+						fActiveHighlightClick = (ClickInfo) GetTextGroup().fClick.clone();
+						InvalidateView();
+						fAccordActivity.ShowActiveHighlightMenuAtPaneLocation(fPaneNum, x, y);
+						return true;
+					}
 					FinishActiveHighlighter(theEvent.getActionMasked() == MotionEvent.ACTION_UP);
 					return true;
 				}
@@ -1016,7 +1067,7 @@ public class TPaneContentPresenter
 				return;
 		}
 
-		if (!ShowInstantDetailsAtPoint(x, y))
+		if (!IsPointOnText(x, y) || !ShowInstantDetailsAtPoint(x, y))
 		{
 			if (fAccordActivity.IsShowingInstantDetails())
 				fAccordActivity.HideInstantDetails();
@@ -1065,6 +1116,37 @@ public class TPaneContentPresenter
 	}
 
 	/**
+	 * Whether (x, y) is on the pane's text, not on the blank beside the end of a line or below
+	 * the text: the engine takes every point to its nearest place between two characters, so the
+	 * point must lie on that place's line and within half a line height of it.
+	 */
+	boolean IsPointOnText(int x, int y)
+	{
+		TUserTextGrp theText = GetTextGroup();
+		if ((theText == null) || (theText.getfNumText() <= 0))
+			return false;
+		Point thePoint = new Point();
+		thePoint.h = x;
+		thePoint.v = y;
+		VarParameter<TMultiText> theSeg = new VarParameter<TMultiText>(null);
+		VarParameter<Integer> thePos = new VarParameter<Integer>(0);
+		elleNo.__Global.PointToBlinkInText((Point) thePoint.clone(), theText, theSeg, thePos);
+		TText theHText = theSeg.Value.fTheHText[0];
+		boolean hasCGContext = theHText.fRender.HasCGContext();
+		if (!hasCGContext)
+			theHText.fRender.CreateBitmapContextInCurrentView(true);
+		VarParameter<OTPoint> thePlace = new VarParameter<OTPoint>(new OTPoint());
+		theHText.BlinkToPoint(thePos.Value, true, thePlace);
+		if (!hasCGContext)
+			theHText.fRender.ReleaseBitmapContext();
+		// The place is the bottom of its line, from the text's top left.
+		float lineHeight = GetTextLineHeight();
+		int placeX = thePlace.Value.x + lanroRo.__Global.GetOTRectL((theHText.fDestRect != null) ? (OTRect) theHText.fDestRect.clone() : null);
+		int placeY = thePlace.Value.y + lanroRo.__Global.GetOTRectT((theHText.fDestRect != null) ? (OTRect) theHText.fDestRect.clone() : null);
+		return (y <= placeY) && (y >= placeY - lineHeight) && (Math.abs(x - placeX) <= lineHeight / 2);
+	}
+
+	/**
 	 * Fetches the instant details of the point and shows them in the activity's details sheet;
 	 * false when there is nothing at the point.
 	 */
@@ -1094,6 +1176,18 @@ public class TPaneContentPresenter
 		lanroRo.__Global.GetDictionaryNumberOK(detailsDict, "com.oaktree.iAccord.IDDetailsType", detailsType);
 		detailsDict.Clear();
 		fAccordActivity.ShowInstantDetails(fPaneNum, detailsType.Value, theDetailsVerse);
+		// Where the details were asked: their buttons act on what is there (SearchUtils).
+		p030Settings.__Global.gTagParseManager.fLastMouseMovedPos = (Point) thePoint.clone();
+		// A tagged or key-numbered word's expanded details (its entry in the lexicon tool) are
+		// fetched on the disk thread and join the sheet when they come (InstantDetails.SetExpandedDetails).
+		if ((detailsType.Value == 2) || (detailsType.Value == 3))
+		{
+			TDictionary expandedDict = new TDictionary();
+			lanroRo.__Global.SetDictionaryBoolean(optionsDict, "instantDetails.forceUpdate BOOLEAN", true);
+			lanroRo.__Global.SetDictionaryBoolean(optionsDict, "instantDetails.expanded BOOLEAN", true);
+			thePane.GetInstantDetails((Point) thePoint.clone(), optionsDict, new TSingleVerse(fRender), expandedDict);
+			optionsDict.Clear();
+		}
 		return true;
 	}
 
@@ -1162,6 +1256,9 @@ public class TPaneContentPresenter
 		{
 			ClearTextGroupSelection();
 			InvalidateView();
+			// The selection menu goes with the selection.
+			if (fAccordActivity != null)
+				fAccordActivity.HideTextSelectionMenu();
 		}
 	}
 
@@ -1248,9 +1345,14 @@ public class TPaneContentPresenter
 		if (!fHasTextSelection || (fAccordActivity == null))
 			return;
 		int x = fStartSelector.GetLocX();
-		int y = fStartSelector.GetLocY() - fStartSelector.GetHeight();
-		if (y < 0)
-			y = 0;
+		// The activity ends the menu 32 dp below the point it is given: the point is that far
+		// above the selection's first line, so the menu sits just over the selection; without room
+		// there it goes just under the selection's last line and its handle.
+		int theOffset = lanroRo.__Global.DpToPx(32);
+		int menuHeight = fAccordActivity.getResources().getDimensionPixelSize(com.braveria.accordance.R.dimen.text_select_menu_height);
+		int y = fStartSelector.GetLocY() - fStartSelector.GetHeight() - theOffset;
+		if (y + theOffset - menuHeight < 0)
+			y = fEndSelector.GetLocY() + lanroRo.__Global.DpToPx(Math.round(kSelectorKnobDp)) + menuHeight - theOffset;
 		fAccordActivity.ShowTextSelectionMenuAtPaneLocation(fPaneNum, x, y);
 	}
 
@@ -1411,6 +1513,7 @@ public class TPaneContentPresenter
 		TProtoPane thePane = GetPane();
 		if ((thePane == null) || !fHasTextSelection)
 			return;
+		ForgetHighlightedVerses();
 		thePane.AddNewHiliteOK(styleNum);
 		KillTextSelection();
 		if (fAccordActivity != null)
@@ -1424,6 +1527,31 @@ public class TPaneContentPresenter
 	public void DoDeleteHighlight()
 	{
 		DoAddHighlight((short) 0);
+	}
+
+	/**
+	 * Each highlight made here is one action: the verses (tool paragraphs) remembered as
+	 * highlighted by the one before (zalraRel.UpdateCachedHiliteInfo, for which the hilite update
+	 * changes a remembered verse's last highlight instead of adding one) are forgotten, so a new
+	 * highlight in such a verse goes beside the earlier one.
+	 */
+	static void ForgetHighlightedVerses()
+	{
+		zalraRel.TColorHilite theHilites = zalraRel.__Global.gHiliteInfo;
+		for (int iCorpus = 1; iCorpus <= theHilites.NumCorpus(); iCorpus++)
+		{
+			zalraRel.THiliteVerseInfoRec theCorpus = theHilites.fCorpusInfo.GetObject(iCorpus);
+			theCorpus.fCachedHiliteVerse = null;
+			theCorpus.fCachedHilitePos = null;
+			theCorpus.fCachedInitVerse = 0;
+		}
+		for (int iTool = 1; iTool <= theHilites.NumTools(); iTool++)
+		{
+			zalraRel.THiliteToolInfoRec theTool = theHilites.fToolInfo.GetObject(iTool);
+			theTool.fCachedHiliteVerse = null;
+			theTool.fCachedHilitePos = null;
+			theTool.fCachedInitVerse = 0;
+		}
 	}
 
 	public boolean HasActiveHighlight()
@@ -1443,6 +1571,7 @@ public class TPaneContentPresenter
 			return;
 		theText.fClick = (ClickInfo) fActiveHighlightClick.clone();
 		theText.InitTextSelection();
+		ForgetHighlightedVerses();
 		thePane.AddNewHiliteOK((short) styleNum);
 		ClearActiveHighlightState();
 		if (fAccordActivity != null)
@@ -1522,7 +1651,10 @@ public class TPaneContentPresenter
 	{
 		TProtoPane thePane = GetPane();
 		if ((thePane != null) && doHighlight && (zalraRel.__Global.gHiliteInfo != null) && (zalraRel.__Global.gHiliteInfo.fLastHiliteStyle1 > 0))
+		{
+			ForgetHighlightedVerses();
 			thePane.AddNewHiliteOK(zalraRel.__Global.gHiliteInfo.fLastHiliteStyle1);
+		}
 		ClearTextGroupSelection();
 		InvalidateView();
 	}

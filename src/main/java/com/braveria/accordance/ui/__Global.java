@@ -206,6 +206,9 @@ public class __Global
 		else
 			toPresenter.GoToAbsVsNum(absVsNum, fromPresenter.GetVersion(), false);
 		toPresenter.InvalidateView();
+		// The following pane's bar names the place it now shows.
+		if (toPresenter.fAccordActivity != null)
+			toPresenter.fAccordActivity.UpdatePaneSectionTitle(toPresenter.GetPaneNum());
 	}
 
 	/**

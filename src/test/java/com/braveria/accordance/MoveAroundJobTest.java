@@ -1,0 +1,240 @@
+package com.braveria.accordance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+
+import com.braveria.accordance.tutorial.Tutorials;
+
+import galveFen.SettingsManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import RemObjects.Elements.System.VarParameter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import zalviVan.TFile;
+
+import zenroVio.OTPoint;
+
+/**
+ * Moving around the main screen with two sample texts and a tool installed: the module picker
+ * opens the second text in the pane, the contents go to a later chapter, a reference typed in
+ * the search box in Verses mode shows that verse, the up and down arrows step through the
+ * chapters (greyed at the first and last chapter), and in a tool the left and right arrows and
+ * Back step through the links followed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class MoveAroundJobTest {
+	@Test
+	public void pickerContentsVerseReferenceArrowsAndToolBack() {
+		AccordActivity main = StartWithSecondText();
+		// The main screen opens in reading mode; a tap on the pane's reference line shows the bars.
+		main.fFirstPaneSubheader.performClick();
+		Screens.settle(main, 1000);
+
+		// The module picker lists both texts; the second opens in the pane and names it.
+		main.fFirstPaneModulePicker.performClick();
+		Screens.settle(main, 300);
+		ModulePickerDialog picker = (ModulePickerDialog) main.getSupportFragmentManager().findFragmentByTag("first_pane_module_picker_fragment");
+		assertEquals(2, picker.fListView.getAdapter().getCount());
+		Screens.save(main, picker.getDialog(), "move-01-picker");
+		picker.fListView.performItemClick(null, 1, 1);
+		Screens.settle(main, 500);
+		assertEquals("WEB", main.fContentPresenter[0].GetDocName());
+		assertTrue(main.fFirstPaneModulePicker.getText().toString().startsWith("World English Bible"));
+		assertEquals("Gen 1:1", main.fPaneSectionTitles[0]);
+		Screens.save(main, "move-02-second-text");
+
+		// Contents: Genesis, chapter 2, verse 1.
+		main.fFirstPaneTocBtn.performClick();
+		Screens.settle(main, 300);
+		TextTocFragment toc = (TextTocFragment) main.getSupportFragmentManager().findFragmentByTag("GridView");
+		toc.fGridView.performItemClick(null, 0, 0);
+		toc.fGridView.performItemClick(null, 1, 1);
+		Screens.settle(main, 300);
+		Screens.save(main, toc.getDialog(), "move-03-contents-verses");
+		toc.fGridView.performItemClick(null, 0, 0);
+		Screens.settle(main, 500);
+		assertEquals("Gen 2:1", main.fPaneSectionTitles[0]);
+		Screens.save(main, "move-04-contents-gen-2");
+
+		// A reference typed in Verses mode shows just that verse; Back clears the search and the
+		// whole text comes back.
+		Screens.tap(main.fSearchBox, 20, 20);
+		Screens.settle(main, 300);
+		((ViewGroup) main.fSearchWordsVersesToggle).getChildAt(1).performClick();
+		main.fSearchBox.setText("Gen 1:3");
+		Screens.save(main, "move-05-verses-typed");
+		main.fSearchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Screens.settle(main, 800);
+		assertEquals("Gen 1:3", main.fPaneSectionTitles[0]);
+		assertEquals(1, main.fContentPresenter[0].GetTotalIndices());
+		Screens.save(main, "move-06-gen-1-3");
+		main.onBackPressed();
+		Screens.settle(main, 800);
+		assertEquals(31, main.fContentPresenter[0].GetTotalIndices());
+		assertEquals("Gen 1:1", main.fPaneSectionTitles[0]);
+
+		// The up and down arrows step through the chapters; up is greyed at the first chapter,
+		// down at the last chapter of the last book. Left and right have no history yet.
+		main.fFirstPaneSubheader.performClick();
+		Screens.settle(main, 1000);
+		assertFalse(main.fNavUpArrowBtn.isEnabled());
+		assertFalse(main.fNavLeftArrowBtn.isEnabled());
+		assertFalse(main.fNavRightArrowBtn.isEnabled());
+		Screens.save(main, "move-07-first-chapter");
+		String[] chapters = {"Gen 2:1", "John 1"};
+		for (String chapter : chapters) {
+			assertTrue(main.fNavDownArrowBtn.isEnabled());
+			Screens.tap(main.fNavDownArrowBtn, 20, 20);
+			Screens.settle(main, 300);
+			assertEquals(chapter, main.fPaneSectionTitles[0]);
+			assertTrue(main.fNavUpArrowBtn.isEnabled());
+		}
+		assertFalse(main.fNavDownArrowBtn.isEnabled());
+		Screens.save(main, "move-08-last-chapter");
+		Screens.tap(main.fNavUpArrowBtn, 20, 20);
+		Screens.settle(main, 300);
+		assertEquals("Gen 2:1", main.fPaneSectionTitles[0]);
+		assertTrue(main.fNavDownArrowBtn.isEnabled());
+
+		// A tool: the link to the article Light is followed from its instant details; left and
+		// right step back and forth through the links followed, and Back steps back too.
+		main.fFirstPaneModulePicker.performClick();
+		Screens.settle(main, 300);
+		picker = (ModulePickerDialog) main.getSupportFragmentManager().findFragmentByTag("first_pane_module_picker_fragment");
+		picker.fToolsTab.performClick();
+		int easton = -1;
+		for (int i = 0; i < picker.fListView.getAdapter().getCount(); i++)
+			if (String.valueOf(picker.fListView.getAdapter().getItem(i)).startsWith("Easton"))
+				easton = i;
+		picker.fListView.performItemClick(null, easton, easton);
+		Screens.settle(main, 800);
+		assertEquals("Easton", main.fContentPresenter[0].GetDocName());
+		// The tool's contents list its articles; the first is Creation.
+		main.fFirstPaneTocBtn.performClick();
+		Screens.settle(main, 300);
+		ListView articles = FindList(((ToolTocFragment) main.getSupportFragmentManager().findFragmentByTag("ListViewTools")).getDialog().getWindow().getDecorView());
+		assertEquals("Creation", articles.getAdapter().getItem(0));
+		articles.performItemClick(null, 0, 0);
+		Screens.settle(main, 800);
+		assertEquals("Creation", main.fPaneSectionTitles[0]);
+		Screens.save(main, "move-09-tool");
+		int[] light = FindLink(main, -1, -4);
+		Screens.tap(main.fContentView[0], light[0], light[1]);
+		Screens.settle(main, 800);
+		assertTrue(main.IsShowingInstantDetails());
+		System.out.println("NAV light at " + light[0] + "," + light[1] + " btn " + main.fInstantDetails.fBtn1.getText() + " type " + main.fInstantDetails.fDetailsType + " reading " + main.fIsReadingMode);
+		Screens.save(main, "dbg-details");
+		main.fInstantDetails.fBtn1.performClick();
+		Screens.settle(main, 800);
+		Screens.save(main, "dbg-go");
+		System.out.println("NAV after go top=" + main.fContentPresenter[0].GetTopIndex() + " cur=" + main.fContentPresenter[0].GetDoc().GetCurrentIndex() + " hyper=" + ((fenleLin.TGoToDoc) main.fContentPresenter[0].GetDoc()).fGoTo.fHyperIndex);
+		assertEquals("Light", main.fPaneSectionTitles[0]);
+		assertTrue(main.fNavLeftArrowBtn.isEnabled());
+		assertFalse(main.fNavRightArrowBtn.isEnabled());
+		Screens.save(main, "move-10-link-followed");
+		main.onBackPressed();
+		Screens.settle(main, 800);
+		assertFalse(main.isFinishing());
+		assertEquals("Creation", main.fPaneSectionTitles[0]);
+		assertFalse(main.fNavLeftArrowBtn.isEnabled());
+		assertTrue(main.fNavRightArrowBtn.isEnabled());
+		main.fFirstPaneSubheader.performClick();
+		Screens.settle(main, 1000);
+		Screens.tap(main.fNavRightArrowBtn, 20, 20);
+		Screens.settle(main, 300);
+		assertEquals("Light", main.fPaneSectionTitles[0]);
+		Screens.tap(main.fNavLeftArrowBtn, 20, 20);
+		Screens.settle(main, 300);
+		assertEquals("Creation", main.fPaneSectionTitles[0]);
+		Screens.save(main, "move-11-back-at-creation");
+	}
+
+	/** The place of the first link of group and index in the first pane, in the pane's view. */
+	static int[] FindLink(AccordActivity main, int group, int index) {
+		View view = main.fContentView[0];
+		for (int y = 5; y < view.getHeight(); y += 10)
+			for (int x = 5; x < view.getWidth(); x += 10) {
+				OTPoint thePoint = new OTPoint();
+				thePoint.x = x;
+				thePoint.y = y;
+				VarParameter<Short> theGroup = new VarParameter<Short>((short) 0);
+				VarParameter<Integer> numRange = new VarParameter<Integer>(0);
+				VarParameter<Integer> theIndex = new VarParameter<Integer>(0);
+				if (elleNo.__Global.TextHasHyperText(thePoint, main.fContentPresenter[0].GetTextGroup(), false, theGroup, numRange, theIndex)
+						&& (theGroup.Value == group) && (theIndex.Value == index))
+					return new int[] {x + 10, y + 5};
+			}
+		throw new AssertionError("no link " + group + "/" + index);
+	}
+
+	static ListView FindList(View view) {
+		if (view instanceof ListView)
+			return (ListView) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ListView found = FindList(((ViewGroup) view).getChildAt(i));
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/**
+	 * First start's set-up (as AsyncAppInit runs it) with the start-up tour seen, the second
+	 * sample text installed, then the main screen as the splash opens it.
+	 */
+	static AccordActivity StartWithSecondText() {
+		AccordanceApp.AccordanceAppInit();
+		SettingsManager settings = SettingsManager.GetInstance();
+		assertTrue(settings.CheckInit(-1));
+		settings.CheckCopyAssetsAndRaw();
+		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		Screens.idleUntil(() -> background.getActiveCount() == 0, 30000);
+		InstallSecondText();
+		Tutorials.MarkComplete(0);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
+		intent.putExtra("Startup_From_Preferences_Flag", "True");
+		AccordActivity main = Robolectric.buildActivity(AccordActivity.class, intent).setup().get();
+		Screens.settle(main, 500);
+		return main;
+	}
+
+	/**
+	 * Installs the second sample text (test resource modules/web.zip, WEB.atext) as the app
+	 * installs its bundled modules: unzipped into DefaultInstall, then the module installer.
+	 */
+	static void InstallSecondText() {
+		SettingsManager settings = SettingsManager.GetInstance();
+		TFile defaultInstall = settings.mManagedFoldersArray[15];
+		try (InputStream in = MoveAroundJobTest.class.getResourceAsStream("/modules/web.zip")) {
+			zalviVan.__Global.unZip(in, defaultInstall.GetAbsolutePath());
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		VarParameter<Short> eCode = new VarParameter<Short>((short) 0);
+		VarParameter<TFile> thePackage = new VarParameter<TFile>(null);
+		assertTrue(p030Settings.__Global.CreateFileInFolderAndOpenOK("WEB.atext", defaultInstall, eCode, thePackage));
+		new obreDex.TModuleInstaller(null, true, false).InstallFile((short) 1, thePackage);
+	}
+}

@@ -1,0 +1,223 @@
+package com.braveria.accordance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import RemObjects.Elements.System.VarParameter;
+
+import com.braveria.accordance.tutorial.Tutorials;
+import com.braveria.accordance.ui.TPaneContentPresenter;
+
+import galveFen.SettingsManager;
+
+import java.io.File;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import zenroVio.OTPoint;
+
+/**
+ * The sample dictionary (Easton) in the second pane: its contents list the articles by title and
+ * open one; in the Creation article the Scripture link shows its verse in the details sheet and
+ * Go opens a main screen at that verse; the article link shows the article and Go opens it in the
+ * pane, Back returns; the picture opens in the full-screen viewer, which zooms on a double tap;
+ * the sound link plays its clip.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ToolLinksJobTest {
+	@Test
+	public void theDictionaryArticleFollowsItsLinks() {
+		AccordanceApp.AccordanceAppInit();
+		SettingsManager settings = SettingsManager.GetInstance();
+		assertTrue(settings.CheckInit(-1));
+		settings.CheckCopyAssetsAndRaw();
+		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		Screens.idleUntil(() -> background.getActiveCount() == 0, 30000);
+		Tutorials.MarkComplete(0);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
+		intent.putExtra("Startup_From_Preferences_Flag", "True");
+		ActivityController<AccordActivity> mainCtl = Robolectric.buildActivity(AccordActivity.class, intent).setup();
+		AccordActivity main = mainCtl.get();
+		Screens.settle(main, 500);
+
+		// the dictionary in the second pane, at an article picked from its contents
+		main.findViewById(R.id.pane_toggle_button).performClick();
+		Screens.settle(main, 500);
+		main.fSecondPaneModulePicker.performClick();
+		Dialog picker = Screens.latestDialog();
+		FindText(picker.getWindow().getDecorView(), "Tools").performClick();
+		Pick(FindList(picker.getWindow().getDecorView()), "Easton sample dictionary");
+		Screens.settle(main, 500);
+		main.fSecondPaneTocBtn.performClick();
+		ListView contents = FindList(Screens.latestDialog().getWindow().getDecorView());
+		assertEquals(5, contents.getAdapter().getCount());
+		assertEquals("Creation", contents.getAdapter().getItem(0).toString());
+		assertEquals("Word", contents.getAdapter().getItem(4).toString());
+		Pick(contents, "Creation");
+		Screens.settle(main, 500);
+		TPaneContentPresenter tool = main.GetPresenterForPane(1);
+		assertEquals("Easton", tool.GetDocName());
+		assertEquals(1, tool.GetTopIndex());
+		Screens.save(main, "tool-01-creation");
+
+		// the Scripture link: its verse in the sheet, Go opens it
+		int[] scriptureLink = FindLink(main, 3);
+		System.out.println("link at " + scriptureLink[0] + "," + scriptureLink[1]);
+		Tap(main, scriptureLink);
+		System.out.println("shown " + main.IsShowingInstantDetails() + " reading " + main.fIsReadingMode);
+		assertEquals(5, main.fInstantDetails.fDetailsType);
+		String verse = main.fInstantDetailsView.mSingleVerse.fTheChars.CharArrayToString();
+		assertTrue(verse, verse.startsWith("[ESVi] Gen 1:1 In the beginning God created the heaven and the earth."));
+		Screens.save(main, "tool-02-scripture-link");
+		main.fInstantDetails.fBtn1.performClick();                   // Go
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertNotNull(next);
+		mainCtl.pause().stop();
+		ActivityController<AccordActivity> verseCtl = Robolectric.buildActivity(AccordActivity.class, next).setup();
+		AccordActivity verseScreen = verseCtl.get();
+		Screens.settle(verseScreen, 500);
+		assertEquals("ESVi", verseScreen.fContentPresenter[0].GetDocName());
+		assertEquals("Gen 1:1", verseScreen.fFirstPaneSubheader.getText().toString());
+		Screens.save(verseScreen, "tool-03-verse");
+		shadowOf(verseScreen).setIsTaskRoot(false);
+		verseScreen.onBackPressed();
+		verseCtl.pause().stop().destroy();
+		mainCtl.restart().resume();
+		Screens.settle(main, 500);
+
+		// the article link: the article in the sheet, Go opens it in the pane, Back returns
+		Tap(main, FindLink(main, -1));
+		assertEquals(6, main.fInstantDetails.fDetailsType);
+		assertEquals("Light", main.fInstantDetailsView.mSingleVerse.fTheChars.CharArrayToString().trim());
+		main.fInstantDetails.fBtn1.performClick();                   // Go
+		Screens.settle(main, 300);
+		assertEquals(10, tool.GetTopIndex());                         // Light's title (paragraphs 10-12)
+		Screens.save(main, "tool-04-light");
+		main.onBackPressed();
+		Screens.settle(main, 300);
+		assertEquals(1, tool.GetTopIndex());
+
+		// the picture opens full screen and zooms
+		int[] picture = ScrollToLink(main, 2001);
+		Screens.save(main, "tool-05-picture-in-text");
+		Tap(main, picture);
+		Intent viewer = shadowOf(main).getNextStartedActivity();
+		assertEquals(ImageViewActivity.class.getName(), viewer.getComponent().getClassName());
+		ActivityController<ImageViewActivity> viewerCtl = Robolectric.buildActivity(ImageViewActivity.class, viewer).setup();
+		ImageViewActivity image = viewerCtl.get();
+		Screens.settle(image, 300);
+		assertTrue(image.fImageViewer.isReady());
+		assertEquals(800, image.fImageViewer.getSWidth());
+		float fitScale = image.fImageViewer.getScale();
+		Screens.save(image, "tool-06-picture");
+		long t = SystemClock.uptimeMillis();                          // a double tap zooms in
+		image.fImageViewer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 800, 0));
+		image.fImageViewer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 540, 800, 0));
+		image.fImageViewer.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 540, 800, 0));
+		image.fImageViewer.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, 540, 800, 0));
+		for (int i = 0; (i < 40) && (image.fImageViewer.getScale() < image.fImageViewer.getMaxScale()); i++) {
+			Screens.settle(image, 32);
+			SystemClock.sleep(30);                                    // the zoom animates by the wall clock
+		}
+		assertTrue(image.fImageViewer.getScale() > fitScale);
+		Screens.save(image, "tool-07-picture-zoomed");
+		viewerCtl.pause().stop().destroy();
+
+		// the sound link plays its clip
+		String clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Accordance/DefaultInstall/Easton.atool/Resources/creation.wav").getPath();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(500, 50));
+		Tap(main, ScrollToLink(main, caldeLin.__Global.kResourceFileCode));
+		assertTrue(AccordanceApp.mShortMediaPlayer.isPlaying());
+	}
+
+	/** A finger's tap at a point of the second pane; the details sheet (if any) settles. */
+	static void Tap(AccordActivity main, int[] at) {
+		Screens.tap(main.fContentView[1], at[0], at[1]);
+		Screens.settle(main, 400);
+	}
+
+	/** Where the second pane shows a link of the group (a point inside it), or null. */
+	static int[] FindLink(AccordActivity main, int group) {
+		View view = main.fContentView[1];
+		for (int y = 0; y < view.getHeight(); y += 10)
+			for (int x = 0; x < view.getWidth(); x += 10) {
+				OTPoint p = new OTPoint();
+				p.x = x;
+				p.y = y;
+				VarParameter<Short> theGroup = new VarParameter<>((short) 0);
+				if (elleNo.__Global.TextHasHyperText(p, main.GetPresenterForPane(1).GetTextGroup(), false, theGroup, new VarParameter<>(0), new VarParameter<>(0))
+						&& (theGroup.Value == group))
+					return new int[] {x + 10, y + 5};
+			}
+		return null;
+	}
+
+	/** Scrolls the second pane on until it shows a link of the group. */
+	static int[] ScrollToLink(AccordActivity main, int group) {
+		int[] at = FindLink(main, group);
+		for (int i = 0; (i < 5) && (at == null); i++) {
+			Screens.drag(main.fContentView[1], 540, 700, 400);
+			Screens.settle(main, 300);
+			at = FindLink(main, group);
+		}
+		assertNotNull(at);
+		return at;
+	}
+
+	static void Pick(ListView list, String title) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (list.getAdapter().getItem(i).toString().equals(title)) {
+				list.performItemClick(list.getChildAt(i), i, i);
+				return;
+			}
+		throw new AssertionError("not listed: " + title);
+	}
+
+	static View FindText(View view, String text) {
+		if ((view instanceof TextView) && text.equals(((TextView) view).getText().toString()))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = FindText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	static ListView FindList(View view) {
+		if (view instanceof ListView)
+			return (ListView) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ListView found = FindList(((ViewGroup) view).getChildAt(i));
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+}
