@@ -705,7 +705,7 @@ public class __Global {
 		}
 		// This applies only when groups were joined; nVGroup then becomes the count kept.
 		if (iNew < (int) (nVGroup.Value)) {
-			theVGroup.removeRange(iNew - 1, iNew - 1 + (theVGroup.size() - iNew));
+			theVGroup.removeRange(iNew, iNew + (theVGroup.size() - iNew));
 			nVGroup.Value = (short) iNew;
 		}
 	}

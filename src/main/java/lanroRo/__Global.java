@@ -2134,11 +2134,11 @@ public class __Global {
 		version.Value = hasError.Value ? "" : info.versionName;
 	}
 
-	/** The version name with the build number after it ("2.3.1.45"). */
+	/** The version number with the build number after it ("2.3.1.45" for version name "2.3.1 (45)"). */
 	public static void GetBuildVersionCodeString(VarParameter<String> version, @ValueTypeParameter VarParameter<Boolean> hasError) {
 		PackageInfo info = GetAppPackageInfo();
 		hasError.Value = (info == null) || (info.versionName == null);
-		version.Value = hasError.Value ? "" : (info.versionName + "." + info.versionCode);
+		version.Value = hasError.Value ? "" : (info.versionName.split(" ")[0] + "." + info.versionCode);
 	}
 
 	/** The build number, which only grows from one release to the next. */

@@ -11,6 +11,9 @@ import com.braveria.accordance.AccordanceApp;
 
 import galveFen.SettingsManager;
 
+import java.io.File;
+
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import zalviVan.TFile;
 
 /**
  * Bookmarks go to their JSON file in the preferences folder (SaveBookmarks) and come back from it
@@ -35,12 +40,13 @@ public class BookmarksFileTest {
 	static final String kSnippet = "com.oaktree.Accordance.bookmarkTextSnippet";
 
 	@Before
-	public void openTheSettings() {
+	public void openThePreferencesFolder() {
 		AccordanceApp.AccordanceAppInit();
-		assertTrue(SettingsManager.GetInstance().CheckInit(-1));
-		// The settings globals outlive a test's data folder (one process per test class): the
-		// preferences folder of the first test is made again for the next one.
-		new java.io.File(p030Settings.__Global.gUserPreferencesFolder.GetAbsolutePath()).mkdirs();
+		// The app keeps its files below its files folder (obveMex.CreateFileW takes every path
+		// there).
+		File folder = new File(SettingsManager.GetInstance().GetFilesFolder(), "PreferencesUser");
+		folder.mkdirs();
+		p030Settings.__Global.gUserPreferencesFolder = new TFile(folder);
 		torreVo.__Global.gBookmarks = new TObjectArray();
 	}
 
@@ -55,9 +61,7 @@ public class BookmarksFileTest {
 
 		torreVo.__Global.gBookmarks = new TObjectArray();
 		VarParameter<Boolean> isError = new VarParameter<Boolean>(false);
-		System.out.println("DBG folder=" + p030Settings.__Global.gUserPreferencesFolder.GetAbsolutePath() + " files=" + java.util.Arrays.toString(new java.io.File(p030Settings.__Global.gUserPreferencesFolder.GetAbsolutePath()).list()));
 		__Global.LoadBookmarksFromFile(isError);
-		System.out.println("DBG isError=" + isError.Value + " n=" + torreVo.__Global.gBookmarks.NumObjects());
 		assertFalse(isError.Value);
 		assertEquals(5, torreVo.__Global.gBookmarks.NumObjects());
 

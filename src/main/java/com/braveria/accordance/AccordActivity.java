@@ -1471,6 +1471,9 @@ public class AccordActivity extends BaseActivity
 				if ((theDoc.fGoTo != null) && ((short)theDoc.fGoTo.fHyperIndex > 1)) {
 					theDoc.fGoTo.UpdateGotoInfoAfterControlAction(460, (AccordEvent)accEvent.clone());
 					thePresenter.InvalidateView();
+					// The step moved the pane: its bar, the arrows and a linked pane follow.
+					thePresenter.SyncScrollIndex();
+					OnScroll(thePresenter);
 					return;
 				}
 			}
@@ -4565,6 +4568,9 @@ public class AccordActivity extends BaseActivity
 			case 6:
 				adder.RunInstantDetailsResponse$GetToolHyperlinkDetails();	
 				adder.panePresenter.InvalidateView();  // make sure the pane is repainted
+				// The link moved the pane: its bar, the arrows and a linked pane follow.
+				adder.panePresenter.SyncScrollIndex();
+				OnScroll(adder.panePresenter);
 				break;
 				
 			case 7:

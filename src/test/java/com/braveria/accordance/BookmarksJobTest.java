@@ -60,7 +60,7 @@ public class BookmarksJobTest {
 
 		Dialog library = OpenMyBookmarks(second);
 		Screens.save(second, library, "bookmarks-02-library");
-		View row = DropboxSyncJobTest.Row(library.getWindow().getDecorView(), "Gen 1:2 And the earth was without form");
+		View row = TextSelectionJobTest.Row(library.getWindow().getDecorView(), "Gen 1:2 And the earth was without form");
 		assertNotNull(row);
 		row.performClick();
 		Screens.settle(second, 300);
@@ -73,12 +73,12 @@ public class BookmarksJobTest {
 		Screens.save(third, "bookmarks-03-gone-to");
 
 		library = OpenMyBookmarks(third);
-		DropboxSyncJobTest.Row(library.getWindow().getDecorView(), "Gen 1:2").performLongClick();
+		TextSelectionJobTest.Row(library.getWindow().getDecorView(), "Gen 1:2").performLongClick();
 		AlertDialog confirm = (AlertDialog) Screens.latestDialog();
 		Screens.save(third, confirm, "bookmarks-04-delete");
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.settle(third, 300);
-		assertEquals(null, DropboxSyncJobTest.Row(library.getWindow().getDecorView(), "Gen 1:2"));
+		assertEquals(null, TextSelectionJobTest.Row(library.getWindow().getDecorView(), "Gen 1:2"));
 		assertEquals(0, torreVo.__Global.gBookmarks.NumObjects());
 		elleNo.__Global.LoadBookmarksFromFile(new RemObjects.Elements.System.VarParameter<Boolean>(false));
 		assertEquals(0, torreVo.__Global.gBookmarks.NumObjects());
@@ -89,7 +89,7 @@ public class BookmarksJobTest {
 		main.ShowLibrary();
 		Screens.settle(main, 500);
 		DialogFragment library = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LibraryFragment");
-		DropboxSyncJobTest.Row(library.getDialog().getWindow().getDecorView(), "My Bookmarks").performClick();
+		TextSelectionJobTest.Row(library.getDialog().getWindow().getDecorView(), "My Bookmarks").performClick();
 		Screens.settle(main, 500);
 		return library.getDialog();
 	}

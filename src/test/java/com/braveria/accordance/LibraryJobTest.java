@@ -11,7 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,11 +39,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 14, the library, as a user with the sample modules and a second text (WEB, as the free
- * starter download brings it) installed: the library button lists the folders, a folder its
- * modules, a tap opens one in the main screen and puts it first among the recents; the search box
- * lists only the modules whose name holds the text; a text dragged above another keeps its place
- * when the app starts again; a module's About shows its name and cover and deletes it. Each test
+ * Issue 14, the library, as a user with the sample modules and the free starter download's two
+ * (a second text, WEB, and a second reference tool, Outlines; see SampleStore) installed: the
+ * library button lists the folders, a folder its modules, a tap opens one in the main screen and
+ * puts it first among the recents; the search box lists only the modules whose name holds the
+ * text; a text or tool dragged above another keeps its place when the app starts again; a
+ * module's About shows its name and cover and deletes it. Each test
  * has a sandbox of its own (a new process: the app keeps its start-up state in statics).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +143,7 @@ public class LibraryJobTest {
 
 	@Test
 	@Config(instrumentedPackages = "sandbox.library.reorder")
-	public void aTextDraggedAboveAnotherStaysThereAfterARestartAndCanBeDeleted() {
+	public void modulesDraggedAboveOthersStayThereAfterARestartAndCanBeDeleted() {
 		ActivityController<AccordActivity> first = Robolectric.buildActivity(AccordActivity.class, MainIntent());
 		AccordActivity main = StartMain(first);
 		LibraryFragment library = OpenLibrary(main);
@@ -149,6 +152,12 @@ public class LibraryJobTest {
 		DragAbove(main, library.fLibraryRecyclerView, "WEB", "ESVi");
 		assertEquals(List.of("WEB", "ESVi"), Modules(library.fLibraryRecyclerView));
 		Shot(library, "library-06-reordered");
+		library.fBackBtn.performClick();
+		Screens.settle(main, 500);
+		Tap(main, library.fLibraryFoldersRecyclerView, "Reference Tools");
+		assertEquals(List.of("ESVi Notes", "Outlines"), Modules(library.fLibraryRecyclerView));
+		DragAbove(main, library.fLibraryRecyclerView, "Outlines", "ESVi Notes");
+		assertEquals(List.of("Outlines", "ESVi Notes"), Modules(library.fLibraryRecyclerView));
 		library.fBackBtn.performClick();
 		library.fBackBtn.performClick();
 		Screens.settle(main, 500);
@@ -162,7 +171,23 @@ public class LibraryJobTest {
 		assertTrue(SettingsManager.GetInstance().CheckInit(-1));
 		main = StartMain(Robolectric.buildActivity(AccordActivity.class, MainIntent()));
 		library = OpenLibrary(main);
+		Tap(main, library.fLibraryFoldersRecyclerView, "Reference Tools");
+		assertEquals(List.of("Outlines", "ESVi Notes"), Modules(library.fLibraryRecyclerView));
+		library.fBackBtn.performClick();
+		Screens.settle(main, 500);
 		Tap(main, library.fLibraryFoldersRecyclerView, "Texts");
+		assertEquals(List.of("WEB", "ESVi"), Modules(library.fLibraryRecyclerView));
+
+		// The text the pane shows cannot be deleted: its About says so and keeps it.
+		assertEquals("ESVi", main.fContentPresenter[0].GetDocName());
+		Row(library.fLibraryRecyclerView, "ESVi").fContainerView.performLongClick();
+		AlertDialog refused = (AlertDialog) Screens.latestDialog();
+		refused.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Screens.settle(main, 300);
+		assertTrue(FirstLaunchJobTest.Texts(refused).contains("Sorry, ESVi is open and cannot be deleted."));
+		refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.settle(main, 300);
+		assertFalse(refused.isShowing());
 		assertEquals(List.of("WEB", "ESVi"), Modules(library.fLibraryRecyclerView));
 
 		// About: the module's full name and its cover (the generic text cover: WEB has none).
@@ -170,7 +195,9 @@ public class LibraryJobTest {
 		AlertDialog about = (AlertDialog) Screens.latestDialog();
 		assertTrue(about.isShowing());
 		assertTrue(FirstLaunchJobTest.Texts(about).startsWith("Starter Bible (sample)\n"));
-		assertNotNull(((BitmapDrawable) Row(library.fLibraryRecyclerView, "WEB").fGraphicView.getDrawable()).getBitmap());
+		ImageView cover = about.findViewById(android.R.id.icon);
+		assertEquals(View.VISIBLE, cover.getVisibility());
+		assertNotNull(((BitmapDrawable) cover.getDrawable()).getBitmap());
 		Screens.save(main, about, "library-07-about");
 		about.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertTrue(FirstLaunchJobTest.Texts(about).contains("Are you sure you want to delete Starter Bible (sample)?"));
@@ -182,9 +209,12 @@ public class LibraryJobTest {
 		assertFalse(new File(texts, "WEB.atext").exists());
 		assertTrue(new File(texts, "ESVi.atext/ESVi").isFile());
 		Shot(library, "library-08-deleted");
-		library.fBackBtn.performClick();
+		// the device's Back key steps up a level, as the back button does
+		library.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		library.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		Screens.settle(main, 500);
 		assertEquals(0, library.miLevel);
+		assertTrue(library.isAdded());
 		Shot(library, "library-09-top");
 	}
 
@@ -199,8 +229,9 @@ public class LibraryJobTest {
 	}
 
 	/**
-	 * A first start's set-up (what AsyncAppInit does), with WEB waiting in DefaultInstall beside
-	 * the bundled modules, then the main screen with its bars shown.
+	 * A first start's set-up (what AsyncAppInit does), with the starter download's WEB and Outlines
+	 * waiting in DefaultInstall beside the bundled modules, then the main screen with its bars
+	 * shown.
 	 */
 	static AccordActivity StartMain(ActivityController<AccordActivity> controller) {
 		SettingsManager settings = SettingsManager.GetInstance();
@@ -210,7 +241,10 @@ public class LibraryJobTest {
 			try {
 				byte[] web = SampleStore.Variant(SampleStore.ReadAsset("bundled_modules/esvi.zip"), "ESVi", "WEB",
 						"Starter Bible (sample)", null);
+				byte[] outlines = SampleStore.Variant(SampleStore.ReadAsset("bundled_modules/esvi_notes.zip"), "ESVi Notes",
+						"Outlines", "Outlines (sample)", null);
 				zalviVan.__Global.unZip(new ByteArrayInputStream(web), settings.mManagedFoldersArray[15].GetAbsolutePath());
+				zalviVan.__Global.unZip(new ByteArrayInputStream(outlines), settings.mManagedFoldersArray[15].GetAbsolutePath());
 			} catch (IOException e) {
 				throw new AssertionError(e);
 			}

@@ -143,12 +143,8 @@ public class MoveAroundJobTest {
 		Screens.tap(main.fContentView[0], light[0], light[1]);
 		Screens.settle(main, 800);
 		assertTrue(main.IsShowingInstantDetails());
-		System.out.println("NAV light at " + light[0] + "," + light[1] + " btn " + main.fInstantDetails.fBtn1.getText() + " type " + main.fInstantDetails.fDetailsType + " reading " + main.fIsReadingMode);
-		Screens.save(main, "dbg-details");
 		main.fInstantDetails.fBtn1.performClick();
 		Screens.settle(main, 800);
-		Screens.save(main, "dbg-go");
-		System.out.println("NAV after go top=" + main.fContentPresenter[0].GetTopIndex() + " cur=" + main.fContentPresenter[0].GetDoc().GetCurrentIndex() + " hyper=" + ((fenleLin.TGoToDoc) main.fContentPresenter[0].GetDoc()).fGoTo.fHyperIndex);
 		assertEquals("Light", main.fPaneSectionTitles[0]);
 		assertTrue(main.fNavLeftArrowBtn.isEnabled());
 		assertFalse(main.fNavRightArrowBtn.isEnabled());

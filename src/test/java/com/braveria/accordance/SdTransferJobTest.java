@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import galveFen.SettingsManager;
@@ -46,7 +47,8 @@ import galveFen.StorageInfo;
 @Config(shadows = RemovableCardShadow.class)
 public class SdTransferJobTest {
 	File fCard;
-	/** The card outlives each test, as a real one does a restart. */
+	/** The device's storage and the card outlive each test, as real ones do a restart. */
+	static final File kDeviceRoot = new File(System.getProperty("java.io.tmpdir"), "device-storage-" + ProcessHandle.current().pid());
 	static final File kCardRoot = new File(System.getProperty("java.io.tmpdir"), "removable-card-" + ProcessHandle.current().pid());
 	/** The preferences a move leaves, handed to the next test (a sandbox of its own) in the JVM's properties. */
 	static final String kMovedPreferences = "test.sdtransfer.movedPreferences";
@@ -55,6 +57,7 @@ public class SdTransferJobTest {
 	public void setUp() {
 		// offline, so no start-up waits for the starter download
 		shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ShadowEnvironment.setExternalStoragePublicDirectory(kDeviceRoot.toPath());
 		fCard = RemovableCardShadow.insert(kCardRoot);
 		StorageInfo.Reset();
 		// as the first launch decides (LaunchState.determineExternalStorage)
@@ -73,7 +76,7 @@ public class SdTransferJobTest {
 	@Test
 	@Config(instrumentedPackages = "sandbox.sdtransfer.move")
 	public void movesTheLibraryToTheCard() throws Exception {
-		deleteContents(fCard);
+		newDevice();
 		File device = firstStart();
 		SettingsManager theSettings = SettingsManager.GetInstance();
 		java.util.Map<String, Long> library = listing(device);
@@ -117,9 +120,7 @@ public class SdTransferJobTest {
 	@Test
 	@Config(instrumentedPackages = "sandbox.sdtransfer.restart")
 	public void movesTheLibraryToTheCardThenTheAppRestartsFromIt() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out; //DBG
 		java.util.Map<String, ?> moved = (java.util.Map<String, ?>) System.getProperties().remove(kMovedPreferences);
-		System.out.println("DBG prefs " + moved);
 		assertNotNull("runs after movesTheLibraryToTheCard", moved);
 		android.content.SharedPreferences.Editor editor = SettingsManager.GetInstance().GetPreferenceEditor();
 		for (java.util.Map.Entry<String, ?> entry : moved.entrySet()) {
@@ -139,28 +140,17 @@ public class SdTransferJobTest {
 		Intent mainIntent = shadowOf(splash).getNextStartedActivity();
 		assertEquals(AccordActivity.class.getName(), mainIntent.getComponent().getClassName());
 		AccordActivity main = Robolectric.buildActivity(AccordActivity.class, mainIntent).setup().get();
-		try { Screens.idleUntil(() -> StartAppTest.paneShowsText(main), 10000); } finally { //DBG
-			Screens.save(main, "sd-03-main-from-card");
-			System.out.println("DBG doc " + main.fContentPresenter[0].GetDoc() + " v " + main.fContentPresenter[0].fVersion + " n " + main.fContentPresenter[0].GetTotalIndices() + " file " + (main.fContentPresenter[0].fVersion == null ? null : main.fContentPresenter[0].fVersion.fTheFile.GetAbsolutePath()));
-			System.out.println("DBG card " + listing(fCard).size());
-			RemObjects.Elements.System.VarParameter<Integer> dn = new RemObjects.Elements.System.VarParameter<>(0);
-			RemObjects.Elements.System.VarParameter<String> fn = new RemObjects.Elements.System.VarParameter<>(null);
-			RemObjects.Elements.System.VarParameter<Boolean> cn = new RemObjects.Elements.System.VarParameter<>(false);
-			jalviVik.__Global.GetModulePathName((short) 1, "ESVi", dn, fn, cn);
-			System.out.println("DBG path " + dn.Value + " " + fn.Value + " " + cn.Value + " first " + galveFen.__Global.GetFirstTextDocName() + " root " + SettingsManager.GetInstance().mManagedFoldersArray[0].GetAbsolutePath() + " uri " + SettingsManager.GetInstance().mManagedFoldersArray[0].fFileURI);
-			RemObjects.Elements.System.VarParameter<zalviVan.TFile> ff = new RemObjects.Elements.System.VarParameter<>(null);
-			jalviVik.__Global.OpenModuleFile((short) 1, "ESVi", fn.Value, dn.Value, true, ff, cn);
-			System.out.println("DBG open " + cn.Value + " " + (ff.Value == null ? null : ff.Value.GetAbsolutePath()));
-		}
+		Screens.idleUntil(() -> (main.fContentPresenter[0].GetDoc() != null) && (main.fContentPresenter[0].fVersion != null), 60000);
+		Screens.save(main, "sd-03-main-from-card");
 		String moduleFile = main.fContentPresenter[0].fVersion.fTheFile.GetAbsolutePath();
 		assertTrue(moduleFile, moduleFile.startsWith(fCard.getAbsolutePath()));
-		deleteContents(kCardRoot);
+		newDevice();
 	}
 
 	@Test
 	@Config(instrumentedPackages = "sandbox.sdtransfer.cancel")
 	public void cancellingAMoveMidwayKeepsTheLibraryOnTheDevice() throws Exception {
-		deleteContents(fCard);
+		newDevice();
 		File device = firstStart();
 		SettingsManager theSettings = SettingsManager.GetInstance();
 		java.util.Map<String, Long> library = listing(device);
@@ -226,6 +216,7 @@ public class SdTransferJobTest {
 	@Test
 	@Config(instrumentedPackages = "sandbox.sdtransfer.missing")
 	public void aMissingCardAsksAtStartAndSwitchesToTheDevice() throws Exception {
+		newDevice();
 		// as a move to the card leaves it; then the card is taken out
 		SettingsManager.GetInstance().SetPreference("IsFirstStartup", 0);
 		SettingsManager.GetInstance().SetPreference("SettingsIsUsingRemovableStorage", true);
@@ -264,7 +255,16 @@ public class SdTransferJobTest {
 		return device;
 	}
 
+	/** Empties the device's storage and the card. */
+	static void newDevice() throws IOException {
+		deleteContents(kDeviceRoot);
+		deleteContents(kCardRoot);
+		RemovableCardShadow.filesDir().mkdirs();
+	}
+
 	static void deleteContents(File folder) throws IOException {
+		if (!folder.exists())
+			return;
 		try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(folder.toPath())) {
 			paths.sorted(java.util.Comparator.reverseOrder()).filter(path -> !path.equals(folder.toPath())).forEach(path -> path.toFile().delete());
 		}

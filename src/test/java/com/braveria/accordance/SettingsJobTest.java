@@ -23,13 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import galveFen.SettingsManager;
 
 /**
  * Issue 13: All settings from the view settings changes keep-screen-on and the page margin of the
- * main screen; the menu's Settings and About.
+ * main screen; the menu's Settings (its account entry opens the account dialog) and About.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +43,10 @@ public class SettingsJobTest {
 		return (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
 	}
 
+	// A sandbox of its own: the app keeps what it set up at start in statics for the life of its
+	// process, so a new sandbox stands in for a new process.
 	@Test
+	@Config(instrumentedPackages = "sandbox.settings")
 	public void allSettingsChangesKeepScreenOnAndThePageMarginOfTheMainScreen() throws Exception {
 		AccordanceApp.AccordanceAppInit();
 		SettingsManager theSettings = SettingsManager.GetInstance();
@@ -92,6 +96,8 @@ public class SettingsJobTest {
 		SettingsActivity homeScreen = Robolectric.buildActivity(SettingsActivity.class, home).setup().get();
 		assertEquals("Settings", homeScreen.getTitle().toString());
 		Screens.save(homeScreen, "settings-04-home");
+		SdTransferJobTest.clickRow(homeScreen, "Account");
+		assertTrue(homeScreen.getSupportFragmentManager().findFragmentByTag("AccountDialog") instanceof AccountDialog);
 
 		main.findViewById(R.id.menu_button).performClick();
 		main.findViewById(R.id.nav_about_button).performClick();

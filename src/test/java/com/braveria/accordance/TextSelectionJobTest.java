@@ -160,4 +160,20 @@ public class TextSelectionJobTest {
 					count++;
 		return count;
 	}
+
+	/** The list row (a child of a RecyclerView) showing text, or null. */
+	static View Row(View view, String text) {
+		if ((view instanceof android.widget.TextView) && ((android.widget.TextView) view).getText().toString().contains(text)) {
+			while ((view.getParent() instanceof View) && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView))
+				view = (View) view.getParent();
+			return view;
+		}
+		if (view instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				View row = Row(((android.view.ViewGroup) view).getChildAt(i), text);
+				if (row != null)
+					return row;
+			}
+		return null;
+	}
 }

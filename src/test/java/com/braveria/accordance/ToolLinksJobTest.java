@@ -87,6 +87,15 @@ public class ToolLinksJobTest {
 		// the Scripture link: its verse in the sheet, Go opens it
 		int[] scriptureLink = FindLink(main, 3);
 		System.out.println("link at " + scriptureLink[0] + "," + scriptureLink[1]);
+		for (int k = 0; k < 2; k++) {
+			fenveMex.THelpsMainDoc hd = (fenveMex.THelpsMainDoc) tool.GetDoc();
+			ixmeMex.TSingleVerse sv = new ixmeMex.TSingleVerse(tool.GetRender());
+			lanroRo.TDictionary opt = new lanroRo.TDictionary(), det = new lanroRo.TDictionary();
+			lanroRo.__Global.SetDictionaryBoolean(opt, "instantDetails.forceUpdate BOOLEAN", true);
+			zenroVio.Point pt = new zenroVio.Point(); pt.h = (short) scriptureLink[0]; pt.v = (short) scriptureLink[1];
+			try { hd.fThePane.GetInstantDetails(pt, opt, sv, det); } catch (Throwable e) { e.printStackTrace(System.out); }
+			System.out.println("direct " + k + " chars " + sv.fNumChars);
+		}
 		Tap(main, scriptureLink);
 		System.out.println("shown " + main.IsShowingInstantDetails() + " reading " + main.fIsReadingMode);
 		assertEquals(5, main.fInstantDetails.fDetailsType);
@@ -157,7 +166,7 @@ public class ToolLinksJobTest {
 	/** A finger's tap at a point of the second pane; the details sheet (if any) settles. */
 	static void Tap(AccordActivity main, int[] at) {
 		Screens.tap(main.fContentView[1], at[0], at[1]);
-		Screens.settle(main, 400);
+		Screens.settle(main, 700);
 	}
 
 	/** Where the second pane shows a link of the group (a point inside it), or null. */

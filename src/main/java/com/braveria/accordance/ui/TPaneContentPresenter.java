@@ -872,6 +872,7 @@ public class TPaneContentPresenter
 	 */
 	public boolean OnTouchEvent(MotionEvent theEvent)
 	{
+		System.out.println("DBG touch pane " + fPaneNum + " " + theEvent);
 		int x = Math.round(theEvent.getX());
 		int y = Math.round(theEvent.getY());
 		switch (theEvent.getActionMasked())
