@@ -418,7 +418,7 @@ public class __Global {
         theLanguage.Value = (short) 0;
 
         firstChar = (byte) (textPtr.CharAtIndex(iChar) & 0xFF);
-        bPos = 1;
+        bPos = iChar + 1;
         // bPos is passed in a temporary holder, so whatever the call writes to it is not kept.
         utf16Val = GetUTF16FromUTF8((byte) (firstChar & 0xFF),
                 new VarParameter<>(Integer.valueOf(bPos)), textPtr);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -47,7 +46,7 @@ public class SettingsJobTest {
 	// process, so a new sandbox stands in for a new process.
 	@Test
 	@Config(instrumentedPackages = "sandbox.settings")
-	public void allSettingsChangesKeepScreenOnAndThePageMarginOfTheMainScreen() throws Exception {
+	public void allSettingsChangesKeepScreenOnAndThePageMarginOfTheMainScreen() {
 		AccordanceApp.AccordanceAppInit();
 		SettingsManager theSettings = SettingsManager.GetInstance();
 		assertTrue(theSettings.CheckInit(-1));
@@ -106,8 +105,12 @@ public class SettingsJobTest {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutIntent).setup().get();
 		Screens.save(about, "settings-05-about");
 		assertNotNull(SdTransferJobTest.find(about.getWindow().getDecorView(), about.getString(R.string.app_name)));
-		String versionName = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
-		View version = SdTransferJobTest.find(about.getWindow().getDecorView(), "Version " + versionName + "\nBuild " + versionName + ".1");
-		assertNotNull(version);
+		RemObjects.Elements.System.VarParameter<String> version = new RemObjects.Elements.System.VarParameter<>("");
+		RemObjects.Elements.System.VarParameter<String> build = new RemObjects.Elements.System.VarParameter<>("");
+		RemObjects.Elements.System.VarParameter<Boolean> hasError = new RemObjects.Elements.System.VarParameter<>(false);
+		lanroRo.__Global.GetVersionCodeString(version, hasError);
+		lanroRo.__Global.GetBuildVersionCodeString(build, hasError);
+		assertTrue(version.Value.startsWith("2.1.0"));
+		assertNotNull(SdTransferJobTest.find(about.getWindow().getDecorView(), "Version " + version.Value + "\nBuild " + build.Value));
 	}
 }

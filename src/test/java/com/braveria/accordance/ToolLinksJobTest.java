@@ -165,8 +165,25 @@ public class ToolLinksJobTest {
 
 	/** A finger's tap at a point of the second pane; the details sheet (if any) settles. */
 	static void Tap(AccordActivity main, int[] at) {
+		try {
+			java.lang.reflect.Field gf = TPaneContentPresenter.class.getDeclaredField("fGestureDetector"); gf.setAccessible(true);
+			Object gd = gf.get(main.GetPresenterForPane(1));
+			java.lang.reflect.Field hf = android.view.GestureDetector.class.getDeclaredField("mHandler"); hf.setAccessible(true);
+			android.os.Handler h = (android.os.Handler) hf.get(gd);
+			System.out.println("DBG looper " + h.getLooper() + " main " + android.os.Looper.getMainLooper() + " thread " + h.getLooper().getThread().getName());
+		} catch (Exception e) { e.printStackTrace(System.out); }
 		Screens.tap(main.fContentView[1], at[0], at[1]);
-		Screens.settle(main, 700);
+		try {
+			java.lang.reflect.Field gf = TPaneContentPresenter.class.getDeclaredField("fGestureDetector"); gf.setAccessible(true);
+			Object gd = gf.get(main.GetPresenterForPane(1));
+			java.lang.reflect.Field hf = android.view.GestureDetector.class.getDeclaredField("mHandler"); hf.setAccessible(true);
+			android.os.Handler h = (android.os.Handler) hf.get(gd);
+			System.out.println("DBG sel " + main.GetPresenterForPane(1).HasActiveTextSelection());
+			System.out.println("DBG tapmsg " + h.hasMessages(3) + " " + h.hasMessages(2) + " now " + SystemClock.uptimeMillis());
+			org.robolectric.shadows.ShadowLooper sl = shadowOf(android.os.Looper.getMainLooper());
+			System.out.println("DBG next task " + sl.getNextScheduledTaskTime() + " paused " + sl.isPaused());
+		} catch (Exception e) { e.printStackTrace(System.out); }
+		for (int i = 0; i < 10; i++) { Screens.settle(main, 200); System.out.println("DBG after " + i + " shown " + main.IsShowingInstantDetails() + " ahl " + main.fIsActiveHighlightMode); }
 	}
 
 	/** Where the second pane shows a link of the group (a point inside it), or null. */

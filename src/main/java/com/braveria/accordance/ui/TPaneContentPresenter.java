@@ -975,6 +975,8 @@ public class TPaneContentPresenter
 		{
 			return true;
 		}
+		@Override public boolean onSingleTapUp(MotionEvent e) { System.out.println("DBG tapup"); return false; }
+		@Override public boolean onDoubleTap(MotionEvent e) { System.out.println("DBG doubletap"); return false; }
 
 		@Override
 		public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
@@ -1020,6 +1022,7 @@ public class TPaneContentPresenter
 	 */
 	void DoSingleTap(int x, int y)
 	{
+		System.out.println("DBG DST enter doc " + fDoc + " text " + GetTextGroup() + " sel " + fHasTextSelection + " ahl " + fHasActiveHighlight);
 		if ((fDoc == null) || (GetTextGroup() == null) || (fAccordActivity == null))
 			return;
 		if (fHasTextSelection)
