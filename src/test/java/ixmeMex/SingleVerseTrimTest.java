@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import RemObjects.Elements.System.VarParameter;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +32,23 @@ public class SingleVerseTrimTest {
 		Style(verse, 0, 16, (byte) 0);
 		Style(verse, 17, 20, (byte) 1);
 		Style(verse, 21, 28, (byte) 2);
-		assertEquals(3, verse.fNumStyles);
+		assertEquals(Arrays.asList(0, 17, 20, 21), Starts(verse));
 
 		verse.DeleteEnd(8);
 		assertEquals("In the beginning God", verse.fTheChars.CharArrayToString(0, verse.fNumChars));
-		assertEquals(2, verse.fNumStyles);
-		assertEquals(17, verse.fStyleInfo.get(1).stStartChar);
+		assertEquals(Arrays.asList(0, 17), Starts(verse));
 
 		// a cut inside the last style leaves every style
 		verse.DeleteEnd(2);
 		assertEquals("In the beginning G", verse.fTheChars.CharArrayToString(0, verse.fNumChars));
-		assertEquals(2, verse.fNumStyles);
+		assertEquals(Arrays.asList(0, 17), Starts(verse));
+	}
+
+	static List<Integer> Starts(TSingleVerse verse) {
+		List<Integer> starts = new ArrayList<>();
+		for (int i = 1; i <= verse.fNumStyles; i++)
+			starts.add(verse.fStyleInfo.get(i - 1).stStartChar);
+		return starts;
 	}
 
 	static void Style(TSingleVerse verse, int from, int to, byte face) {

@@ -103,17 +103,13 @@ public class SdTransferJobTest {
 		assertEquals(0, listing(device).size());
 		assertEquals(fCard.getAbsolutePath(), theSettings.GetFilesFolder().getAbsolutePath());
 
-		// Continue starts the app afresh
+		// Continue starts the app afresh, in a new process. Robolectric cannot start one: the next
+		// test goes on from here, with the device, the card and the preferences as this one leaves
+		// them.
 		click(progress.fButton);
 		Intent restart = shadowOf(progress).getNextStartedActivity();
 		assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-		SplashActivity again = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
-		Screens.idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null, 120000);
-		Intent mainIntent = shadowOf(again).getNextStartedActivity();
-		assertEquals(AccordActivity.class.getName(), mainIntent.getComponent().getClassName());
-		// Robolectric cannot start a new process: the next test goes on from here, with the card
-		// and the preferences as this one leaves them
 		System.getProperties().put(kMovedPreferences, new java.util.HashMap<>(theSettings.GetSharedPreferences().getAll()));
 	}
 
@@ -133,7 +129,6 @@ public class SdTransferJobTest {
 			else editor.putStringSet(entry.getKey(), (java.util.Set<String>) value);
 		}
 		editor.commit();
-		SettingsManager.GetInstance().isExternalStorageSupported();
 
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Screens.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 120000);

@@ -86,18 +86,7 @@ public class ToolLinksJobTest {
 
 		// the Scripture link: its verse in the sheet, Go opens it
 		int[] scriptureLink = FindLink(main, 3);
-		System.out.println("link at " + scriptureLink[0] + "," + scriptureLink[1]);
-		for (int k = 0; k < 2; k++) {
-			fenveMex.THelpsMainDoc hd = (fenveMex.THelpsMainDoc) tool.GetDoc();
-			ixmeMex.TSingleVerse sv = new ixmeMex.TSingleVerse(tool.GetRender());
-			lanroRo.TDictionary opt = new lanroRo.TDictionary(), det = new lanroRo.TDictionary();
-			lanroRo.__Global.SetDictionaryBoolean(opt, "instantDetails.forceUpdate BOOLEAN", true);
-			zenroVio.Point pt = new zenroVio.Point(); pt.h = (short) scriptureLink[0]; pt.v = (short) scriptureLink[1];
-			try { hd.fThePane.GetInstantDetails(pt, opt, sv, det); } catch (Throwable e) { e.printStackTrace(System.out); }
-			System.out.println("direct " + k + " chars " + sv.fNumChars);
-		}
 		Tap(main, scriptureLink);
-		System.out.println("shown " + main.IsShowingInstantDetails() + " reading " + main.fIsReadingMode);
 		assertEquals(5, main.fInstantDetails.fDetailsType);
 		String verse = main.fInstantDetailsView.mSingleVerse.fTheChars.CharArrayToString();
 		assertTrue(verse, verse.startsWith("[ESVi] Gen 1:1 In the beginning God created the heaven and the earth."));
@@ -157,7 +146,8 @@ public class ToolLinksJobTest {
 		viewerCtl.pause().stop().destroy();
 
 		// the sound link plays its clip
-		String clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Accordance/DefaultInstall/Easton.atool/Resources/creation.wav").getPath();
+		String clip = new File(((jalviVik.THelpsVersion) tool.GetVersion()).fTheResourcesFolder.GetFullPathAndFileName(), "creation.wav").getPath();
+		assertTrue(clip, new File(clip).isFile());
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(500, 50));
 		Tap(main, ScrollToLink(main, caldeLin.__Global.kResourceFileCode));
 		assertTrue(AccordanceApp.mShortMediaPlayer.isPlaying());
@@ -165,41 +155,33 @@ public class ToolLinksJobTest {
 
 	/** A finger's tap at a point of the second pane; the details sheet (if any) settles. */
 	static void Tap(AccordActivity main, int[] at) {
-		try {
-			java.lang.reflect.Field gf = TPaneContentPresenter.class.getDeclaredField("fGestureDetector"); gf.setAccessible(true);
-			Object gd = gf.get(main.GetPresenterForPane(1));
-			java.lang.reflect.Field hf = android.view.GestureDetector.class.getDeclaredField("mHandler"); hf.setAccessible(true);
-			android.os.Handler h = (android.os.Handler) hf.get(gd);
-			System.out.println("DBG looper " + h.getLooper() + " main " + android.os.Looper.getMainLooper() + " thread " + h.getLooper().getThread().getName());
-		} catch (Exception e) { e.printStackTrace(System.out); }
 		Screens.tap(main.fContentView[1], at[0], at[1]);
-		try {
-			java.lang.reflect.Field gf = TPaneContentPresenter.class.getDeclaredField("fGestureDetector"); gf.setAccessible(true);
-			Object gd = gf.get(main.GetPresenterForPane(1));
-			java.lang.reflect.Field hf = android.view.GestureDetector.class.getDeclaredField("mHandler"); hf.setAccessible(true);
-			android.os.Handler h = (android.os.Handler) hf.get(gd);
-			System.out.println("DBG sel " + main.GetPresenterForPane(1).HasActiveTextSelection());
-			System.out.println("DBG tapmsg " + h.hasMessages(3) + " " + h.hasMessages(2) + " now " + SystemClock.uptimeMillis());
-			org.robolectric.shadows.ShadowLooper sl = shadowOf(android.os.Looper.getMainLooper());
-			System.out.println("DBG next task " + sl.getNextScheduledTaskTime() + " paused " + sl.isPaused());
-		} catch (Exception e) { e.printStackTrace(System.out); }
-		for (int i = 0; i < 10; i++) { Screens.settle(main, 200); System.out.println("DBG after " + i + " shown " + main.IsShowingInstantDetails() + " ahl " + main.fIsActiveHighlightMode); }
+		Screens.settle(main, 400);
 	}
 
-	/** Where the second pane shows a link of the group (a point inside it), or null. */
+	/** Where the second pane shows a link of the group (the middle of its first line), or null. */
 	static int[] FindLink(AccordActivity main, int group) {
 		View view = main.fContentView[1];
-		for (int y = 0; y < view.getHeight(); y += 10)
-			for (int x = 0; x < view.getWidth(); x += 10) {
-				OTPoint p = new OTPoint();
-				p.x = x;
-				p.y = y;
-				VarParameter<Short> theGroup = new VarParameter<>((short) 0);
-				if (elleNo.__Global.TextHasHyperText(p, main.GetPresenterForPane(1).GetTextGroup(), false, theGroup, new VarParameter<>(0), new VarParameter<>(0))
-						&& (theGroup.Value == group))
-					return new int[] {x + 10, y + 5};
-			}
+		for (int y = 0; y < view.getHeight(); y += 5)
+			for (int x = 0; x < view.getWidth(); x += 5)
+				if (IsLink(main, x, y, group)) {
+					int right = x, bottom = y;
+					while (IsLink(main, right + 5, y, group))
+						right += 5;
+					while (IsLink(main, x, bottom + 5, group))
+						bottom += 5;
+					return new int[] {(x + right) / 2, (y + bottom) / 2};
+				}
 		return null;
+	}
+
+	static boolean IsLink(AccordActivity main, int x, int y, int group) {
+		OTPoint p = new OTPoint();
+		p.x = x;
+		p.y = y;
+		VarParameter<Short> theGroup = new VarParameter<>((short) 0);
+		return elleNo.__Global.TextHasHyperText(p, main.GetPresenterForPane(1).GetTextGroup(), false, theGroup, new VarParameter<>(0), new VarParameter<>(0))
+				&& (theGroup.Value == group);
 	}
 
 	/** Scrolls the second pane on until it shows a link of the group. */

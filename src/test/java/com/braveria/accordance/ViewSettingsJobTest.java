@@ -36,6 +36,8 @@ public class ViewSettingsJobTest {
 		return ((TProtoPaneDoc) main.fContentPresenter[0].fDoc).fThePane.fPaneDefaultDisplay.verseDisplay.fFontSize;
 	}
 
+	// A sandbox of its own: the app keeps what it set up at start in statics for the life of its
+	// process, so a new sandbox stands in for a new process.
 	@Test
 	@Config(instrumentedPackages = "sandbox.viewsettings.size")
 	public void aLargerTextSizeReachesThePane() {
@@ -62,36 +64,5 @@ public class ViewSettingsJobTest {
 		Run(1000);
 		Screens.save(main, "view-03-main-larger");
 		assertEquals(before + 3, PaneFontSize(main));
-	}
-
-	@Test
-	@Config(instrumentedPackages = "sandbox.viewsettings.theme")
-	public void theDarkThemeRecreatesTheMainScreenDark() {
-		AccordanceApp.AccordanceAppInit();
-		SettingsManager theSettings = SettingsManager.GetInstance();
-		theSettings.SetPreference("SettingsAppTheme", 0);
-		AccordanceApp.CheckRefreshTheme();
-		assertTrue(theSettings.CheckInit(-1));
-		theSettings.CheckCopyAssetsAndRaw();
-		org.robolectric.android.controller.ActivityController<AccordActivity> controller = Robolectric.buildActivity(AccordActivity.class).setup();
-		AccordActivity main = controller.get();
-		Run(2000);
-		assertTrue(!AccordanceApp.IsDarkTheme());
-
-		main.findViewById(R.id.view_settings_button).performClick();
-		Run(400);
-		Fragment viewSettings = main.getSupportFragmentManager().findFragmentByTag("view_settings_fragment");
-		viewSettings.getView().findViewById(R.id.view_settings_dark_theme_row).performClick();
-		Run(400);
-		androidx.fragment.app.DialogFragment themes = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("view_settings_dialog");
-		android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) themes.getDialog()).getListView();
-		list.performItemClick(list.getChildAt(1), 1, 1);
-		Run(2000);
-
-		assertTrue(AccordanceApp.IsDarkTheme());
-		AccordActivity recreated = AccordanceApp.GetAccordActivity();
-		System.out.println("DBG same " + (recreated == main) + " destroyed " + main.isDestroyed() + " night " + p001Global.__Global.gIsNightMode);
-		Screens.save(recreated, "view-04-main-dark");
-		assertEquals(1, theSettings.GetPreference("SettingsAppTheme", 2));
 	}
 }

@@ -872,7 +872,6 @@ public class TPaneContentPresenter
 	 */
 	public boolean OnTouchEvent(MotionEvent theEvent)
 	{
-		System.out.println("DBG touch pane " + fPaneNum + " " + theEvent);
 		int x = Math.round(theEvent.getX());
 		int y = Math.round(theEvent.getY());
 		switch (theEvent.getActionMasked())
@@ -975,8 +974,6 @@ public class TPaneContentPresenter
 		{
 			return true;
 		}
-		@Override public boolean onSingleTapUp(MotionEvent e) { System.out.println("DBG tapup"); return false; }
-		@Override public boolean onDoubleTap(MotionEvent e) { System.out.println("DBG doubletap"); return false; }
 
 		@Override
 		public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
@@ -1022,7 +1019,6 @@ public class TPaneContentPresenter
 	 */
 	void DoSingleTap(int x, int y)
 	{
-		System.out.println("DBG DST enter doc " + fDoc + " text " + GetTextGroup() + " sel " + fHasTextSelection + " ahl " + fHasActiveHighlight);
 		if ((fDoc == null) || (GetTextGroup() == null) || (fAccordActivity == null))
 			return;
 		if (fHasTextSelection)
