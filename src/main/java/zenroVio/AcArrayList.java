@@ -24,7 +24,6 @@ public class AcArrayList<T> extends ArrayList<T> {
   @Override
   public void removeRange(int fromIndex, int toIndex)
   {
-    if (toIndex > fromIndex)
-      super.removeRange(fromIndex, toIndex);
+    super.removeRange(fromIndex, toIndex);
   }
 }
