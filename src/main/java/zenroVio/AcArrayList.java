@@ -24,6 +24,7 @@ public class AcArrayList<T> extends ArrayList<T> {
   @Override
   public void removeRange(int fromIndex, int toIndex)
   {
-    super.removeRange(fromIndex, toIndex);
+    if (toIndex > fromIndex)
+      super.removeRange(fromIndex, toIndex);
   }
 }
