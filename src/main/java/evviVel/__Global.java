@@ -20840,11 +20840,11 @@ return (unicodeVal==983) || ( (unicodeVal>=994) && (unicodeVal<=1007) );
 	}
 
 	/**
-	 * Not written yet: the byte table from the Helena Greek font to the SuperGreek export font is
-	 * not in the tree. Leaves theChar as it is (ConvertGreekToOtherGreek then keeps the byte).
+	 * The byte of the Helena Greek font as the SuperGreek export font has it (Greek export 4). The
+	 * byte table is not in the tree.
 	 */
 	public static void GreekToSuperGreekChar(@ValueTypeParameter VarParameter<UnsignedByte> theChar) {
-		// not written yet
+		throw new UnsupportedOperationException("not written yet");
 	}
 
 	/**

@@ -171,10 +171,6 @@ public class OTArrayList<T> extends TObject {
     int i;
     if (iIndex > fCount)
     {
-      return;
-    }
-    if (false)
-    {
       SetCapacity(iIndex);
       for (i = fCount; i < iIndex - 1; i++)
         fArray.set(i, null);

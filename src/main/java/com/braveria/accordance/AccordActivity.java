@@ -2168,6 +2168,20 @@ public class AccordActivity extends BaseActivity
             galveFen.__Global.SaveToolDefaults(aHelpsDisplayRec);
         }
 
+        // Until the view settings save one in this process, the current displays are the saved ones.
+        if (mySettingsManager.mVerseDisplayRec == null)
+        {
+            VarParameter<VerseDisplayRec> savedDisplay = new VarParameter<VerseDisplayRec>(null);
+            p030Settings.__Global.GetDefaultDisplayInfo(savedDisplay);
+            mySettingsManager.mVerseDisplayRec = savedDisplay.Value;
+        }
+        if (mySettingsManager.mHelpsDisplayRec == null)
+        {
+            VarParameter<HelpsDisplayRec> savedToolDisplay = new VarParameter<HelpsDisplayRec>(null);
+            p030Settings.__Global.InitToolsDisplayInfo(savedToolDisplay, false);
+            mySettingsManager.mHelpsDisplayRec = savedToolDisplay.Value;
+        }
+
         TPaneContentPresenter thePresenter1 = GetPresenterForPane(0);
         TProtoVersion theVersion1 = thePresenter1.GetVersion();
         if(theVersion1 != null)
@@ -3983,6 +3997,8 @@ public class AccordActivity extends BaseActivity
 		// These updates are posted so they run after the current call and the posts above it have
 		// finished.
 		fHandler.post(() -> {
+			// the new pane takes the saved display, as its module may have been opened before it changed
+			DoPanesRefresh();
 			SyncBackgroundColors();
 			SetupSearchBars();
 			UpdateTogglePaneButtonState();

@@ -37,6 +37,8 @@ final class AccordActivityLayout {
             if (activity.fNumPanes > 1) {
                 activity.GetPresenterForPane(1).SetDoc(activity.fDocName2);
             }
+            // The new documents' panes take the saved displays (onResume's refresh came before them).
+            activity.DoPanesRefresh();
             // A null or empty search target falls back to the first pane's document.
             if (((activity.fSearchInDoc == null) ? true : activity.fSearchInDoc.isEmpty())) {
                 activity.fSearchInDoc = activity.fDocName1;

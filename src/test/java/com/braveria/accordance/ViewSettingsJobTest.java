@@ -5,64 +5,219 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-import java.time.Duration;
+import com.braveria.accordance.tutorial.Tutorials;
+import com.skydoves.colorpickerview.ColorPickerView;
 
+import java.io.File;
+
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import elleNo.TProtoPaneDoc;
 import galveFen.SettingsManager;
+import galveFen.StorageInfo;
+import p030Settings.VerseDisplayRec;
 
 /**
- * Issue 13, the view settings: a larger text size reaches the pane's display settings.
+ * Issue 13, the view settings: a larger text size, another font and a custom text colour reach the
+ * pane; after a restart they stay, and the dark theme recreates the main screen dark.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ViewSettingsJobTest {
-	static void Run(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	/** The device's storage outlives each test, as it does a restart. */
+	static final File kDeviceRoot = new File(System.getProperty("java.io.tmpdir"), "view-settings-device-" + ProcessHandle.current().pid());
+	/** The preferences the first test leaves, handed to the next (a sandbox of its own). */
+	static final String kPreferences = "test.viewsettings.preferences";
+	/** The size and custom text colour the first test chose. */
+	static final String kChoices = "test.viewsettings.choices";
+
+	static VerseDisplayRec PaneDisplay(AccordActivity main) {
+		return ((TProtoPaneDoc) main.fContentPresenter[0].fDoc).fThePane.fPaneDefaultDisplay.verseDisplay;
 	}
 
-	static int PaneFontSize(AccordActivity main) {
-		return ((TProtoPaneDoc) main.fContentPresenter[0].fDoc).fThePane.fPaneDefaultDisplay.verseDisplay.fFontSize;
-	}
-
-	// A sandbox of its own: the app keeps what it set up at start in statics for the life of its
-	// process, so a new sandbox stands in for a new process.
-	@Test
-	@Config(instrumentedPackages = "sandbox.viewsettings.size")
-	public void aLargerTextSizeReachesThePane() {
-		AccordanceApp.AccordanceAppInit();
+	/** The main screen as the splash opens it, its library on the device's storage. */
+	static ActivityController<AccordActivity> StartMain() {
+		ShadowEnvironment.setExternalStoragePublicDirectory(kDeviceRoot.toPath());
+		StorageInfo.Reset();
 		SettingsManager theSettings = SettingsManager.GetInstance();
+		theSettings.SetPreference("SettingsIsUsingExternalStorage", 1);
+		theSettings.isExternalStorageSupported();
+		AccordanceApp.AccordanceAppInit();
 		assertTrue(theSettings.CheckInit(-1));
 		theSettings.CheckCopyAssetsAndRaw();
-		AccordActivity main = Robolectric.buildActivity(AccordActivity.class).setup().get();
-		Run(2000);
-		Screens.save(main, "view-01-main");
-		int before = PaneFontSize(main);
+		Tutorials.MarkComplete(0);
+		ActivityController<AccordActivity> controller = Robolectric.buildActivity(AccordActivity.class).setup();
+		Screens.settle(controller.get(), 1000);
+		return controller;
+	}
 
+	static DialogFragment OpenViewSettings(AccordActivity main) {
 		main.findViewById(R.id.view_settings_button).performClick();
-		Run(400);
-		Fragment viewSettings = main.getSupportFragmentManager().findFragmentByTag("view_settings_fragment");
+		Screens.settle(main, 400);
+		DialogFragment viewSettings = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("view_settings_fragment");
 		assertNotNull(viewSettings);
-		Screens.save(main, ((androidx.fragment.app.DialogFragment) viewSettings).getDialog(), "view-02-dialog");
+		return viewSettings;
+	}
+
+	/** Opens a row's list and picks the item at position. */
+	static void Pick(AccordActivity main, DialogFragment viewSettings, int rowId, int position) {
+		viewSettings.getView().findViewById(rowId).performClick();
+		ListView list = ((AlertDialog) Screens.latestDialog()).getListView();
+		list.performItemClick(list.getChildAt(position), position, position);
+		Screens.settle(main, 300);
+	}
+
+	static View Find(View view, Class<?> type) {
+		if (type.isInstance(view))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = Find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** The share of the pane's pixels (below the bars) that are dark, and that are light. */
+	static double[] DarkAndLight(File png) {
+		Bitmap screen = BitmapFactory.decodeFile(png.getPath());
+		int dark = 0, light = 0, all = 0;
+		for (int y = 300; y < 1700; y += 4)
+			for (int x = 0; x < screen.getWidth(); x += 4) {
+				int pixel = screen.getPixel(x, y);
+				int luminance = (Color.red(pixel) * 3 + Color.green(pixel) * 6 + Color.blue(pixel)) / 10;
+				all++;
+				if (luminance < 60) dark++;
+				if (luminance > 180) light++;
+			}
+		return new double[] {dark / (double) all, light / (double) all};
+	}
+
+	// Each test has a sandbox of its own: the app keeps what it set up at start in statics for the
+	// life of its process, so a new sandbox stands in for a new process; the second starts where
+	// the first left the device and the preferences.
+	@Test
+	@Config(instrumentedPackages = "sandbox.viewsettings.size")
+	public void aLargerTextSizeAnotherFontAndACustomColourReachThePane() throws Exception {
+		SdTransferJobTest.deleteContents(kDeviceRoot);
+		AccordActivity main = StartMain().get();
+		Screens.save(main, "view-01-main");
+		int sizeBefore = PaneDisplay(main).fFontSize;
+
+		DialogFragment viewSettings = OpenViewSettings(main);
+		Screens.save(main, viewSettings.getDialog(), "view-02-dialog");
 		View increase = viewSettings.getView().findViewById(R.id.view_settings_text_size_increase);
 		increase.performClick();
 		increase.performClick();
 		increase.performClick();
-		Run(1000);
-		((androidx.fragment.app.DialogFragment) viewSettings).dismiss();
-		Run(1000);
-		Screens.save(main, "view-03-main-larger");
-		assertEquals(before + 3, PaneFontSize(main));
+		Screens.settle(main, 300);
+		assertEquals(sizeBefore + 3, PaneDisplay(main).fFontSize);
+
+		Pick(main, viewSettings, R.id.view_settings_font_row, 0);
+		assertEquals("serif", zenroVio.__Global.StrXXTypeToString(PaneDisplay(main).fFontName, 31));
+		assertEquals("Serif", ((TextView) viewSettings.getView().findViewById(R.id.view_settings_font_value)).getText().toString());
+
+		// the colour list's last entry opens the colour picker; a tap on its wheel picks a colour
+		Pick(main, viewSettings, R.id.view_settings_text_color_row, 21);
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		ColorPickerView wheel = (ColorPickerView) Find(picker.getWindow().getDecorView(), ColorPickerView.class);
+		assertNotNull(wheel);
+		Screens.tap(wheel, wheel.getWidth() * 0.8f, wheel.getHeight() * 0.5f);
+		Screens.settle(main, 300);
+		Screens.save(main, picker, "view-03-colour-picker");
+		int picked = wheel.getColor();
+		picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+		Screens.settle(main, 300);
+		VerseDisplayRec changed = PaneDisplay(main);
+		assertEquals(21, changed.fTextColor);
+		assertEquals(Color.red(picked), (changed.fCustomTextColor.red & 0xFFFF) >> 8);
+		assertEquals(Color.green(picked), (changed.fCustomTextColor.green & 0xFFFF) >> 8);
+		assertEquals(Color.blue(picked), (changed.fCustomTextColor.blue & 0xFFFF) >> 8);
+		viewSettings.dismiss();
+		Screens.settle(main, 500);
+		Screens.save(main, "view-04-main-changed");
+		// a text opened again from the module picker (after a tool) shows the choices too
+		MyPlacesJobTest.Pick(main, true, "Easton");
+		MyPlacesJobTest.Pick(main, false, "ESVi");
+		assertEquals(changed.fFontSize, PaneDisplay(main).fFontSize);
+		assertEquals(21, PaneDisplay(main).fTextColor);
+		Screens.save(main, "view-05-text-again");
+
+		System.getProperties().put(kPreferences, new java.util.HashMap<>(SettingsManager.GetInstance().GetSharedPreferences().getAll()));
+		System.getProperties().put(kChoices, new int[] {changed.fFontSize, changed.fCustomTextColor.red, changed.fCustomTextColor.green, changed.fCustomTextColor.blue});
+	}
+
+	@Test
+	@Config(instrumentedPackages = "sandbox.viewsettings.restart")
+	public void bAfterARestartTheChoicesStayAndTheDarkThemeRecreatesTheMainScreenDark() throws Exception {
+		java.util.Map<String, ?> preferences = (java.util.Map<String, ?>) System.getProperties().remove(kPreferences);
+		int[] choices = (int[]) System.getProperties().remove(kChoices);
+		assertNotNull("runs after aLargerTextSizeAnotherFontAndACustomColourReachThePane", choices);
+		android.content.SharedPreferences.Editor editor = SettingsManager.GetInstance().GetPreferenceEditor();
+		for (java.util.Map.Entry<String, ?> entry : preferences.entrySet()) {
+			Object value = entry.getValue();
+			if (value instanceof Boolean) editor.putBoolean(entry.getKey(), (Boolean) value);
+			else if (value instanceof Integer) editor.putInt(entry.getKey(), (Integer) value);
+			else if (value instanceof Long) editor.putLong(entry.getKey(), (Long) value);
+			else if (value instanceof Float) editor.putFloat(entry.getKey(), (Float) value);
+			else if (value instanceof String) editor.putString(entry.getKey(), (String) value);
+			else editor.putStringSet(entry.getKey(), (java.util.Set<String>) value);
+		}
+		editor.commit();
+
+		AccordActivity main = StartMain().get();
+		Screens.save(main, "view-06-main-after-restart");
+		VerseDisplayRec restarted = PaneDisplay(main);
+		assertEquals(choices[0], restarted.fFontSize);
+		assertEquals("serif", zenroVio.__Global.StrXXTypeToString(restarted.fFontName, 31));
+		assertEquals(21, restarted.fTextColor);
+		assertEquals(choices[1], restarted.fCustomTextColor.red);
+		assertEquals(choices[2], restarted.fCustomTextColor.green);
+		assertEquals(choices[3], restarted.fCustomTextColor.blue);
+
+		// Dark: the main screen is recreated, its pane in the night colours, the view settings open again
+		Pick(main, OpenViewSettings(main), R.id.view_settings_dark_theme_row, 1);
+		AccordActivity dark = AccordanceApp.GetAccordActivity();
+		assertTrue(dark != main);
+		Screens.settle(dark, 1000);
+		DialogFragment reopened = (DialogFragment) dark.getSupportFragmentManager().findFragmentByTag("view_settings_fragment");
+		assertNotNull(reopened);
+		Screens.save(dark, reopened.getDialog(), "view-07-dialog-dark");
+		assertEquals("Dark", ((TextView) reopened.getView().findViewById(R.id.view_settings_dark_theme_value)).getText().toString());
+		reopened.dismiss();
+		Screens.settle(dark, 300);
+		VerseDisplayRec night = PaneDisplay(dark);
+		assertEquals(p030Settings.__Global.gNightModeColors.fPaneColor, night.fPaneColor);
+		assertEquals(p030Settings.__Global.gNightModeColors.fTextColor, night.fTextColor);
+		assertEquals(p030Settings.__Global.gNightModeColors.fCustomTextColor.red, night.fCustomTextColor.red);
+		assertEquals(choices[0], night.fFontSize);
+		double[] darkAndLight = DarkAndLight(Screens.save(dark, "view-08-main-dark"));
+		assertTrue("dark " + darkAndLight[0], darkAndLight[0] > 0.7);
+		assertTrue("light text " + darkAndLight[1], darkAndLight[1] > 0.02);
 	}
 }
