@@ -219,5 +219,6 @@ public class ViewSettingsJobTest {
 		double[] darkAndLight = DarkAndLight(Screens.save(dark, "view-08-main-dark"));
 		assertTrue("dark " + darkAndLight[0], darkAndLight[0] > 0.7);
 		assertTrue("light text " + darkAndLight[1], darkAndLight[1] > 0.02);
+		SdTransferJobTest.deleteContents(kDeviceRoot);
 	}
 }
