@@ -26,7 +26,6 @@
 package servers;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,9 +33,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -52,19 +48,17 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
 
-public final class DropboxStandInServer {
+public final class DropboxStandInServer extends LoopbackServer {
     /** The SDK's hosts: API, content, web (sign-in) and notify. */
     public static final String[] kHosts = {
         "api.dropboxapi.com", "content.dropboxapi.com", "www.dropbox.com", "notify.dropboxapi.com"
     };
 
-    private final File fFolder;
-    private HttpServer fServer;
     private final Map<String, String> fPasswords = new LinkedHashMap<>();
     private final Map<String, String> fTokens = new LinkedHashMap<>();
 
     private DropboxStandInServer(File folder) {
-        fFolder = folder;
+        super(folder);
     }
 
     /** Starts the stand-in on 127.0.0.1:port (0 = any free port) over folder. */
@@ -72,44 +66,13 @@ public final class DropboxStandInServer {
         DropboxStandInServer theServer = new DropboxStandInServer(folder);
         theServer.LoadTable("accounts.txt", theServer.fPasswords);
         theServer.LoadTable("tokens.txt", theServer.fTokens);
-        theServer.fServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        theServer.fServer.createContext("/", theServer::Handle);
-        theServer.fServer.start();
+        theServer.Listen(port);
         return theServer;
     }
 
-    public static DropboxStandInServer start(int port, String folder) throws IOException {
-        return start(port, new File(folder));
-    }
-
-    public void stop() {
-        if (fServer != null) {
-            fServer.stop(0);
-            fServer = null;
-        }
-    }
-
-    public int getPort() {
-        return fServer.getAddress().getPort();
-    }
-
-    public String baseURL() {
-        return "http://127.0.0.1:" + getPort();
-    }
-
-    public String hostMap() {
-        StringBuilder sb = new StringBuilder();
-        for (String aHost : kHosts) {
-            if (sb.length() > 0)
-                sb.append(',');
-            sb.append(aHost).append('=').append(baseURL());
-        }
-        return sb.toString();
-    }
-
-    /** Points the app's Dropbox client at this stand-in (other mapped hosts are kept). */
-    public void pointAppHere() {
-        ModuleStoreServer.MergeHostMap(hostMap());
+    @Override
+    String[] Hosts() {
+        return kHosts;
     }
 
     /** Signs user in and returns a new access token, or null for a wrong user or password. */
@@ -151,32 +114,6 @@ public final class DropboxStandInServer {
     }
 
     // ---------------------------------------------------------------- HTTP helpers
-
-    private static Map<String, String> ParseForm(String raw) {
-        Map<String, String> theForm = new LinkedHashMap<>();
-        if (raw != null) {
-            for (String aPair : raw.split("&")) {
-                if (aPair.isEmpty())
-                    continue;
-                int eq = aPair.indexOf('=');
-                theForm.put(URLDecoder.decode((eq >= 0) ? aPair.substring(0, eq) : aPair, StandardCharsets.UTF_8),
-                        URLDecoder.decode((eq >= 0) ? aPair.substring(eq + 1) : "", StandardCharsets.UTF_8));
-            }
-        }
-        return theForm;
-    }
-
-    private static void Send(HttpExchange ex, int code, String contentType, byte[] body) throws IOException {
-        if (contentType != null)
-            ex.getResponseHeaders().set("Content-Type", contentType);
-        ex.sendResponseHeaders(code, (body.length == 0) ? -1 : body.length);
-        if (body.length > 0) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(body);
-            }
-        }
-        ex.close();
-    }
 
     private static void SendJson(HttpExchange ex, int code, String json) throws IOException {
         Send(ex, code, "application/json", json.getBytes(StandardCharsets.UTF_8));
@@ -249,7 +186,8 @@ public final class DropboxStandInServer {
 
     // ---------------------------------------------------------------- requests
 
-    private void Handle(HttpExchange ex) throws IOException {
+    @Override
+    void Handle(HttpExchange ex) throws IOException {
         try {
             String thePath = ex.getRequestURI().getPath();
             if (thePath.equals("/oauth2/authorize") || thePath.equals("/1/connect"))

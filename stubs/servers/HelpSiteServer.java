@@ -11,60 +11,33 @@
 package servers;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-public final class HelpSiteServer {
+public final class HelpSiteServer extends LoopbackServer {
     public static final String kHelpHost = "files.example";
 
-    private final File fFolder;
-    private HttpServer fServer;
-
     private HelpSiteServer(File folder) {
-        fFolder = folder;
+        super(folder);
     }
 
     /** Starts the stand-in on 127.0.0.1:port (0 = any free port) over folder. */
     public static HelpSiteServer start(int port, File folder) throws IOException {
         HelpSiteServer theServer = new HelpSiteServer(folder);
-        theServer.fServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        theServer.fServer.createContext("/", theServer::Handle);
-        theServer.fServer.start();
+        theServer.Listen(port);
         return theServer;
     }
 
-    public static HelpSiteServer start(int port, String folder) throws IOException {
-        return start(port, new File(folder));
+    @Override
+    String[] Hosts() {
+        return new String[] {kHelpHost};
     }
 
-    public void stop() {
-        if (fServer != null) {
-            fServer.stop(0);
-            fServer = null;
-        }
-    }
-
-    public int getPort() {
-        return fServer.getAddress().getPort();
-    }
-
-    public String baseURL() {
-        return "http://127.0.0.1:" + getPort();
-    }
-
-    /** Points the app's help host at this stand-in (other mapped hosts are kept). */
-    public void pointAppHere() {
-        ModuleStoreServer.MergeHostMap(kHelpHost + "=" + baseURL());
-    }
-
-    private void Handle(HttpExchange ex) throws IOException {
+    @Override
+    void Handle(HttpExchange ex) throws IOException {
         String thePath = ex.getRequestURI().getPath();
         File theFile = new File(fFolder, thePath);
         boolean isInside = theFile.getCanonicalPath().startsWith(fFolder.getCanonicalPath() + File.separator);
@@ -82,16 +55,6 @@ public final class HelpSiteServer {
             code = 404;
             contentType = "text/plain";
         }
-        ex.getResponseHeaders().set("Content-Type", contentType);
-        if ("HEAD".equalsIgnoreCase(ex.getRequestMethod())) {
-            ex.getResponseHeaders().set("Content-Length", Long.toString(body.length));
-            ex.sendResponseHeaders(code, -1);
-        } else {
-            ex.sendResponseHeaders(code, body.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(body);
-            }
-        }
-        ex.close();
+        Send(ex, code, contentType, body);
     }
 }

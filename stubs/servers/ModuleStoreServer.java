@@ -39,7 +39,6 @@
 package servers;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,9 +46,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -61,18 +57,14 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 
-public final class ModuleStoreServer {
+public final class ModuleStoreServer extends LoopbackServer {
     public static final String[] kHosts = {
         "www.module-store.example", "www.studyapp.example", "updates.vendor.example", "files.example", "downloads.example"
     };
-    /** The app's setting that maps server hosts to other base URLs. */
-    public static final String kHostMapProperty = "server.hostmap";
     public static final String kFreeBundlePID = "And1_Starter";
     /** The download server named in serverinfo.json (the host the app then downloads from). */
     public static final String kDownloadHost = "files.example";
 
-    private final File fFolder;
-    private HttpServer fServer;
     private final Map<String, Account> fAccounts = new LinkedHashMap<>();
     private final Map<String, Product> fProducts = new LinkedHashMap<>();
     private final List<String> fTopProducts = new ArrayList<>();
@@ -98,7 +90,7 @@ public final class ModuleStoreServer {
     }
 
     private ModuleStoreServer(File folder) {
-        fFolder = folder;
+        super(folder);
     }
 
     /** Starts the stand-in on 127.0.0.1:port (0 = any free port) over folder. */
@@ -106,63 +98,13 @@ public final class ModuleStoreServer {
         ModuleStoreServer theServer = new ModuleStoreServer(folder);
         theServer.LoadCatalog();
         theServer.LoadAccounts();
-        theServer.fServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        theServer.fServer.createContext("/", theServer::Handle);
-        theServer.fServer.start();
+        theServer.Listen(port);
         return theServer;
     }
 
-    public static ModuleStoreServer start(int port, String folder) throws IOException {
-        return start(port, new File(folder));
-    }
-
-    public void stop() {
-        if (fServer != null) {
-            fServer.stop(0);
-            fServer = null;
-        }
-    }
-
-    public int getPort() {
-        return fServer.getAddress().getPort();
-    }
-
-    public String baseURL() {
-        return "http://127.0.0.1:" + getPort();
-    }
-
-    /** "host=base" pairs for the hosts this stand-in answers for. */
-    public String hostMap() {
-        StringBuilder sb = new StringBuilder();
-        for (String aHost : kHosts) {
-            if (sb.length() > 0)
-                sb.append(',');
-            sb.append(aHost).append('=').append(baseURL());
-        }
-        return sb.toString();
-    }
-
-    /** Points the app's URLs for these hosts at this stand-in (other mapped hosts are kept). */
-    public void pointAppHere() {
-        MergeHostMap(hostMap());
-    }
-
-    static synchronized void MergeHostMap(String entries) {
-        Map<String, String> theMap = new LinkedHashMap<>();
-        for (String aList : new String[]{System.getProperty(kHostMapProperty, ""), entries}) {
-            for (String anEntry : aList.split(",")) {
-                int eq = anEntry.indexOf('=');
-                if (eq > 0)
-                    theMap.put(anEntry.substring(0, eq).trim(), anEntry.substring(eq + 1).trim());
-            }
-        }
-        StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, String> e : theMap.entrySet()) {
-            if (sb.length() > 0)
-                sb.append(',');
-            sb.append(e.getKey()).append('=').append(e.getValue());
-        }
-        System.setProperty(kHostMapProperty, sb.toString());
+    @Override
+    String[] Hosts() {
+        return kHosts;
     }
 
     /** The file name the app makes from a product code (zalviVan.GetSafeFileName). */
@@ -320,36 +262,6 @@ public final class ModuleStoreServer {
 
     // ---------------------------------------------------------------- HTTP
 
-    private static Map<String, String> ParseQuery(String rawQuery) {
-        Map<String, String> theQuery = new LinkedHashMap<>();
-        if (rawQuery != null) {
-            for (String aPair : rawQuery.split("&")) {
-                if (aPair.isEmpty())
-                    continue;
-                int eq = aPair.indexOf('=');
-                String k = (eq >= 0) ? aPair.substring(0, eq) : aPair;
-                String v = (eq >= 0) ? aPair.substring(eq + 1) : "";
-                theQuery.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-            }
-        }
-        return theQuery;
-    }
-
-    private static void Send(HttpExchange ex, int code, String contentType, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", contentType);
-        if ("HEAD".equalsIgnoreCase(ex.getRequestMethod())) {
-            ex.getResponseHeaders().set("Content-Length", Long.toString(body.length));
-            ex.sendResponseHeaders(code, -1);
-        }
-        else {
-            ex.sendResponseHeaders(code, (body.length == 0) ? -1 : body.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(body);
-            }
-        }
-        ex.close();
-    }
-
     private static void SendJson(HttpExchange ex, String json) throws IOException {
         Send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
@@ -369,10 +281,11 @@ public final class ModuleStoreServer {
         ex.close();
     }
 
-    private void Handle(HttpExchange ex) throws IOException {
+    @Override
+    void Handle(HttpExchange ex) throws IOException {
         try {
             String thePath = ex.getRequestURI().getPath();
-            Map<String, String> q = ParseQuery(ex.getRequestURI().getRawQuery());
+            Map<String, String> q = ParseForm(ex.getRequestURI().getRawQuery());
             if (thePath.equals("/api/accounts"))
                 HandleAccounts(ex, q);
             else if (thePath.equals("/api/site"))

@@ -5,8 +5,6 @@ import ObjIntf.TObject;
 import RemObjects.Elements.System.ValueTypeParameter;
 import RemObjects.Elements.System.VarParameter;
 
-import lanroRo.TLongIntArray;
-
 import p205Version.TRefList;
 import p205Version.TTextList;
 
@@ -15,7 +13,7 @@ import p205Version.TTextList;
  * reference table, named by its first verse, so the terms of an AND or NOT may stand in different
  * verses of it. The verses kept are the verses of the first-pass list that hold hits.
  */
-public class TFinalBookParse extends TFinalParse
+public class TFinalBookParse extends TFinalChapParse
 {
 
   public TFinalBookParse(TParseUnit aParse, TRefList vList, TTextList aTextList, @ValueTypeParameter VarParameter<Boolean> hasError)
@@ -23,39 +21,10 @@ public class TFinalBookParse extends TFinalParse
     super(aParse, vList, aTextList, hasError);
   }
 
-  /**
-   * One unit per book that holds a searched reference.
-   */
   @Override
-  public void BuildUnitList()
+  short UnitScope()
   {
-    TLongIntArray theRefs = GetSearchRefs();
-    VarParameter<Integer> firstRef = new VarParameter<Integer>(0);
-    VarParameter<Integer> lastRef = new VarParameter<Integer>(0);
-    int unitEnd = 0;
-    for (int i = 1; i <= theRefs.NumLongInts(); i++)
-    {
-      int refNum = theRefs.LongIntAtIndex(i);
-      if ((fUnits.size() == 0) || (refNum > unitEnd))
-      {
-        GetScopeLimits(refNum, (short) 2, firstRef, lastRef);
-        fUnits.add(firstRef.Value);
-        unitEnd = lastRef.Value;
-      }
-    }
-    theRefs.Clear();
-  }
-
-  @Override
-  public void GetVerseLimits(int unitNum, @ValueTypeParameter VarParameter<Integer> refVerse, @ValueTypeParameter VarParameter<Integer> firstVerse, @ValueTypeParameter VarParameter<Integer> lastVerse, @ValueTypeParameter VarParameter<Boolean> isBookUnit)
-  {
-    VarParameter<Integer> firstRef = new VarParameter<Integer>(0);
-    VarParameter<Integer> lastRef = new VarParameter<Integer>(0);
-    GetScopeLimits(unitNum, (short) 2, firstRef, lastRef);
-    refVerse.Value = unitNum;
-    firstVerse.Value = firstRef.Value - 1;
-    lastVerse.Value = lastRef.Value;
-    isBookUnit.Value = true;
+    return 2;
   }
 
   @Override
@@ -64,7 +33,7 @@ public class TFinalBookParse extends TFinalParse
     return MetaClass.Instance;
   }
 
-  public static class MetaClass extends TFinalParse.MetaClass
+  public static class MetaClass extends TFinalChapParse.MetaClass
   {
     public static final MetaClass Instance = new MetaClass();
 

@@ -24,7 +24,15 @@ public class TFinalChapParse extends TFinalParse
   }
 
   /**
-   * One unit per chapter that holds a searched reference.
+   * The scope of a unit for GetScopeLimits: 1, the chapter (TFinalBookParse: 2, the book).
+   */
+  short UnitScope()
+  {
+    return 1;
+  }
+
+  /**
+   * One unit per chapter (or book) that holds a searched reference.
    */
   @Override
   public void BuildUnitList()
@@ -38,7 +46,7 @@ public class TFinalChapParse extends TFinalParse
       int refNum = theRefs.LongIntAtIndex(i);
       if ((fUnits.size() == 0) || (refNum > unitEnd))
       {
-        GetScopeLimits(refNum, (short) 1, firstRef, lastRef);
+        GetScopeLimits(refNum, UnitScope(), firstRef, lastRef);
         fUnits.add(firstRef.Value);
         unitEnd = lastRef.Value;
       }
@@ -51,11 +59,11 @@ public class TFinalChapParse extends TFinalParse
   {
     VarParameter<Integer> firstRef = new VarParameter<Integer>(0);
     VarParameter<Integer> lastRef = new VarParameter<Integer>(0);
-    GetScopeLimits(unitNum, (short) 1, firstRef, lastRef);
+    GetScopeLimits(unitNum, UnitScope(), firstRef, lastRef);
     refVerse.Value = unitNum;
     firstVerse.Value = firstRef.Value - 1;
     lastVerse.Value = lastRef.Value;
-    isBookUnit.Value = false;
+    isBookUnit.Value = (UnitScope() == 2);
   }
 
   @Override

@@ -6,7 +6,6 @@ import RemObjects.Elements.System.ValueTypeParameter;
 import RemObjects.Elements.System.VarParameter;
 
 import zenroVio.OTColor;
-import zenroVio.OTRect;
 import zenroVio.Rect;
 
 import lanroRo.TAccordModel;

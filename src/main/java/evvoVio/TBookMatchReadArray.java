@@ -26,10 +26,6 @@ public class TBookMatchReadArray extends TLongIntArray {
   {
     return LongIntAtIndex(BaseIndex(bookNum));
   }
-  public int InvMatchAtIndex(short bookNum)
-  {
-    return LongIntAtIndex(BaseIndex(bookNum) + 1);
-  }
   public int NumMatchAtIndex(short bookNum)
   {
     return LongIntAtIndex(BaseIndex(bookNum) + 2);

@@ -22,10 +22,6 @@ public final class XVsMatchRec implements Cloneable {
 	public XVsMatchRec() {
 	}
 
-	public short getchNum() {
-		return chNum;
-	}
-
 	public void setchNum(short value) {
 		chNum = value;
 	}

@@ -74,17 +74,6 @@ public class SearchHistory {
 		return fItems;
 	}
 
-	public int NumItems() {
-		return fItems.size();
-	}
-
-	/**
-	 * The entry at the 0-based index.
-	 */
-	public SearchHistoryItem GetItem(int index) {
-		return fItems.get(index);
-	}
-
 	@Override
 	public String toString() {
 		JSONArray theArray = new JSONArray();

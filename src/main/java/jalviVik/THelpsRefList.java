@@ -2,7 +2,6 @@ package jalviVik;
 
 import ObjIntf.TObject;
 
-import lanroRo.TLongIntArray;
 import lanroRo.TSInt64Array;
 
 import evvoVio.TProtoVersion;
@@ -143,40 +142,7 @@ public class THelpsRefList extends TProtoRefList
 			fNumRefs = merged.NumSInt64s();
 		}
 		else
-		{
-			TLongIntArray merged = new TLongIntArray(fNumRefs + aList.fNumRefs);
-			int i1 = 1;
-			int i2 = 1;
-			while (i1 <= fNumRefs || i2 <= aList.fNumRefs)
-			{
-				int v;
-				if (i2 > aList.fNumRefs)
-					v = fTheRefs.LongIntAtIndex(i1++);
-				else if (i1 > fNumRefs)
-					v = aList.fTheRefs.LongIntAtIndex(i2++);
-				else
-				{
-					int v1 = fTheRefs.LongIntAtIndex(i1);
-					int v2 = aList.fTheRefs.LongIntAtIndex(i2);
-					if (v1 <= v2)
-					{
-						v = v1;
-						i1++;
-						if (v1 == v2)
-							i2++;
-					}
-					else
-					{
-						v = v2;
-						i2++;
-					}
-				}
-				if (merged.NumLongInts() == 0 || merged.LastLongInt() != v)
-					merged.AddLongInt(v);
-			}
-			fTheRefs = merged;
-			fNumRefs = merged.NumLongInts();
-		}
+			MergeRefs(aList);
 	}
 
 	@Override

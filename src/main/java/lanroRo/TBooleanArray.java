@@ -2,9 +2,6 @@ package lanroRo;
 
 import ObjIntf.TObject;
 
-import RemObjects.Elements.System.ValueTypeParameter;
-import RemObjects.Elements.System.VarParameter;
-
 /**
  * Array of boolean values kept through the OTArrayList base. An empty slot (null item) reads as false.
  */
@@ -41,41 +38,13 @@ public class TBooleanArray extends OTArrayList<Boolean> {
   {
 	RemoveItemAtIndex(iIndex);
 	}
-  public void RemoveBooleansAtIndex(int iIndex,int nDelete) 
-  {
-    RemoveItemsAtIndex(iIndex,nDelete);
-	}
   public void ReduceNumBooleansTo(int newCount) 
   {
 	ReduceCountTo(newCount);
 	}
-  public boolean LastBoolean() 
-  {
-	return OrZero(LastItem());
-	}
   public boolean BooleanAtIndex(int iIndex) 
   {
 	return OrZero(ItemAtIndex(iIndex));
-	}
-  public void SetBooleanAtIndex(boolean inBoolean,int iIndex) 
-  {
-	SetItemAtIndex((inBoolean),iIndex);
-	}
-  public boolean ContainsBoolean(boolean inBoolean) 
-  {
-	return ContainsItem((inBoolean));
-	}
-  public boolean ContainsBooleanAtIndex(boolean inBoolean,int exceptIndex,@ValueTypeParameter VarParameter<Integer> outIndex) 
-  {
-	return ContainsItemAtIndex((inBoolean),exceptIndex,outIndex);
-	}
-  public void CopyFrom(TBooleanArray inArray, int numItems) 
-  {
-	CopyFromList((OTArrayList<Boolean>)inArray, numItems);
-	}
-  public void CopyFrom(TBooleanArray inArray, int inOffset, int selfOffset, int numItems) 
-  {
-	CopyFromList((OTArrayList<Boolean>)inArray, inOffset, selfOffset, numItems);
 	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 

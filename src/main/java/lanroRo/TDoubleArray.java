@@ -2,9 +2,6 @@ package lanroRo;
 
 import ObjIntf.TObject;
 
-import RemObjects.Elements.System.ValueTypeParameter;
-import RemObjects.Elements.System.VarParameter;
-
 /**
  * Array of double values kept through the OTArrayList base. An empty slot (null item) reads as 0.
  */
@@ -37,21 +34,9 @@ public class TDoubleArray extends OTArrayList<Double> {
   {
     InsertItemAtIndex((inDouble),iIndex);
   }
-  public void RemoveDoubleAtIndex(int iIndex) 
-  {
-	RemoveItemAtIndex(iIndex);
-	}
-  public void RemoveDoublesAtIndex(int iIndex,int nDelete) 
-  {
-    RemoveItemsAtIndex(iIndex,nDelete);
-	}
   public void ReduceNumDoublesTo(int newCount) 
   {
 	ReduceCountTo(newCount);
-	}
-  public double LastDouble() 
-  {
-	return OrZero(LastItem());
 	}
   public double DoubleAtIndex(int iIndex) 
   {
@@ -61,21 +46,9 @@ public class TDoubleArray extends OTArrayList<Double> {
   {
 	SetItemAtIndex((inDouble),iIndex);
 	}
-  public boolean ContainsDouble(double inDouble) 
-  {
-	return ContainsItem((inDouble));
-	}
-  public boolean ContainsDoubleAtIndex(double inDouble,int exceptIndex,@ValueTypeParameter VarParameter<Integer> outIndex) 
-  {
-	return ContainsItemAtIndex((inDouble),exceptIndex,outIndex);
-	}
   public void CopyFrom(TDoubleArray inArray, int numItems) 
   {
 	CopyFromList((OTArrayList<Double>)inArray, numItems);
-	}
-  public void CopyFrom(TDoubleArray inArray, int inOffset, int selfOffset, int numItems) 
-  {
-	CopyFromList((OTArrayList<Double>)inArray, inOffset, selfOffset, numItems);
 	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 

@@ -2,9 +2,6 @@ package lanroRo;
 
 import ObjIntf.TObject;
 
-import RemObjects.Elements.System.ValueTypeParameter;
-import RemObjects.Elements.System.VarParameter;
-
 /**
  * Array of 64-bit int values kept through the OTArrayList base. An empty slot (null item) reads as 0.
  */
@@ -37,14 +34,6 @@ public class TSInt64Array extends OTArrayList<Long> {
   {
     InsertItemAtIndex((inSInt64),iIndex);
   }
-  public void RemoveSInt64AtIndex(int iIndex) 
-  {
-	RemoveItemAtIndex(iIndex);
-	}
-  public void RemoveSInt64sAtIndex(int iIndex,int nDelete) 
-  {
-    RemoveItemsAtIndex(iIndex,nDelete);
-	}
   public void ReduceNumSInt64sTo(int newCount) 
   {
 	ReduceCountTo(newCount);
@@ -61,21 +50,9 @@ public class TSInt64Array extends OTArrayList<Long> {
   {
 	SetItemAtIndex((inSInt64),iIndex);
 	}
-  public boolean ContainsSInt64(long inSInt64) 
-  {
-	return ContainsItem((inSInt64));
-	}
-  public boolean ContainsSInt64AtIndex(long inSInt64,int exceptIndex,@ValueTypeParameter VarParameter<Integer> outIndex) 
-  {
-	return ContainsItemAtIndex((inSInt64),exceptIndex,outIndex);
-	}
   public void CopyFrom(TSInt64Array inArray, int numItems) 
   {
 	CopyFromList((OTArrayList<Long>)inArray, numItems);
-	}
-  public void CopyFrom(TSInt64Array inArray, int inOffset, int selfOffset, int numItems) 
-  {
-	CopyFromList((OTArrayList<Long>)inArray, inOffset, selfOffset, numItems);
 	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 

@@ -2,9 +2,6 @@ package lanroRo;
 
 import ObjIntf.TObject;
 
-import RemObjects.Elements.System.ValueTypeParameter;
-import RemObjects.Elements.System.VarParameter;
-
 /**
  * Array of single-precision float values kept through the OTArrayList base. An empty slot (null item) reads as 0.
  */
@@ -25,34 +22,6 @@ public class TSingleArray extends OTArrayList<Float> {
   {
     super(blockIncrement, new TSingleArray$2());
   }
-  public int NumSingles() 
-  {
-	return Count();
-	}
-  public void AddSingle(float inSingle) 
-  {
-    AddItem((inSingle));
-  }
-  public void InsertSingleAtIndex(float inSingle,int iIndex) 
-  {
-    InsertItemAtIndex((inSingle),iIndex);
-  }
-  public void RemoveSingleAtIndex(int iIndex) 
-  {
-	RemoveItemAtIndex(iIndex);
-	}
-  public void RemoveSinglesAtIndex(int iIndex,int nDelete) 
-  {
-    RemoveItemsAtIndex(iIndex,nDelete);
-	}
-  public void ReduceNumSinglesTo(int newCount) 
-  {
-	ReduceCountTo(newCount);
-	}
-  public float LastSingle() 
-  {
-	return OrZero(LastItem());
-	}
   public float SingleAtIndex(int iIndex) 
   {
 	return OrZero(ItemAtIndex(iIndex));
@@ -60,22 +29,6 @@ public class TSingleArray extends OTArrayList<Float> {
   public void SetSingleAtIndex(float inSingle,int iIndex) 
   {
 	SetItemAtIndex((inSingle),iIndex);
-	}
-  public boolean ContainsSingle(float inSingle) 
-  {
-	return ContainsItem((inSingle));
-	}
-  public boolean ContainsSingleAtIndex(float inSingle,int exceptIndex,@ValueTypeParameter VarParameter<Integer> outIndex) 
-  {
-	return ContainsItemAtIndex((inSingle),exceptIndex,outIndex);
-	}
-  public void CopyFrom(TSingleArray inArray, int numItems) 
-  {
-	CopyFromList((OTArrayList<Float>)inArray, numItems);
-	}
-  public void CopyFrom(TSingleArray inArray, int inOffset, int selfOffset, int numItems) 
-  {
-	CopyFromList((OTArrayList<Float>)inArray, inOffset, selfOffset, numItems);
 	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 

@@ -2,9 +2,6 @@ package lanroRo;
 
 import ObjIntf.TObject;
 
-import RemObjects.Elements.System.ValueTypeParameter;
-import RemObjects.Elements.System.VarParameter;
-
 /**
  * Array of Str31 values (Pascal strings of at most 31 bytes: byte 0 holds the length, then the
  * characters), kept as byte[] through the OTArrayList base. A String is stored through
@@ -46,10 +43,6 @@ public class TStr31Array extends OTArrayList<byte[]> {
   {
     InsertItemAtIndex(inStr,iIndex);
   }
-  public void InsertStringAtIndex(String inStr,int iIndex) 
-  {
-    InsertItemAtIndex(zenroVio.__Global.StrToStrXX(inStr != null ? inStr : "", 31),iIndex);
-  }
   public void RemoveStringAtIndex(int iIndex) 
   {
 	RemoveItemAtIndex(iIndex);
@@ -57,14 +50,6 @@ public class TStr31Array extends OTArrayList<byte[]> {
   public byte[] StringAtIndex(int iIndex) 
   {
 	return OrEmpty(ItemAtIndex(iIndex));
-	}
-  public void SetStringAtIndex(byte[] inStr,int iIndex) 
-  {
-	SetItemAtIndex(inStr,iIndex);
-	}
-  public boolean ContainsStringAtIndex(byte[] inStr,int exceptIndex,@ValueTypeParameter VarParameter<Integer> outIndex) 
-  {
-	return ContainsItemAtIndex(inStr,exceptIndex,outIndex);
 	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 

@@ -5,8 +5,6 @@ import ObjIntf.TObject;
 import RemObjects.Elements.System.ValueTypeParameter;
 import RemObjects.Elements.System.VarParameter;
 
-import java.util.Collections;
-
 /**
  * Array of strings kept through the OTArrayList base; an empty slot reads as "".
  * The compare index handed to the equality test is 0 for an exact match and 1 to ignore case.
@@ -73,28 +71,9 @@ public class TStrArray extends OTArrayList<String> {
   {
 	return ContainsItemAtIndex(inStr, exceptIndex, caseSensitive ? 0 : 1, outIndex);
 	}
-  /**
-   * Sorts the strings in use into alphabetical order; caseSensitive false ignores case.
-   */
-  public void Alphabetize(boolean caseSensitive) 
-  {
-    java.util.List<String> inUse = fArray.subList(0, fCount);
-    if (caseSensitive)
-      Collections.sort(inUse, (first, second) -> OrEmpty(first).compareTo(OrEmpty(second)));
-    else
-      Collections.sort(inUse, (first, second) -> OrEmpty(first).compareToIgnoreCase(OrEmpty(second)));
-  }
-  private static String OrEmpty(String item)
-  {
-    return (item != null) ? item : "";
-  }
   public void CopyFrom(TStrArray inArray, int numItems) 
   {
 	CopyFromList((OTArrayList<String>)inArray, numItems);
-	}
-  public void CopyFrom(TStrArray inArray, int inOffset, int selfOffset, int numItems) 
-  {
-	CopyFromList((OTArrayList<String>)inArray, inOffset, selfOffset, numItems);
 	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 

@@ -2,9 +2,6 @@ package lanroRo;
 
 import ObjIntf.TObject;
 
-import RemObjects.Elements.System.ValueTypeParameter;
-import RemObjects.Elements.System.VarParameter;
-
 /**
  * Array of unsigned 16-bit values (UTF-16 units), kept as shorts kept through the OTArrayList base. An empty slot (null item) reads as 0.
  */
@@ -33,49 +30,13 @@ public class TUInt16Array extends OTArrayList<Short> {
   {
     AddItem((inUInt16));
   }
-  public void InsertUInt16AtIndex(short inUInt16,int iIndex) 
-  {
-    InsertItemAtIndex((inUInt16),iIndex);
-  }
-  public void RemoveUInt16AtIndex(int iIndex) 
-  {
-	RemoveItemAtIndex(iIndex);
-	}
-  public void RemoveUInt16sAtIndex(int iIndex,int nDelete) 
-  {
-    RemoveItemsAtIndex(iIndex,nDelete);
-	}
-  public void ReduceNumUInt16sTo(int newCount) 
-  {
-	ReduceCountTo(newCount);
-	}
-  public short LastUInt16() 
-  {
-	return OrZero(LastItem());
-	}
   public short UInt16AtIndex(int iIndex) 
   {
 	return OrZero(ItemAtIndex(iIndex));
 	}
-  public void SetUInt16AtIndex(short inUInt16,int iIndex) 
-  {
-	SetItemAtIndex((inUInt16),iIndex);
-	}
-  public boolean ContainsUInt16(short inUInt16) 
-  {
-	return ContainsItem((inUInt16));
-	}
-  public boolean ContainsUInt16AtIndex(short inUInt16,int exceptIndex,@ValueTypeParameter VarParameter<Integer> outIndex) 
-  {
-	return ContainsItemAtIndex((inUInt16),exceptIndex,outIndex);
-	}
   public void CopyFrom(TUInt16Array inArray, int numItems) 
   {
 	CopyFromList((OTArrayList<Short>)inArray, numItems);
-	}
-  public void CopyFrom(TUInt16Array inArray, int inOffset, int selfOffset, int numItems) 
-  {
-	CopyFromList((OTArrayList<Short>)inArray, inOffset, selfOffset, numItems);
 	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 

@@ -59,14 +59,6 @@ public class TUStrArray extends OTArrayList<String> {
 	SetItemAtIndex(inStr,iIndex);
 	}
   /**
-   * caseSensitive false ignores case.
-   */
-  public boolean ContainsString(String inStr, boolean caseSensitive) 
-  {
-	VarParameter<Integer> foundIndex = new VarParameter<Integer>(0);
-	return ContainsItemAtIndex(inStr, 0, caseSensitive ? 0 : 1, foundIndex);
-	}
-  /**
    * outIndex gets the 1-based index of the first match other than exceptIndex, or 0.
    */
   public boolean ContainsStringAtIndex(String inStr, boolean caseSensitive, int exceptIndex, @ValueTypeParameter VarParameter<Integer> outIndex) 
@@ -88,14 +80,6 @@ public class TUStrArray extends OTArrayList<String> {
   {
     return (item != null) ? item : "";
   }
-  public void CopyFrom(TUStrArray inArray, int numItems) 
-  {
-	CopyFromList((OTArrayList<String>)inArray, numItems);
-	}
-  public void CopyFrom(TUStrArray inArray, int inOffset, int selfOffset, int numItems) 
-  {
-	CopyFromList((OTArrayList<String>)inArray, inOffset, selfOffset, numItems);
-	}
   @Override 
   public TObject.MetaClass GetMetaClass() { return MetaClass.Instance; } 
   public static class MetaClass extends OTArrayList.MetaClass<String> 

@@ -51,7 +51,6 @@ import zenroVio.OTRect;
 import zenroVio.Point;
 import zenroVio.RGBColor;
 import zenroVio.Rect;
-import zenroVio.TCharArray;
 
 import p001Global.GradientInfo;
 

@@ -40,8 +40,6 @@ public class RecordSizes
     public static int StatisticsDisplayRec;
     public static int GraphicsDisplayRec;
     public static int WdFreqDisplayRec;
-    public static int ConcordDisplayRec;
-    public static int ElementSortRec;
     public static int ParallelDefaultRec;
     public static int SaveParallelInfoRec;
     public static int SaveParallelInfo2Rec;
@@ -54,7 +52,6 @@ public class RecordSizes
     public static int TimeInfoRec;
     public static int ToolSetRec;
     public static int MapDefaultRec;
-    public static int LabelStyleRec;
     public static int MapFileRec;
     public static int SiteGroupRec;
     public static int CustomSiteRec;

@@ -1,7 +1,5 @@
 package p030Settings;
 
-import ObjIntf.TObject;
-
 import RemObjects.Elements.System.UnsignedByte;
 import RemObjects.Elements.System.UnsignedShort;
 import RemObjects.Elements.System.ValueTypeParameter;
@@ -580,12 +578,6 @@ public class __Global {
         return myRec;
     }
 
-    public static ByteBuffer GetByteBufferFromTextHeader(TextHeader myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferTextHeader(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
     public static int GetRecordSize(TextHeader myRec) {
         if (RecordSizes.TextHeader == 0)
             GetFromByteBufferTextHeader(null, 0);
@@ -730,12 +722,6 @@ public class __Global {
         return myRec;
     }
 
-    public static ByteBuffer GetByteBufferFromNotesDisplayRec(NotesDisplayRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferNotesDisplayRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
     public static int GetRecordSize(NotesDisplayRec myRec) {
         if (RecordSizes.NotesDisplayRec == 0)
             GetFromByteBufferNotesDisplayRec(null, 0);
@@ -759,12 +745,6 @@ public class __Global {
         return myRec;
     }
 
-    public static ByteBuffer GetByteBufferFromHelpsDefaultRec(HelpsDefaultRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferHelpsDefaultRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
     public static int GetRecordSize(HelpsDefaultRec myRec) {
         if (RecordSizes.HelpsDefaultRec == 0)
             GetFromByteBufferHelpsDefaultRec(null, 0);
@@ -775,26 +755,6 @@ public class __Global {
         if (r == null)
             r = new ElementSortRec();
         return r;
-    }
-
-    public static ElementSortRec GetFromByteBufferElementSortRec(ByteBuffer myRecordByteBuffer, int baseOffset) {
-        VarParameter<Integer> offset = new VarParameter<>(baseOffset);
-        ElementSortRec myRec = XferElementSortRec(myRecordByteBuffer, offset, false, null);
-        if (RecordSizes.ElementSortRec == 0)
-            RecordSizes.ElementSortRec = offset.Value - baseOffset;
-        return myRec;
-    }
-
-    public static ByteBuffer GetByteBufferFromElementSortRec(ElementSortRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferElementSortRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
-    public static int GetRecordSize(ElementSortRec myRec) {
-        if (RecordSizes.ElementSortRec == 0)
-            GetFromByteBufferElementSortRec(null, 0);
-        return RecordSizes.ElementSortRec;
     }
 
     static StatisticsDisplayRec XferStatisticsDisplayRec(ByteBuffer bb, VarParameter<Integer> off, boolean put, StatisticsDisplayRec r) {
@@ -826,12 +786,6 @@ public class __Global {
         return myRec;
     }
 
-    public static ByteBuffer GetByteBufferFromStatisticsDisplayRec(StatisticsDisplayRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferStatisticsDisplayRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
     public static int GetRecordSize(StatisticsDisplayRec myRec) {
         if (RecordSizes.StatisticsDisplayRec == 0)
             GetFromByteBufferStatisticsDisplayRec(null, 0);
@@ -851,12 +805,6 @@ public class __Global {
         if (RecordSizes.GraphicsDisplayRec == 0)
             RecordSizes.GraphicsDisplayRec = offset.Value - baseOffset;
         return myRec;
-    }
-
-    public static ByteBuffer GetByteBufferFromGraphicsDisplayRec(GraphicsDisplayRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferGraphicsDisplayRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
     }
 
     public static int GetRecordSize(GraphicsDisplayRec myRec) {
@@ -879,12 +827,6 @@ public class __Global {
         return myRec;
     }
 
-    public static ByteBuffer GetByteBufferFromWdFreqDisplayRec(WdFreqDisplayRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferWdFreqDisplayRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
     public static int GetRecordSize(WdFreqDisplayRec myRec) {
         if (RecordSizes.WdFreqDisplayRec == 0)
             GetFromByteBufferWdFreqDisplayRec(null, 0);
@@ -895,26 +837,6 @@ public class __Global {
         if (r == null)
             r = new ConcordDisplayRec();
         return r;
-    }
-
-    public static ConcordDisplayRec GetFromByteBufferConcordDisplayRec(ByteBuffer myRecordByteBuffer, int baseOffset) {
-        VarParameter<Integer> offset = new VarParameter<>(baseOffset);
-        ConcordDisplayRec myRec = XferConcordDisplayRec(myRecordByteBuffer, offset, false, null);
-        if (RecordSizes.ConcordDisplayRec == 0)
-            RecordSizes.ConcordDisplayRec = offset.Value - baseOffset;
-        return myRec;
-    }
-
-    public static ByteBuffer GetByteBufferFromConcordDisplayRec(ConcordDisplayRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferConcordDisplayRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
-    public static int GetRecordSize(ConcordDisplayRec myRec) {
-        if (RecordSizes.ConcordDisplayRec == 0)
-            GetFromByteBufferConcordDisplayRec(null, 0);
-        return RecordSizes.ConcordDisplayRec;
     }
 
     static ToolDetailsDefaultRec XferToolDetailsDefaultRec(ByteBuffer bb, VarParameter<Integer> off, boolean put, ToolDetailsDefaultRec r) {
@@ -934,12 +856,6 @@ public class __Global {
         if (RecordSizes.ToolDetailsDefaultRec == 0)
             RecordSizes.ToolDetailsDefaultRec = offset.Value - baseOffset;
         return myRec;
-    }
-
-    public static ByteBuffer GetByteBufferFromToolDetailsDefaultRec(ToolDetailsDefaultRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferToolDetailsDefaultRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
     }
 
     public static int GetRecordSize(ToolDetailsDefaultRec myRec) {
@@ -1001,12 +917,6 @@ public class __Global {
         return myRec;
     }
 
-    public static ByteBuffer GetByteBufferFromSaveParallelInfoRec(SaveParallelInfoRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferSaveParallelInfoRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
     public static int GetRecordSize(SaveParallelInfoRec myRec) {
         if (RecordSizes.SaveParallelInfoRec == 0)
             GetFromByteBufferSaveParallelInfoRec(null, 0);
@@ -1027,12 +937,6 @@ public class __Global {
         if (RecordSizes.SaveParallelInfo2Rec == 0)
             RecordSizes.SaveParallelInfo2Rec = offset.Value - baseOffset;
         return myRec;
-    }
-
-    public static ByteBuffer GetByteBufferFromSaveParallelInfo2Rec(SaveParallelInfo2Rec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferSaveParallelInfo2Rec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
     }
 
     public static int GetRecordSize(SaveParallelInfo2Rec myRec) {
@@ -1162,12 +1066,6 @@ public class __Global {
         return myRec;
     }
 
-    public static ByteBuffer GetByteBufferFromSearchRangeDefaultRec(SearchRangeDefaultRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferSearchRangeDefaultRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
     public static int GetRecordSize(SearchRangeDefaultRec myRec) {
         if (RecordSizes.SearchRangeDefaultRec == 0)
             GetFromByteBufferSearchRangeDefaultRec(null, 0);
@@ -1188,12 +1086,6 @@ public class __Global {
         if (RecordSizes.UserGroupsDefaultRec == 0)
             RecordSizes.UserGroupsDefaultRec = offset.Value - baseOffset;
         return myRec;
-    }
-
-    public static ByteBuffer GetByteBufferFromUserGroupsDefaultRec(UserGroupsDefaultRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferUserGroupsDefaultRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
     }
 
     public static int GetRecordSize(UserGroupsDefaultRec myRec) {
@@ -1222,12 +1114,6 @@ public class __Global {
         return myRec;
     }
 
-    public static ByteBuffer GetByteBufferFromRecentModulesRec(RecentModulesRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferRecentModulesRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
     public static int GetRecordSize(RecentModulesRec myRec) {
         if (RecordSizes.RecentModulesRec == 0)
             GetFromByteBufferRecentModulesRec(null, 0);
@@ -1246,12 +1132,6 @@ public class __Global {
         if (RecordSizes.SearchAllSettingsRec == 0)
             RecordSizes.SearchAllSettingsRec = offset.Value - baseOffset;
         return myRec;
-    }
-
-    public static ByteBuffer GetByteBufferFromSearchAllSettingsRec(SearchAllSettingsRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferSearchAllSettingsRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
     }
 
     public static int GetRecordSize(SearchAllSettingsRec myRec) {
@@ -1274,12 +1154,6 @@ public class __Global {
         return myRec;
     }
 
-    public static ByteBuffer GetByteBufferFromTimeInfoRec(TimeInfoRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferTimeInfoRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
     public static int GetRecordSize(TimeInfoRec myRec) {
         if (RecordSizes.TimeInfoRec == 0)
             GetFromByteBufferTimeInfoRec(null, 0);
@@ -1300,12 +1174,6 @@ public class __Global {
         return myRec;
     }
 
-    public static ByteBuffer GetByteBufferFromToolSetRec(ToolSetRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferToolSetRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
     public static int GetRecordSize(ToolSetRec myRec) {
         if (RecordSizes.ToolSetRec == 0)
             GetFromByteBufferToolSetRec(null, 0);
@@ -1322,26 +1190,6 @@ public class __Global {
         r.iFiller = XferI16(bb, off, put, r.iFiller);
         r.reserved_0Base = XferI32Arr(bb, off, put, r.reserved_0Base, 4);
         return r;
-    }
-
-    public static LabelStyleRec GetFromByteBufferLabelStyleRec(ByteBuffer myRecordByteBuffer, int baseOffset) {
-        VarParameter<Integer> offset = new VarParameter<>(baseOffset);
-        LabelStyleRec myRec = XferLabelStyleRec(myRecordByteBuffer, offset, false, null);
-        if (RecordSizes.LabelStyleRec == 0)
-            RecordSizes.LabelStyleRec = offset.Value - baseOffset;
-        return myRec;
-    }
-
-    public static ByteBuffer GetByteBufferFromLabelStyleRec(LabelStyleRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferLabelStyleRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
-    public static int GetRecordSize(LabelStyleRec myRec) {
-        if (RecordSizes.LabelStyleRec == 0)
-            GetFromByteBufferLabelStyleRec(null, 0);
-        return RecordSizes.LabelStyleRec;
     }
 
     static MapDefaultRec XferMapDefaultRec(ByteBuffer bb, VarParameter<Integer> off, boolean put, MapDefaultRec r) {
@@ -1393,12 +1241,6 @@ public class __Global {
         return myRec;
     }
 
-    public static ByteBuffer GetByteBufferFromMapFileRec(MapFileRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferMapFileRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
     public static int GetRecordSize(MapFileRec myRec) {
         if (RecordSizes.MapFileRec == 0)
             GetFromByteBufferMapFileRec(null, 0);
@@ -1417,12 +1259,6 @@ public class __Global {
         if (RecordSizes.SiteGroupRec == 0)
             RecordSizes.SiteGroupRec = offset.Value - baseOffset;
         return myRec;
-    }
-
-    public static ByteBuffer GetByteBufferFromSiteGroupRec(SiteGroupRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferSiteGroupRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
     }
 
     public static int GetRecordSize(SiteGroupRec myRec) {
@@ -1445,12 +1281,6 @@ public class __Global {
         return myRec;
     }
 
-    public static ByteBuffer GetByteBufferFromCustomSiteRec(CustomSiteRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferCustomSiteRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
     public static int GetRecordSize(CustomSiteRec myRec) {
         if (RecordSizes.CustomSiteRec == 0)
             GetFromByteBufferCustomSiteRec(null, 0);
@@ -1471,12 +1301,6 @@ public class __Global {
         return myRec;
     }
 
-    public static ByteBuffer GetByteBufferFromRouteDisplayRec(RouteDisplayRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferRouteDisplayRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
-    }
-
     public static int GetRecordSize(RouteDisplayRec myRec) {
         if (RecordSizes.RouteDisplayRec == 0)
             GetFromByteBufferRouteDisplayRec(null, 0);
@@ -1495,12 +1319,6 @@ public class __Global {
         if (RecordSizes.RegionDisplayRec == 0)
             RecordSizes.RegionDisplayRec = offset.Value - baseOffset;
         return myRec;
-    }
-
-    public static ByteBuffer GetByteBufferFromRegionDisplayRec(RegionDisplayRec myRec) {
-        ByteBuffer myRecordByteBuffer = ByteBuffer.allocate(GetRecordSize(myRec));
-        XferRegionDisplayRec(myRecordByteBuffer, new VarParameter<>(0), true, myRec);
-        return myRecordByteBuffer;
     }
 
     public static int GetRecordSize(RegionDisplayRec myRec) {

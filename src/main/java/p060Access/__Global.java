@@ -1,6 +1,5 @@
 package p060Access;
 
-import RemObjects.Elements.System.ValueTypeParameter;
 import RemObjects.Elements.System.VarParameter;
 
 import java.nio.ByteBuffer;

@@ -19,10 +19,6 @@ public class TIndexArray extends TLongIntArray {
   {
     super(blockIncrement * 3);
   }
-  public int NumIndexRecords()
-  {
-    return NumLongInts() / 3;
-  }
   private int BaseIndex(int index)
   {
     return (index - 1) * 3 + 1;

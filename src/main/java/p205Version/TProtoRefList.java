@@ -113,6 +113,46 @@ public class TProtoRefList extends TObject
 	}
 
 	/**
+	 * Merges the numbers of aList into fTheRefs, keeping the order and dropping duplicates.
+	 */
+	protected void MergeRefs(TProtoRefList aList)
+	{
+		TLongIntArray merged = new TLongIntArray(fNumRefs + aList.fNumRefs);
+		int i1 = 1;
+		int i2 = 1;
+		while (i1 <= fNumRefs || i2 <= aList.fNumRefs)
+		{
+			int v;
+			if (i2 > aList.fNumRefs)
+				v = fTheRefs.LongIntAtIndex(i1++);
+			else if (i1 > fNumRefs)
+				v = aList.fTheRefs.LongIntAtIndex(i2++);
+			else
+			{
+				int v1 = fTheRefs.LongIntAtIndex(i1);
+				int v2 = aList.fTheRefs.LongIntAtIndex(i2);
+				if (v1 <= v2)
+				{
+					v = v1;
+					i1++;
+					if (v1 == v2)
+						i2++;
+				}
+				else
+				{
+					v = v2;
+					i2++;
+				}
+			}
+			if (merged.NumLongInts() == 0 || merged.LastLongInt() != v)
+				merged.AddLongInt(v);
+		}
+		fTheRefs.Clear();
+		fTheRefs = merged;
+		fNumRefs = merged.NumLongInts();
+	}
+
+	/**
 	 * Empties the list. With setAllRefs the list then stands for every unit of its version.
 	 */
 	public void ClearRefList(boolean setAllRefs)

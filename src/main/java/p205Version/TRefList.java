@@ -94,39 +94,7 @@ public class TRefList extends TProtoRefList
 	 */
 	public void AddRefList(TRefList aList)
 	{
-		TLongIntArray merged = new TLongIntArray(fNumRefs + aList.fNumRefs);
-		int i1 = 1;
-		int i2 = 1;
-		while (i1 <= fNumRefs || i2 <= aList.fNumRefs)
-		{
-			int v;
-			if (i2 > aList.fNumRefs)
-				v = fTheRefs.LongIntAtIndex(i1++);
-			else if (i1 > fNumRefs)
-				v = aList.fTheRefs.LongIntAtIndex(i2++);
-			else
-			{
-				int v1 = fTheRefs.LongIntAtIndex(i1);
-				int v2 = aList.fTheRefs.LongIntAtIndex(i2);
-				if (v1 <= v2)
-				{
-					v = v1;
-					i1++;
-					if (v1 == v2)
-						i2++;
-				}
-				else
-				{
-					v = v2;
-					i2++;
-				}
-			}
-			if (merged.NumLongInts() == 0 || merged.LastLongInt() != v)
-				merged.AddLongInt(v);
-		}
-		fTheRefs.Clear();
-		fTheRefs = merged;
-		fNumRefs = merged.NumLongInts();
+		MergeRefs(aList);
 	}
 
 	/**

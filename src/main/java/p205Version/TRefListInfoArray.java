@@ -24,10 +24,6 @@ public class TRefListInfoArray extends TIntArray {
   {
     return (recNum - 1) * 2 + 1;
   }
-  public int NumRefListInfos()
-  {
-    return NumInts() / 2;
-  }
   public void GetBkVsAtIndex(int recNum, @ValueTypeParameter VarParameter<Short> bkNum, @ValueTypeParameter VarParameter<Short> bkVerse)
   {
     bkNum.Value = IntAtIndex(BaseIndex(recNum));
@@ -50,11 +46,6 @@ public class TRefListInfoArray extends TIntArray {
   {
     InsertIntAtIndex((short) refListItem.fBkVerse, BaseIndex(recNum));
     InsertIntAtIndex((short) refListItem.fBkNum, BaseIndex(recNum));
-  }
-  public void SetRefListAtIndex(TRefListInfoRec refListItem, int recNum)
-  {
-    SetIntAtIndex((short) refListItem.fBkNum, BaseIndex(recNum));
-    SetIntAtIndex((short) refListItem.fBkVerse, BaseIndex(recNum) + 1);
   }
   public void RemoveRefListAtIndex(int recNum)
   {

@@ -442,20 +442,6 @@ public class TVersion extends TProtoVersion
 		}
 	}
 
-	/**
-	 * Writes the display settings of this text to its slot in the text settings file.
-	 */
-	public void SaveDefaultDisplay(VarParameter<VerseDisplayRec> displayInfo)
-	{
-		fDefaultDisplay = displayInfo.Value;
-		if (p030Settings.__Global.gTextSettingsFile != null)
-		{
-			ByteBuffer tempBBG = p030Settings.__Global.GetByteBufferFromVerseDisplayRec(displayInfo.Value);
-			VarParameter<Boolean> writeErr = new VarParameter<Boolean>(false);
-			p030Settings.__Global.gTextSettingsFile.WriteDataType((short)53, fTheDocNum, tempBBG, true, writeErr);
-		}
-	}
-
 	@Override
 	public int GetNumDisplayIndices()
 	{

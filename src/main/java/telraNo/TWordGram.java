@@ -2,8 +2,6 @@ package telraNo;
 
 import ObjIntf.TObject;
 
-import RemObjects.Elements.System.VarParameter;
-
 /**
  * A gram holding words typed into a construct column. fInitWdVersion is the abbreviation of the
  * text the words were entered for, offered again when that text must be chosen.
@@ -20,20 +18,6 @@ public class TWordGram extends TGramObject {
     @Override
     public boolean IsWordGram() {
         return true;
-    }
-
-    /**
-     * The gram's words, or "" while it has none.
-     */
-    @Override
-    public String GetGramTextAsString() {
-        String sText = "";
-        if (fText != null) {
-            VarParameter<String> textParam = new VarParameter<String>(sText);
-            fText.GetStringFromText(textParam);
-            sText = textParam.Value == null ? "" : textParam.Value;
-        }
-        return sText;
     }
 
     @Override

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the FancyShowCaseView library's FancyShowCaseView (me.toptas.fancyshowcase), which
  * no registry serves. Own code, written from the calls AccordActivity makes: a Builder with
- * focusOn, focusRectAtPosition, focusCircleAtPosition, roundRectRadius, backgroundColor, customView,
- * title and dismissListener; show() puts the view over the activity's window.
+ * focusOn, focusRectAtPosition, focusCircleAtPosition, roundRectRadius, backgroundColor, customView
+ * and dismissListener; show() puts the view over the activity's window.
  */
 package me.toptas.fancyshowcase;
 
@@ -15,13 +15,11 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import me.toptas.fancyshowcase.listener.DismissListener;
 import me.toptas.fancyshowcase.listener.OnViewInflateListener;
@@ -29,7 +27,7 @@ import me.toptas.fancyshowcase.listener.OnViewInflateListener;
 /**
  * An overlay over the whole window that dims the screen except for a hole around the thing it
  * points at (a view, a rectangle or a circle, in window coordinates), draws a ring round that hole,
- * shows a custom view and/or a title, and goes away when tapped.
+ * shows a custom view, and goes away when tapped.
  */
 public class FancyShowCaseView extends FrameLayout {
     static final int kDefaultBackgroundColor = 0xB0000000;
@@ -44,7 +42,6 @@ public class FancyShowCaseView extends FrameLayout {
     private int fBackgroundColor = kDefaultBackgroundColor;
     private int fCustomViewLayout;
     private OnViewInflateListener fViewInflateListener;
-    private String fTitle;
     private DismissListener fDismissListener;
     private boolean fIsShowing;
     private final Paint fClearPaint;
@@ -85,17 +82,6 @@ public class FancyShowCaseView extends FrameLayout {
             addView(customView);
             if (fViewInflateListener != null)
                 fViewInflateListener.onViewInflated(customView);
-        }
-        if ((fTitle != null) && (fTitle.length() > 0)) {
-            TextView titleView = new TextView(fActivity);
-            titleView.setText(fTitle);
-            titleView.setTextColor(Color.WHITE);
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            titleView.setGravity(Gravity.CENTER);
-            int padding = Dp(fActivity, 32);
-            titleView.setPadding(padding, padding, padding, padding);
-            addView(titleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                    Gravity.CENTER));
         }
         decorView.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         fIsShowing = true;
@@ -257,11 +243,6 @@ public class FancyShowCaseView extends FrameLayout {
         public Builder customView(int layoutResource, OnViewInflateListener listener) {
             fView.fCustomViewLayout = layoutResource;
             fView.fViewInflateListener = listener;
-            return this;
-        }
-
-        public Builder title(String title) {
-            fView.fTitle = title;
             return this;
         }
 

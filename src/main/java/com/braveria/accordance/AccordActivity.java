@@ -2843,6 +2843,13 @@ public class AccordActivity extends BaseActivity
 			fSecondPaneBar.setVisibility(View.GONE);
 			ShowHideSearch(false);
 		} else {
+			// A top pane still at its start moves below the bars again, as OnScroll places it.
+			if ((GetPresenterForPane(0).GetTopIndex() < 2) && (fPaneContentOffsets[0] < GetCanvasMaxOffset(0))) {
+				fPaneContentOffsets[0] = GetCanvasMaxOffset(0);
+				if (fPanesOrientation == 1)
+					fPaneContentOffsets[1] = GetCanvasMaxOffset(1);
+				ResizePaneContentViews();
+			}
 			fTopBar.animate().translationY(0).setDuration(200).start();
 			fFirstPaneBar.animate().translationY(0).setDuration(200).start();
 
@@ -3396,6 +3403,8 @@ public class AccordActivity extends BaseActivity
             ctx.handleFailedSearch();
         }
 
+        // The last title is of the last search: not valid now, whatever the pane's top index.
+        fPaneIndexOnPreviousSectionTitleUpdate[0] = -1;
         UpdatePaneSectionTitle(0);
         CheckArrowButtonVisibilities();
         //Queue after pane has been restored

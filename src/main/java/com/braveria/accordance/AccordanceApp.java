@@ -34,9 +34,6 @@ import galveFen.SettingsManager;
  * playing; the states are 0 stopped, 1 paused, 2 loading or seeking, 3 playing).
  */
 public class AccordanceApp extends Application {
-    public static final String kTextFolderTitle = "Texts";
-    public static final String kBookmarkFolderTitle = "My Bookmarks";
-
     /**
      * Pixels the last DoScroll actually moved.
      */
@@ -171,13 +168,6 @@ public class AccordanceApp extends Application {
     }
 
     /**
-     * Icons of the library drawn in one colour (the text colour) instead of the accent colours.
-     */
-    public static boolean getIsMonoMode() {
-        return GetSettingsManager().GetPreference("SettingsIsMonoMode", false);
-    }
-
-    /**
      * Applies SettingsAppTheme after it changed. When the app turns from light to dark or back,
      * the AccordActivity is recreated; SettingsIsRecreateFromThemeChange tells it to reopen the view
      * settings afterwards.
@@ -201,17 +191,6 @@ public class AccordanceApp extends Application {
             theMode = AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY;
         if (AppCompatDelegate.getDefaultNightMode() != theMode)
             AppCompatDelegate.setDefaultNightMode(theMode);
-    }
-
-    /**
-     * Root folder titles of the library, also used to pick their icons.
-     */
-    public static String GetTextIcon() {
-        return kTextFolderTitle;
-    }
-
-    public static String GetBookmarkIcon() {
-        return kBookmarkFolderTitle;
     }
 
     // ---------------------------------------------------------------------------------------

@@ -104,7 +104,13 @@ public class MediaBarJobTest {
 		View thePane = theActivity.findViewById(R.id.first_pane_content_view);
 		TPaneContentPresenter thePresenter = theActivity.GetPresenterForPane(0);
 
-		int[] theClipLink = FindLink(thePane, thePresenter, 1);   // "Listen to a sound": a short clip
+		int[] theClipLink = FindLink(thePane, thePresenter, 1);   // "Listen to a sound": a short clip, below the picture
+		for (int i = 0; (i < 10) && (theClipLink == null); i++) {
+			Screens.drag(thePane, 300, 900, 600);
+			Run(500);
+			theClipLink = FindLink(thePane, thePresenter, 1);
+		}
+		assertNotNull(theClipLink);
 		Screens.tap(thePane, theClipLink[0], theClipLink[1]);
 		Run(400);
 		assertTrue(AccordanceApp.mShortMediaPlayer.isPlaying());

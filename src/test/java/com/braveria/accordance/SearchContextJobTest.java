@@ -49,6 +49,7 @@ public class SearchContextJobTest {
 		assertEquals(31, Verses(main).size());
 		assertEquals(Arrays.asList(2L, 4L, 5L, 22L), Marks(main));
 		assertEquals(2, main.GetPresenterForPane(0).GetDoc().GetCurrentIndex());
+		assertEquals("\u200esearch: darkness, 5 flex results", main.fFirstPaneSubheader.getText().toString());
 	}
 
 	/** Opens the search bar's Options, picks a Show context entry and presses OK. */

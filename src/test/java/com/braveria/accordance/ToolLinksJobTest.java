@@ -114,6 +114,7 @@ public class ToolLinksJobTest {
 		main.fInstantDetails.fBtn1.performClick();                   // Go
 		Screens.settle(main, 300);
 		assertEquals(10, tool.GetTopIndex());                         // Light's title (paragraphs 10-12)
+		assertEquals("Light", main.fPaneSectionTitles[1]);
 		Screens.save(main, "tool-04-light");
 		main.onBackPressed();
 		Screens.settle(main, 300);

@@ -58,11 +58,6 @@ public class TPaneContentView extends View
 		fPresenter = thePresenter;
 	}
 
-	public TPaneContentPresenter GetPresenter()
-	{
-		return fPresenter;
-	}
-
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh)
 	{
