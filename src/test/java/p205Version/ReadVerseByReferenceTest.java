@@ -3,21 +3,8 @@ package p205Version;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import RemObjects.Elements.System.VarParameter;
-
-import android.os.AsyncTask;
-import android.os.Looper;
-
-import com.braveria.accordance.AccordanceApp;
-
-import galveFen.SettingsManager;
-
-import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,18 +25,7 @@ public class ReadVerseByReferenceTest {
 
 	@Before
 	public void installAndOpenTheSampleText() {
-		AccordanceApp.AccordanceAppInit();
-		SettingsManager settings = SettingsManager.GetInstance();
-		assertTrue(settings.CheckInit(-1));
-		settings.CheckCopyAssetsAndRaw();
-		// The fifth bundled module (a tool) installs on a thread of its own; it is let finish.
-		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		long end = System.currentTimeMillis() + 30000;
-		while ((background.getActiveCount() > 0) && (System.currentTimeMillis() < end))
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		VarParameter<Boolean> cancel = new VarParameter<Boolean>(false);
-		fEsvi = (TVersion) caldeLin.__Global.SelectModule((short) 1, "ESVi", false, cancel, true);
-		assertFalse(cancel.Value);
+		fEsvi = VerseListsTest.OpenTheSampleText();
 	}
 
 	@Test

@@ -71,6 +71,7 @@ public class VerseListsTest {
 		assertEquals(Arrays.asList(Gen1(1), Gen1(2), Gen1(5), Gen1(9), John1(3), John1(5)), Bounds(groups, nGroups.Value));
 	}
 
+	/** The sample text, installed as on a first start, opened through caldeLin.SelectModule. */
 	static TVersion OpenTheSampleText() {
 		AccordanceApp.AccordanceAppInit();
 		SettingsManager settings = SettingsManager.GetInstance();

@@ -1,7 +1,6 @@
 package com.braveria.accordance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,9 +40,10 @@ import galveFen.SettingsManager;
 /**
  * Audio playback through AudioService and its notification, with the sounds of the sample
  * dictionary (Easton.atool/Resources in assets/bundled_modules/easton.zip): firmament.wav (60 s)
- * played, paused and resumed from the notification, skipped and seeked as the media bar asks,
- * stopped; a missing file; skips and seeks while paused; creation.wav as a short clip.
- * Robolectric's MediaPlayer plays a file once its length is registered (addMediaInfo).
+ * played, paused and resumed from the notification, stopped; a missing file; skips and seeks
+ * while paused; a call and the headset button. (Skips and seeks while playing, and a short clip:
+ * MediaBarJobTest.) Robolectric's MediaPlayer plays a file once its length is registered
+ * (addMediaInfo).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +52,6 @@ public class AudioPlaybackJobTest {
 	public TemporaryFolder fTemp = new TemporaryFolder();
 	Context fApp;
 	String fSound;
-	String fClip;
 	AudioService fService;
 
 	@Before
@@ -65,9 +64,7 @@ public class AudioPlaybackJobTest {
 					Files.write(new File(theFolder, new File(e.getName()).getName()).toPath(), z.readAllBytes());
 		}
 		fSound = new File(theFolder, "firmament.wav").getPath();
-		fClip = new File(theFolder, "creation.wav").getPath();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(fSound), new ShadowMediaPlayer.MediaInfo(60000, 200));
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(fClip), new ShadowMediaPlayer.MediaInfo(500, 50));
 	}
 
 	/** Hands an intent to the service as the system does (a new instance once the last one stopped itself). */
@@ -106,7 +103,7 @@ public class AudioPlaybackJobTest {
 	}
 
 	@Test
-	public void playsPausesResumesSkipsSeeksAndStops() throws Exception {
+	public void playsPausesAndResumesFromTheNotificationAndStops() throws Exception {
 		AccordanceApp.PlayAudioWithPlayer(fSound, "Easton", "Firmament");
 		DeliverSent();
 		assertEquals(2, AccordanceApp.GetAudioState());          // loading
@@ -131,20 +128,6 @@ public class AudioPlaybackJobTest {
 		Run(300);
 		assertEquals(3, AccordanceApp.GetAudioState());
 		assertEquals(2200, AccordanceApp.GetAudioCurPosition());
-
-		AccordanceApp.SkipForwardAudioPlayback();
-		DeliverSent();
-		assertEquals(32200, AccordanceApp.GetAudioCurPosition());
-		Run(100);
-		assertEquals(3, AccordanceApp.GetAudioState());
-		AccordanceApp.SkipBackAudioPlayback();
-		DeliverSent();
-		assertEquals(22300, AccordanceApp.GetAudioCurPosition());
-		AccordanceApp.SeekAudioPlayback(45000);
-		DeliverSent();
-		Run(100);
-		assertEquals(3, AccordanceApp.GetAudioState());
-		assertEquals(45100, AccordanceApp.GetAudioCurPosition());
 
 		AccordanceApp.StopAudioPlayback();
 		DeliverSent();
@@ -193,16 +176,6 @@ public class AudioPlaybackJobTest {
 		assertEquals(0, AccordanceApp.GetAudioState());
 		assertEquals(fApp.getString(R.string.audio_playback_error), ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(fService).isStoppedBySelf());
-	}
-
-	@Test
-	public void aShortClipPlaysOnceAndFreesItsPlayer() {
-		aldaLia.__Global.PlayAudioFile(fClip);
-		Run(100);
-		assertTrue(AccordanceApp.mShortMediaPlayer.isPlaying());
-		assertEquals(0, AccordanceApp.GetAudioState());           // no media bar for a clip
-		Run(600);
-		assertNull(AccordanceApp.mShortMediaPlayer);
 	}
 
 	@Test

@@ -36,8 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class BookmarksJobTest {
 	@Test
 	public void aBookmarkSurvivesARestartLeadsBackToItsVerseAndIsDeleted() {
-		AccordActivity main = TextSelectionJobTest.StartMain();
-		TextSelectionJobTest.LongPress(main.fContentPresenter[0].fView, 300, 500);
+		AccordActivity main = Screens.startMain();
+		Screens.longPress(main.fContentPresenter[0].fView, 300, 500);
 		assertEquals("Bookmark", main.fBtnTextSelectionBookmark.getText().toString());
 		main.fBtnTextSelectionBookmark.performClick();
 		Screens.settle(main, 300);
@@ -49,7 +49,7 @@ public class BookmarksJobTest {
 		// A new process: the bookmarks are read from the file at start-up.
 		torreVo.__Global.gBookmarks = null;
 		assertTrue(SettingsManager.GetInstance().CheckInit(-1));
-		AccordActivity second = Robolectric.buildActivity(AccordActivity.class, TextSelectionJobTest.PreferencesIntent()).setup().get();
+		AccordActivity second = Robolectric.buildActivity(AccordActivity.class, Screens.preferencesIntent()).setup().get();
 		Screens.settle(second, 500);
 		assertEquals(1, torreVo.__Global.gBookmarks.NumObjects());
 		for (int i = 0; (i < 5) && !second.fPaneSectionTitles[0].startsWith("Gen 2:"); i++) {
@@ -60,7 +60,7 @@ public class BookmarksJobTest {
 
 		Dialog library = OpenMyBookmarks(second);
 		Screens.save(second, library, "bookmarks-02-library");
-		View row = TextSelectionJobTest.Row(library.getWindow().getDecorView(), "Gen 1:2 And the earth was without form");
+		View row = Screens.row(library.getWindow().getDecorView(), "Gen 1:2 And the earth was without form");
 		assertNotNull(row);
 		row.performClick();
 		Screens.settle(second, 300);
@@ -73,12 +73,12 @@ public class BookmarksJobTest {
 		Screens.save(third, "bookmarks-03-gone-to");
 
 		library = OpenMyBookmarks(third);
-		TextSelectionJobTest.Row(library.getWindow().getDecorView(), "Gen 1:2").performLongClick();
+		Screens.row(library.getWindow().getDecorView(), "Gen 1:2").performLongClick();
 		AlertDialog confirm = (AlertDialog) Screens.latestDialog();
 		Screens.save(third, confirm, "bookmarks-04-delete");
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.settle(third, 300);
-		assertEquals(null, TextSelectionJobTest.Row(library.getWindow().getDecorView(), "Gen 1:2"));
+		assertEquals(null, Screens.row(library.getWindow().getDecorView(), "Gen 1:2"));
 		assertEquals(0, torreVo.__Global.gBookmarks.NumObjects());
 		elleNo.__Global.LoadBookmarksFromFile(new RemObjects.Elements.System.VarParameter<Boolean>(false));
 		assertEquals(0, torreVo.__Global.gBookmarks.NumObjects());
@@ -89,7 +89,7 @@ public class BookmarksJobTest {
 		main.ShowLibrary();
 		Screens.settle(main, 500);
 		DialogFragment library = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LibraryFragment");
-		TextSelectionJobTest.Row(library.getDialog().getWindow().getDecorView(), "My Bookmarks").performClick();
+		Screens.row(library.getDialog().getWindow().getDecorView(), "My Bookmarks").performClick();
 		Screens.settle(main, 500);
 		return library.getDialog();
 	}

@@ -100,12 +100,12 @@ public class DropboxSyncJobTest extends DropboxSyncTestBase {
 		main.findViewById(R.id.library_button).performClick();
 		Run(1000);
 		androidx.fragment.app.DialogFragment theLibrary = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LibraryFragment");
-		View theFolder = Row(theLibrary.getDialog().getWindow().getDecorView(), "My Bookmarks");
+		View theFolder = Screens.row(theLibrary.getDialog().getWindow().getDecorView(), "My Bookmarks");
 		assertNotNull(theFolder);
 		theFolder.performClick();
 		Run(1000);
 		Screens.save(main, theLibrary.getDialog(), "sync-05-second-phone-bookmarks");
-		assertNotNull(Row(theLibrary.getDialog().getWindow().getDecorView(), "Gen 1:5"));
+		assertNotNull(Screens.row(theLibrary.getDialog().getWindow().getDecorView(), "Gen 1:5"));
 		theLibrary.dismiss();
 		Run(300);
 

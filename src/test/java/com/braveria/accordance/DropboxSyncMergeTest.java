@@ -36,7 +36,7 @@ public class DropboxSyncMergeTest extends DropboxSyncTestBase {
 		SyncFromMenu(main, null);
 		assertEquals(theFirst, HighlightedVerses());
 		assertEquals(2, BookmarkedVerses().size());
-		LongPress(main.fContentPresenter[0].fView, 300, 500);
+		Screens.longPress(main.fContentPresenter[0].fView, 300, 500);
 		assertEquals(View.VISIBLE, main.fBtnTextSelectionClearHighlight.getVisibility());
 		main.fBtnTextSelectionClearHighlight.performClick();
 		Run(500);

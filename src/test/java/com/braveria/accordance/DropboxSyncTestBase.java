@@ -7,9 +7,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 
 import java.io.File;
@@ -51,10 +48,7 @@ public abstract class DropboxSyncTestBase {
 		Files.write(new File(fDropboxFolder, "accounts.txt").toPath(), "reader\tsecret\n".getBytes());
 		fDropbox = DropboxStandInServer.start(0, fDropboxFolder);
 		fDropbox.pointAppHere();
-		AccordanceApp.AccordanceAppInit();
-		SettingsManager theSettings = SettingsManager.GetInstance();
-		theSettings.CheckInit(-1);
-		theSettings.CheckCopyAssetsAndRaw();
+		Screens.firstStart();
 		com.braveria.accordance.tutorial.Tutorials.MarkComplete(0);
 	}
 
@@ -65,14 +59,6 @@ public abstract class DropboxSyncTestBase {
 
 	static void Run(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	static void LongPress(View view, float x, float y) {
-		long down = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		Run(700);
-		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-		Run(100);
 	}
 
 	static File Local(String path) {
@@ -129,7 +115,7 @@ public abstract class DropboxSyncTestBase {
 
 	/** Highlights the word under x, y with the first style of the highlight chooser. */
 	static void Highlight(AccordActivity main, float x, float y) {
-		LongPress(main.fContentPresenter[0].fView, x, y);
+		Screens.longPress(main.fContentPresenter[0].fView, x, y);
 		main.fBtnTextSelectionAddHighlight.performClick();
 		Run(500);
 		GridView theStyles = main.fHighlightChooser.fGridView;
@@ -138,7 +124,7 @@ public abstract class DropboxSyncTestBase {
 	}
 
 	static void ToggleBookmark(AccordActivity main, float x, float y) {
-		LongPress(main.fContentPresenter[0].fView, x, y);
+		Screens.longPress(main.fContentPresenter[0].fView, x, y);
 		main.fBtnTextSelectionBookmark.performClick();
 		Run(500);
 	}
@@ -157,24 +143,9 @@ public abstract class DropboxSyncTestBase {
 		if (screen != null)
 			Screens.save(main, theProgress, screen);
 		Screens.idleUntil(() -> !theProgress.isShowing(), 30000);
+		Screens.waitForBackground();                                  // the completion runs after the dismiss
 		Run(300);
 		return theProgress;
-	}
-
-	/** The list row (a child of a RecyclerView) showing text, or null. */
-	static View Row(View view, String text) {
-		if ((view instanceof android.widget.TextView) && ((android.widget.TextView) view).getText().toString().contains(text)) {
-			while ((view.getParent() instanceof View) && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView))
-				view = (View) view.getParent();
-			return view;
-		}
-		if (view instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				View theRow = Row(((android.view.ViewGroup) view).getChildAt(i), text);
-				if (theRow != null)
-					return theRow;
-			}
-		return null;
 	}
 
 	/** The verses highlighted (book * 1000 + verse of the book), over every text corpus. */

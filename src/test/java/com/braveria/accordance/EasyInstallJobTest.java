@@ -5,34 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import RemObjects.Elements.System.VarParameter;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import com.braveria.accordance.tutorial.Tutorials;
-
-import galveFen.SettingsManager;
-import servers.ModuleStoreServer;
 
 /**
  * Easy Install against the module store stand-in (SampleStore): a logged-in user opens Easy Install
@@ -40,40 +24,19 @@ import servers.ModuleStoreServer;
  * downloads it; it is installed and opens in a pane from the library. With the stand-in stopped,
  * reading the list again ends in the code's network error.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class EasyInstallJobTest {
-	@Rule
-	public TemporaryFolder fTemp = new TemporaryFolder();
-	ModuleStoreServer fServer;
-
+public class EasyInstallJobTest extends ModuleStoreTestBase {
 	@Before
-	public void setUp() throws Exception {
-		fServer = ModuleStoreServer.start(0, SampleStore.Build(fTemp.newFolder("store")));
-		fServer.pointAppHere();
-		AccordanceApp.AccordanceAppInit();
-		SettingsManager theSettings = SettingsManager.GetInstance();
-		assertTrue(theSettings.CheckInit(-1));
-		theSettings.CheckCopyAssetsAndRaw();
+	public void setUp() {
+		Screens.firstStart();
 		lanroRo.__Global.OTSetKeychainPassword(SampleStore.kUser, SampleStore.kPassword);
-	}
-
-	@After
-	public void tearDown() {
-		fServer.stop();
 	}
 
 	@Test
 	public void listsTheAccountsModulesAndInstallsOne() {
-		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		Screens.idleUntil(() -> background.getActiveCount() == 0, 30000);
-		Tutorials.MarkComplete(0);
-		Intent toMain = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
-		toMain.putExtra("Startup_From_Preferences_Flag", "True");
-		ActivityController<AccordActivity> theMain = Robolectric.buildActivity(AccordActivity.class, toMain).setup();
+		ActivityController<AccordActivity> theMain = Screens.mainScreen();
 		AccordActivity main = theMain.get();
-		Screens.settle(main, 500);
 		// Drawer item 3 opens Easy Install.
 		main.fNavDrawerEasyInstallBtn.performClick();
 		Screens.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
@@ -130,21 +93,10 @@ public class EasyInstallJobTest {
 
 	/** Taps what shows text: the nearest view around it that takes a tap. */
 	static void Tap(View view, String text) {
-		View theView = Find(view, text);
+		View theView = Screens.findText(view, text);
 		while ((theView != null) && !theView.hasOnClickListeners())
 			theView = (theView.getParent() instanceof View) ? (View) theView.getParent() : null;
 		assertTrue(text, (theView != null) && theView.performClick());
-	}
-
-	static View Find(View view, String text) {
-		if ((view instanceof TextView) && ((TextView) view).getText().toString().equals(text))
-			return view;
-		for (int i = 0; (view instanceof ViewGroup) && (i < ((ViewGroup) view).getChildCount()); i++) {
-			View theView = Find(((ViewGroup) view).getChildAt(i), text);
-			if (theView != null)
-				return theView;
-		}
-		return null;
 	}
 
 	static EasyInstallAdapter.ModuleViewHolder Row(RecyclerView theList, int position) {

@@ -2,7 +2,6 @@ package com.braveria.accordance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -66,11 +63,11 @@ public class FirstLaunchJobTest {
 		}
 
 		// Declining the licence shows the code's disagree prompt and leaves the user on the splash.
-		AlertDialog eula = SkipToLicence(splash);
+		AlertDialog eula = Screens.skipToLicence(splash);
 		eula.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Screens.idleUntil(() -> Screens.latestDialog() != eula && Screens.latestDialog().isShowing(), 10000);
 		AlertDialog disagree = (AlertDialog) Screens.latestDialog();
-		assertTrue(Texts(disagree).contains(splash.getString(R.string.eula_disagree_prompt_title)));
+		assertTrue(Screens.texts(disagree).contains(splash.getString(R.string.eula_disagree_prompt_title)));
 		assertEquals(View.GONE, disagree.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 		Screens.save(splash, disagree, "first-launch-licence-declined");
 		disagree.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -79,7 +76,7 @@ public class FirstLaunchJobTest {
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 
 		// Agreeing goes on without the starter download (no network) to the main screen.
-		SkipToLicence(splash).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.skipToLicence(splash).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
 		Intent toMain = shadowOf(splash).getNextStartedActivity();
 		assertEquals(AccordActivity.class.getName(), toMain.getComponent().getClassName());
@@ -87,7 +84,7 @@ public class FirstLaunchJobTest {
 		ActivityController<AccordActivity> first = Robolectric.buildActivity(AccordActivity.class, toMain).setup();
 		AccordActivity main = first.get();
 		Screens.settle(main, 500);
-		StartAppTest.PassTour(main);
+		Screens.passTour(main);
 		assertEquals("ESVi", main.fContentPresenter[0].GetDocName());
 		assertEquals("Gen 1:1", main.fPaneSectionTitles[0]);
 
@@ -109,38 +106,10 @@ public class FirstLaunchJobTest {
 		AccordActivity second = Robolectric.buildActivity(AccordActivity.class, shadowOf(again).getNextStartedActivity())
 				.setup().get();
 		Screens.settle(second, 500);
-		assertNull(StartAppTest.TourTip(second));
+		assertNull(Screens.tourTip(second));
 		assertEquals("ESVi", second.fContentPresenter[0].GetDocName());
 		assertEquals(topIndex, second.fContentPresenter[0].GetTopIndex());
 		assertEquals(place, second.fPaneSectionTitles[0]);
 		Screens.save(second, "second-start");
-	}
-
-	/** Taps Skip, confirms it and returns the licence that opens then. */
-	static AlertDialog SkipToLicence(SplashActivity splash) {
-		splash.fSkipLink.performClick();
-		AlertDialog confirm = (AlertDialog) Screens.latestDialog();
-		assertTrue(Texts(confirm).contains(splash.getString(R.string.splash_confirm_skip_login_title)));
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Screens.idleUntil(() -> splash.getSupportFragmentManager().findFragmentByTag("EULADialog") != null
-				&& ((EULADialog) splash.getSupportFragmentManager().findFragmentByTag("EULADialog")).getDialog() != null, 10000);
-		Dialog eula = ((EULADialog) splash.getSupportFragmentManager().findFragmentByTag("EULADialog")).getDialog();
-		assertNotNull(eula);
-		return (AlertDialog) eula;
-	}
-
-	/** Every text the dialog shows, one per line. */
-	static String Texts(Dialog dialog) {
-		StringBuilder texts = new StringBuilder();
-		Collect(dialog.getWindow().getDecorView(), texts);
-		return texts.toString();
-	}
-
-	static void Collect(View view, StringBuilder texts) {
-		if (view instanceof TextView)
-			texts.append(((TextView) view).getText()).append('\n');
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				Collect(((ViewGroup) view).getChildAt(i), texts);
 	}
 }

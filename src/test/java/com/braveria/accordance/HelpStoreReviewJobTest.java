@@ -1,7 +1,6 @@
 package com.braveria.accordance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,21 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,52 +21,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowWebView;
 
 import galveFen.SettingsManager;
-import servers.HelpSiteServer;
 
 /**
- * Help against the help site stand-in (stubs/helpsite), and the gates of the store-review prompt
- * (__Global.CheckLeaveReview): at least 7 runs, 2 of this version, installed 15 days, last asked
- * 14 days ago or never, for a newer version.
+ * The gates of the store-review prompt (__Global.CheckLeaveReview): at least 7 runs, 2 of this
+ * version, installed 15 days, last asked 14 days ago or never, for a newer version. (Help, and the
+ * prompt from the main screen: MainMenuJobTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpStoreReviewJobTest {
 	static final long kDay = 24L * 60 * 60 * 1000;
-	HelpSiteServer fHelpSite;
 	Context fApp;
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		fApp = RuntimeEnvironment.getApplication();
-		fHelpSite = HelpSiteServer.start(0, new File("stubs/helpsite"));
-		fHelpSite.pointAppHere();
-	}
-
-	@After
-	public void tearDown() {
-		fHelpSite.stop();
-	}
-
-	static String Fetch(String theURL) throws Exception {
-		try (InputStream in = new URL(theURL).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
-
-	@Test
-	public void helpOpensTheHelpPageAndFollowsItsLinkInside() throws Exception {
-		HelpActivity theActivity = Robolectric.buildActivity(HelpActivity.class).setup().get();
-		WebView theWebView = theActivity.findViewById(R.id.helpWebView);
-		ShadowWebView theShadow = shadowOf(theWebView);
-		String theURL = theShadow.getLastLoadedUrl();
-		assertEquals(fHelpSite.baseURL() + "/helpfiles/AndroidMobile/Advanced/Default.htm", theURL);
-		assertTrue(Fetch(theURL).contains("<a href=\"Reading.htm\">"));
-		String theLink = new URL(new URL(theURL), "Reading.htm").toString();
-		assertFalse(theShadow.getWebViewClient().shouldOverrideUrlLoading(theWebView, theLink));
-		assertTrue(Fetch(theLink).contains("<h1>Reading a module</h1>"));
 	}
 
 	/** A data folder after runs launches of this version, installed installedDays ago. */

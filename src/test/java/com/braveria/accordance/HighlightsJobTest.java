@@ -46,12 +46,12 @@ public class HighlightsJobTest {
 
 	@Test
 	public void highlightsAreAddedClearedAndReadBackFromTheFile() {
-		AccordActivity main = TextSelectionJobTest.StartMain();
+		AccordActivity main = Screens.startMain();
 		View pane = main.fContentPresenter[0].fView;
 		File watermarks = new File(SettingsManager.GetInstance().GetFilesFolder(), "Resources/watermarks");
 		Screens.idleUntil(() -> new File(watermarks, "1.png").isFile() && new File(watermarks, "129.png").isFile(), 10000);
 
-		TextSelectionJobTest.LongPress(pane, 300, 500);
+		Screens.longPress(pane, 300, 500);
 		main.fBtnTextSelectionAddHighlight.performClick();
 		HighlightChooser chooser = main.fHighlightChooser;
 		Screens.idleUntil(() -> (chooser.fGridView != null) && (chooser.fGridView.getChildCount() > 0), 10000);
@@ -66,7 +66,7 @@ public class HighlightsJobTest {
 		assertTrue(Orange(screen, kGod) > 1000);
 
 		// The chooser again: the style in its recents; its symbols page.
-		TextSelectionJobTest.LongPress(pane, 500, 40);
+		Screens.longPress(pane, 500, 40);
 		main.fBtnTextSelectionAddHighlight.performClick();
 		Screens.idleUntil(() -> (chooser.fRecentsGridView != null) && (chooser.fRecentsGridView.getChildCount() > 0), 10000);
 		assertEquals(1, chooser.fRecentsGridView.getAdapter().getCount());
@@ -114,7 +114,7 @@ public class HighlightsJobTest {
 		assertTrue(SettingsManager.GetInstance().CheckInit(-1));
 		assertEquals(1, Highlights(2));
 		assertEquals(1, Highlights(3));
-		AccordActivity second = Robolectric.buildActivity(AccordActivity.class, TextSelectionJobTest.PreferencesIntent()).setup().get();
+		AccordActivity second = Robolectric.buildActivity(AccordActivity.class, Screens.preferencesIntent()).setup().get();
 		Screens.settle(second, 500);
 		screen = Screens.save(second, "highlights-06-after-restart");
 		assertTrue(Orange(screen, kGod) > 1000);
@@ -142,6 +142,6 @@ public class HighlightsJobTest {
 	}
 
 	static int Orange(File screen, int[] box) {
-		return TextSelectionJobTest.Pixels(screen, box[0], box[1], box[2], box[3], kOrange);
+		return Screens.pixels(screen, box[0], box[1], box[2], box[3], kOrange);
 	}
 }

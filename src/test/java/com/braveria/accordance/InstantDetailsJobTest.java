@@ -7,19 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
-
-import com.braveria.accordance.tutorial.Tutorials;
-
-import galveFen.SettingsManager;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,31 +30,18 @@ public class InstantDetailsJobTest {
 	int[] fView = new int[2];
 
 	AccordActivity StartMainScreen() {
-		AccordanceApp.AccordanceAppInit();
-		SettingsManager settings = SettingsManager.GetInstance();
-		assertTrue(settings.CheckInit(-1));
-		settings.CheckCopyAssetsAndRaw();
-		WaitForBackground();
-		Tutorials.MarkComplete(0);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
-		intent.putExtra("Startup_From_Preferences_Flag", "True");
-		fMain = Robolectric.buildActivity(AccordActivity.class, intent).setup();
+		Screens.firstStart();
+		fMain = Screens.mainScreen();
 		AccordActivity main = fMain.get();
-		Screens.settle(main, 500);
 		main.fContentView[0].getLocationInWindow(fView);
 		return main;
-	}
-
-	static void WaitForBackground() {
-		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		Screens.idleUntil(() -> background.getActiveCount() == 0, 30000);
 	}
 
 	/** A tap at x, y of the window (the first line of Gen 1:1 is at y 119, "God" at x 811). */
 	void TapText(AccordActivity main, int x, int y) {
 		Screens.tap(main.fContentView[0], x - fView[0], y - fView[1]);
 		Screens.settle(main, 400);
-		WaitForBackground();
+		Screens.waitForBackground();
 		Screens.settle(main, 200);
 	}
 
@@ -104,7 +83,7 @@ public class InstantDetailsJobTest {
 		TapText(main, 1040, 119);                                    // past the end of the first line
 		assertFalse(main.IsShowingInstantDetails());
 
-		TapText(main, 811, 119);
+		TapText(main, 811, 119 + main.fPaneContentOffsets[0]);       // the bars shown: the text below them
 		main.fInstantDetails.fBtn2.performClick();                   // Amplify
 		assertEquals("Lexeme", main.fInstantDetails.fBtn3.getText().toString());
 		main.fInstantDetails.fBtn2.performClick();                   // ... by key number

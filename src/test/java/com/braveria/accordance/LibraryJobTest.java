@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,13 +26,11 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -144,7 +141,7 @@ public class LibraryJobTest {
 	@Test
 	@Config(instrumentedPackages = "sandbox.library.reorder")
 	public void modulesDraggedAboveOthersStayThereAfterARestartAndCanBeDeleted() {
-		ActivityController<AccordActivity> first = Robolectric.buildActivity(AccordActivity.class, MainIntent());
+		ActivityController<AccordActivity> first = Robolectric.buildActivity(AccordActivity.class, Screens.preferencesIntent());
 		AccordActivity main = StartMain(first);
 		LibraryFragment library = OpenLibrary(main);
 		Tap(main, library.fLibraryFoldersRecyclerView, "Texts");
@@ -169,7 +166,7 @@ public class LibraryJobTest {
 		p030Settings.__Global.gToolsSettingsFile = null;
 		p001Global.__Global.gVersions = null;
 		assertTrue(SettingsManager.GetInstance().CheckInit(-1));
-		main = StartMain(Robolectric.buildActivity(AccordActivity.class, MainIntent()));
+		main = StartMain(Robolectric.buildActivity(AccordActivity.class, Screens.preferencesIntent()));
 		library = OpenLibrary(main);
 		Tap(main, library.fLibraryFoldersRecyclerView, "Reference Tools");
 		assertEquals(List.of("Outlines", "ESVi Notes"), Modules(library.fLibraryRecyclerView));
@@ -184,7 +181,7 @@ public class LibraryJobTest {
 		AlertDialog refused = (AlertDialog) Screens.latestDialog();
 		refused.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Screens.settle(main, 300);
-		assertTrue(FirstLaunchJobTest.Texts(refused).contains("Sorry, ESVi is open and cannot be deleted."));
+		assertTrue(Screens.texts(refused).contains("Sorry, ESVi is open and cannot be deleted."));
 		refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.settle(main, 300);
 		assertFalse(refused.isShowing());
@@ -193,14 +190,15 @@ public class LibraryJobTest {
 		// About: the module's full name and its cover (the generic text cover: WEB has none).
 		Row(library.fLibraryRecyclerView, "WEB").fContainerView.performLongClick();
 		AlertDialog about = (AlertDialog) Screens.latestDialog();
+		Screens.waitForBackground();                                  // the cover is read on the disk thread
 		assertTrue(about.isShowing());
-		assertTrue(FirstLaunchJobTest.Texts(about).startsWith("Starter Bible (sample)\n"));
+		assertTrue(Screens.texts(about).startsWith("Starter Bible (sample)\n"));
 		ImageView cover = about.findViewById(android.R.id.icon);
 		assertEquals(View.VISIBLE, cover.getVisibility());
 		assertNotNull(((BitmapDrawable) cover.getDrawable()).getBitmap());
 		Screens.save(main, about, "library-07-about");
 		about.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		assertTrue(FirstLaunchJobTest.Texts(about).contains("Are you sure you want to delete Starter Bible (sample)?"));
+		assertTrue(Screens.texts(about).contains("Are you sure you want to delete Starter Bible (sample)?"));
 		about.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.settle(main, 500);
 		assertFalse(about.isShowing());
@@ -218,14 +216,8 @@ public class LibraryJobTest {
 		Shot(library, "library-09-top");
 	}
 
-	static Intent MainIntent() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
-		intent.putExtra("Startup_From_Preferences_Flag", "True");
-		return intent;
-	}
-
 	static AccordActivity StartMain() {
-		return StartMain(Robolectric.buildActivity(AccordActivity.class, MainIntent()));
+		return StartMain(Robolectric.buildActivity(AccordActivity.class, Screens.preferencesIntent()));
 	}
 
 	/**
@@ -249,8 +241,7 @@ public class LibraryJobTest {
 				throw new AssertionError(e);
 			}
 			settings.CheckCopyAssetsAndRaw();
-			ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-			Screens.idleUntil(() -> background.getActiveCount() == 0, 30000);
+			Screens.waitForBackground();
 			Tutorials.MarkComplete(0);
 		}
 		AccordActivity main = controller.setup().get();
@@ -259,9 +250,7 @@ public class LibraryJobTest {
 
 	static AccordActivity ShowBars(AccordActivity main) {
 		Screens.settle(main, 500);
-		main.fFirstPaneSubheader.performClick();
-		Screens.settle(main, 1000);
-		return main;
+		return Screens.showBars(main);
 	}
 
 	static LibraryFragment OpenLibrary(AccordActivity main) {

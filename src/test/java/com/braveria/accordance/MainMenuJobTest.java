@@ -1,6 +1,7 @@
 package com.braveria.accordance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
+import java.net.URL;
 import java.time.Duration;
 
 import org.junit.After;
@@ -32,8 +34,8 @@ import servers.HelpSiteServer;
 /**
  * From the main screen as a returning user: opening a module brings the store-review prompt once
  * the app has run often enough (Maybe Later; another module the same day asks nothing); the
- * menu's Help opens the help page (served by the help site stand-in, stubs/helpsite) and Back
- * returns; the menu's Store opens the store's web address.
+ * menu's Help opens the help page (served by the help site stand-in, stubs/helpsite), keeps its
+ * links inside, and Back returns; the menu's Store opens the store's web address.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,12 +64,10 @@ public class MainMenuJobTest {
 	}
 
 	@Test
-	public void reviewPromptHelpAndStoreFromTheMainScreen() {
+	public void reviewPromptHelpAndStoreFromTheMainScreen() throws Exception {
 		Context theApp = RuntimeEnvironment.getApplication();
-		AccordanceApp.AccordanceAppInit();
+		Screens.firstStart();
 		SettingsManager theSettings = SettingsManager.GetInstance();
-		assertTrue(theSettings.CheckInit(-1));
-		theSettings.CheckCopyAssetsAndRaw();
 		for (int i = 0; i < 7; i++)                               // a returning user, installed 20 days ago
 			theSettings.LogAppLaunch();
 		theSettings.SetPreference("SettingsHasShownTutorial", true);
@@ -93,7 +93,10 @@ public class MainMenuJobTest {
 		assertEquals(HelpActivity.class.getName(), theIntent.getComponent().getClassName());
 		HelpActivity theHelp = Robolectric.buildActivity(HelpActivity.class, theIntent).setup().get();
 		WebView theWebView = theHelp.findViewById(R.id.helpWebView);
-		assertEquals(fHelpSite.baseURL() + "/helpfiles/AndroidMobile/Advanced/Default.htm", shadowOf(theWebView).getLastLoadedUrl());
+		String theURL = shadowOf(theWebView).getLastLoadedUrl();
+		assertEquals(fHelpSite.baseURL() + "/helpfiles/AndroidMobile/Advanced/Default.htm", theURL);
+		String theLink = new URL(new URL(theURL), "Reading.htm").toString();   // a link inside the help stays in it
+		assertFalse(shadowOf(theWebView).getWebViewClient().shouldOverrideUrlLoading(theWebView, theLink));
 		theHelp.onBackPressed();
 		assertTrue(theHelp.isFinishing());
 

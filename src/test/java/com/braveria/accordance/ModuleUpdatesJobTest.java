@@ -8,54 +8,27 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import RemObjects.Elements.System.VarParameter;
 
-import galveFen.SettingsManager;
 import lanroRo.TObjectArray;
 import lanroRo.TStrArray;
 import lanroRo.TUStrArray;
-import servers.ModuleStoreServer;
 
 /**
  * Module updates against the update server stand-in, which offers ESVi 2.0 while the app has the
  * bundled ESVi 1.0: the Updates screen lists it with both versions, and updating it installs the
  * new version.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ModuleUpdatesJobTest {
-	@Rule
-	public TemporaryFolder fTemp = new TemporaryFolder();
-	ModuleStoreServer fServer;
-
-	@Before
-	public void setUp() throws Exception {
-		fServer = ModuleStoreServer.start(0, SampleStore.Build(fTemp.newFolder("store")));
-		fServer.pointAppHere();
-		AccordanceApp.AccordanceAppInit();
-		SettingsManager theSettings = SettingsManager.GetInstance();
-		assertTrue(theSettings.CheckInit(-1));
-		theSettings.CheckCopyAssetsAndRaw();
-	}
-
-	@After
-	public void tearDown() {
-		fServer.stop();
-	}
-
+public class ModuleUpdatesJobTest extends ModuleStoreTestBase {
 	@Test
 	public void listsTheNewerModuleAndUpdatesIt() {
+		Screens.firstStart();
 		assertEquals("1.0", InstalledVersion("ESVi"));
 		Intent theIntent = new Intent(RuntimeEnvironment.getApplication(), EasyInstallUpdatesActivity.class);
 		theIntent.putExtra(__Global.kInitialScreen, __Global.kUpdatesView);

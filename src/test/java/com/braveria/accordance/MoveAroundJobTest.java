@@ -4,32 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
-import com.braveria.accordance.tutorial.Tutorials;
-
-import galveFen.SettingsManager;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.concurrent.ThreadPoolExecutor;
-
 import RemObjects.Elements.System.VarParameter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import zalviVan.TFile;
 
 import zenroVio.OTPoint;
 
@@ -46,10 +32,10 @@ import zenroVio.OTPoint;
 public class MoveAroundJobTest {
 	@Test
 	public void pickerContentsVerseReferenceArrowsAndToolBack() {
-		AccordActivity main = StartWithSecondText();
+		Screens.firstStart();
+		Screens.installSecondText();
 		// The main screen opens in reading mode; a tap on the pane's reference line shows the bars.
-		main.fFirstPaneSubheader.performClick();
-		Screens.settle(main, 1000);
+		AccordActivity main = Screens.showBars(Screens.mainScreen().get());
 
 		// The module picker lists both texts; the second opens in the pane and names it.
 		main.fFirstPaneModulePicker.performClick();
@@ -96,8 +82,7 @@ public class MoveAroundJobTest {
 
 		// The up and down arrows step through the chapters; up is greyed at the first chapter,
 		// down at the last chapter of the last book. Left and right have no history yet.
-		main.fFirstPaneSubheader.performClick();
-		Screens.settle(main, 1000);
+		Screens.showBars(main);
 		assertFalse(main.fNavUpArrowBtn.isEnabled());
 		assertFalse(main.fNavLeftArrowBtn.isEnabled());
 		assertFalse(main.fNavRightArrowBtn.isEnabled());
@@ -119,21 +104,12 @@ public class MoveAroundJobTest {
 
 		// A tool: the link to the article Light is followed from its instant details; left and
 		// right step back and forth through the links followed, and Back steps back too.
-		main.fFirstPaneModulePicker.performClick();
-		Screens.settle(main, 300);
-		picker = (ModulePickerDialog) main.getSupportFragmentManager().findFragmentByTag("first_pane_module_picker_fragment");
-		picker.fToolsTab.performClick();
-		int easton = -1;
-		for (int i = 0; i < picker.fListView.getAdapter().getCount(); i++)
-			if (String.valueOf(picker.fListView.getAdapter().getItem(i)).startsWith("Easton"))
-				easton = i;
-		picker.fListView.performItemClick(null, easton, easton);
-		Screens.settle(main, 800);
+		Screens.pickModule(main, true, "Easton");
 		assertEquals("Easton", main.fContentPresenter[0].GetDocName());
 		// The tool's contents list its articles; the first is Creation.
 		main.fFirstPaneTocBtn.performClick();
 		Screens.settle(main, 300);
-		ListView articles = FindList(((ToolTocFragment) main.getSupportFragmentManager().findFragmentByTag("ListViewTools")).getDialog().getWindow().getDecorView());
+		ListView articles = Screens.find(((ToolTocFragment) main.getSupportFragmentManager().findFragmentByTag("ListViewTools")).getDialog().getWindow().getDecorView(), ListView.class);
 		assertEquals("Creation", articles.getAdapter().getItem(0));
 		articles.performItemClick(null, 0, 0);
 		Screens.settle(main, 800);
@@ -155,8 +131,7 @@ public class MoveAroundJobTest {
 		assertEquals("Creation", main.fPaneSectionTitles[0]);
 		assertFalse(main.fNavLeftArrowBtn.isEnabled());
 		assertTrue(main.fNavRightArrowBtn.isEnabled());
-		main.fFirstPaneSubheader.performClick();
-		Screens.settle(main, 1000);
+		Screens.showBars(main);
 		Screens.tap(main.fNavRightArrowBtn, 20, 20);
 		Screens.settle(main, 300);
 		assertEquals("Light", main.fPaneSectionTitles[0]);
@@ -182,55 +157,5 @@ public class MoveAroundJobTest {
 					return new int[] {x + 10, y + 5};
 			}
 		throw new AssertionError("no link " + group + "/" + index);
-	}
-
-	static ListView FindList(View view) {
-		if (view instanceof ListView)
-			return (ListView) view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = FindList(((ViewGroup) view).getChildAt(i));
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	/**
-	 * First start's set-up (as AsyncAppInit runs it) with the start-up tour seen, the second
-	 * sample text installed, then the main screen as the splash opens it.
-	 */
-	static AccordActivity StartWithSecondText() {
-		AccordanceApp.AccordanceAppInit();
-		SettingsManager settings = SettingsManager.GetInstance();
-		assertTrue(settings.CheckInit(-1));
-		settings.CheckCopyAssetsAndRaw();
-		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		Screens.idleUntil(() -> background.getActiveCount() == 0, 30000);
-		InstallSecondText();
-		Tutorials.MarkComplete(0);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
-		intent.putExtra("Startup_From_Preferences_Flag", "True");
-		AccordActivity main = Robolectric.buildActivity(AccordActivity.class, intent).setup().get();
-		Screens.settle(main, 500);
-		return main;
-	}
-
-	/**
-	 * Installs the second sample text (test resource modules/web.zip, WEB.atext) as the app
-	 * installs its bundled modules: unzipped into DefaultInstall, then the module installer.
-	 */
-	static void InstallSecondText() {
-		SettingsManager settings = SettingsManager.GetInstance();
-		TFile defaultInstall = settings.mManagedFoldersArray[15];
-		try (InputStream in = MoveAroundJobTest.class.getResourceAsStream("/modules/web.zip")) {
-			zalviVan.__Global.unZip(in, defaultInstall.GetAbsolutePath());
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
-		VarParameter<Short> eCode = new VarParameter<Short>((short) 0);
-		VarParameter<TFile> thePackage = new VarParameter<TFile>(null);
-		assertTrue(p030Settings.__Global.CreateFileInFolderAndOpenOK("WEB.atext", defaultInstall, eCode, thePackage));
-		new obreDex.TModuleInstaller(null, true, false).InstallFile((short) 1, thePackage);
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -34,10 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class MyPlacesJobTest {
 	@Test
 	public void aToolReopensWhereItWasLeft() {
-		AccordActivity main = TextSelectionJobTest.StartMain();
-		main.fFirstPaneSubheader.performClick();           // the bars with the module picker
-		Screens.settle(main, 1000);
-		Pick(main, true, "Easton");
+		AccordActivity main = Screens.showBars(Screens.startMain());   // the bars with the module picker
+		Screens.pickModule(main, true, "Easton");
 		assertEquals("Creation", main.fPaneSectionTitles[0]);
 		for (int i = 0; i < 2; i++) {
 			Screens.drag(main.fContentView[0], 540, 1500, 300);
@@ -48,32 +45,32 @@ public class MyPlacesJobTest {
 		assertNotEquals("Creation", article);
 		Screens.save(main, "places-01-easton-read-on");
 
-		Pick(main, false, "ESVi");
+		Screens.pickModule(main, false, "ESVi");
 		assertEquals("ESVi", main.fContentPresenter[0].GetDocName());
 		for (int i = 0; i < 3; i++) {                       // the text read on too
 			Screens.drag(main.fContentView[0], 540, 1500, 300);
 			Screens.settle(main, 300);
 		}
 		assertNotEquals(index, main.fContentPresenter[0].GetTopIndex());
-		Pick(main, true, "Easton");
+		Screens.pickModule(main, true, "Easton");
 		assertEquals(article, main.fPaneSectionTitles[0]);
 		assertEquals(index, main.fContentPresenter[0].GetTopIndex());
 		Screens.save(main, "places-02-easton-again");
-		Pick(main, false, "ESVi");
+		Screens.pickModule(main, false, "ESVi");
 		assertTrue(new File(SettingsManager.GetInstance().GetFilesFolder(), "Accordance/PreferencesUser/My Places.apref").length() > 0);
 
 		// A new process: My Places is read from its file at start-up; the app opens on the text.
 		torreVo.__Global.gMyPlaces = null;
 		assertTrue(SettingsManager.GetInstance().CheckInit(-1));
-		AccordActivity second = Robolectric.buildActivity(AccordActivity.class, TextSelectionJobTest.PreferencesIntent()).setup().get();
+		AccordActivity second = Robolectric.buildActivity(AccordActivity.class, Screens.preferencesIntent()).setup().get();
 		Screens.settle(second, 500);
 		assertEquals("ESVi", second.fContentPresenter[0].GetDocName());
 		second.ShowLibrary();
 		Screens.settle(second, 500);
 		Dialog library = ((DialogFragment) second.getSupportFragmentManager().findFragmentByTag("LibraryFragment")).getDialog();
-		TextSelectionJobTest.Row(library.getWindow().getDecorView(), "Tools").performClick();
+		Screens.row(library.getWindow().getDecorView(), "Tools").performClick();
 		Screens.settle(second, 500);
-		TextSelectionJobTest.Row(library.getWindow().getDecorView(), "Easton").performClick();
+		Screens.row(library.getWindow().getDecorView(), "Easton").performClick();
 		Screens.settle(second, 300);
 		Intent open = shadowOf(second).getNextStartedActivity();
 		AccordActivity third = Robolectric.buildActivity(AccordActivity.class, open).setup().get();
@@ -81,22 +78,5 @@ public class MyPlacesJobTest {
 		assertEquals("Easton", third.fContentPresenter[0].GetDocName());
 		assertEquals(article, third.fPaneSectionTitles[0]);
 		Screens.save(third, "places-03-easton-after-restart");
-	}
-
-	/** The module whose name starts with name, picked from the Texts or Tools tab of the pane's module picker. */
-	static void Pick(AccordActivity main, boolean isTool, String name) {
-		main.fFirstPaneModulePicker.performClick();
-		Screens.settle(main, 300);
-		ModulePickerDialog picker = (ModulePickerDialog) main.getSupportFragmentManager().findFragmentByTag("first_pane_module_picker_fragment");
-		(isTool ? picker.fToolsTab : picker.fTextsTab).performClick();
-		Screens.settle(main, 300);
-		ListView list = picker.fListView;
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (String.valueOf(list.getAdapter().getItem(i)).startsWith(name)) {
-				list.performItemClick(list.getChildAt(i), i, i);
-				Screens.settle(main, 500);
-				return;
-			}
-		throw new AssertionError(name + " is not in the picker");
 	}
 }

@@ -3,20 +3,9 @@ package com.braveria.accordance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.AsyncTask;
-
-import com.braveria.accordance.tutorial.Tutorials;
-
-import galveFen.SettingsManager;
-
-import java.util.concurrent.ThreadPoolExecutor;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,17 +22,7 @@ public class ReadTextModuleJobTest {
 	public void thePaneShowsTheSampleTextAndScrollsIntoTheNextChapter() {
 		// What the splash's start-up does on a first start (AsyncAppInit), then the main screen as
 		// SplashActivity.LaunchAccordActivity opens it.
-		AccordanceApp.AccordanceAppInit();
-		SettingsManager settings = SettingsManager.GetInstance();
-		assertTrue(settings.CheckInit(-1));
-		settings.CheckCopyAssetsAndRaw();
-		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		Screens.idleUntil(() -> background.getActiveCount() == 0, 30000);
-		Tutorials.MarkComplete(0);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
-		intent.putExtra("Startup_From_Preferences_Flag", "True");
-		AccordActivity main = Robolectric.buildActivity(AccordActivity.class, intent).setup().get();
-		Screens.settle(main, 500);
+		AccordActivity main = Screens.startMain();
 
 		assertEquals("ESVi", main.fContentPresenter[0].GetDocName());
 		assertTrue(main.fFirstPaneModulePicker.getText().toString().startsWith("ESVi sample text"));

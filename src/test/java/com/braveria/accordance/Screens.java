@@ -1,23 +1,65 @@
 package com.braveria.accordance;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braveria.accordance.tutorial.Tutorials;
+
+import galveFen.SettingsManager;
+
+import me.toptas.fancyshowcase.FancyShowCaseView;
+
+import RemObjects.Elements.System.VarParameter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.stream.Stream;
 
-/** Test helpers: let the app's threads and main looper run, and save what a window shows as a PNG. */
+import zalviVan.TFile;
+
+/**
+ * Test helpers: let the app's threads and main looper run, save what a window shows as a PNG, and
+ * the steps the job tests share (a first start's set-up, the main screen, the splash, finding and
+ * touching views).
+ */
 final class Screens {
 	private Screens() {
 	}
@@ -101,6 +143,278 @@ final class Screens {
 	static Dialog latestDialog() {
 		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowDialog.getLatestDialog();
+	}
+
+	/** A finger held on x, y until the press counts as long. */
+	static void longPress(View view, float x, float y) {
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	// ------------------------------------------------------------------ start-up
+
+	/**
+	 * What the splash's set-up (AsyncAppInit) does on a first start, on a fresh data folder: the
+	 * app's globals, folders and settings, and the bundled modules installed (the one installed by
+	 * a task of its own let finish).
+	 */
+	static void firstStart() {
+		AccordanceApp.AccordanceAppInit();
+		SettingsManager settings = SettingsManager.GetInstance();
+		assertTrue(settings.CheckInit(-1));
+		settings.CheckCopyAssetsAndRaw();
+		waitForBackground();
+	}
+
+	/**
+	 * Lets the app's disk work finish: the tasks on AsyncTask's thread pool and those queued on the
+	 * app's disk thread (AppExecutors, one thread, so a task queued now runs after them).
+	 */
+	static void waitForBackground() {
+		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		FutureTask<Void> diskDone = new FutureTask<Void>(() -> { }, null);
+		aldaLia.AppExecutors.GetInstance().fDiskIOExecutor.execute(diskDone);
+		idleUntil(() -> diskDone.isDone() && background.getActiveCount() == 0 && background.getQueue().isEmpty(), 30000);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The intent SplashActivity starts the main screen with once set up: the last module and place. */
+	static Intent preferencesIntent() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
+		intent.putExtra("Startup_From_Preferences_Flag", "True");
+		return intent;
+	}
+
+	/** The main screen as the splash opens it after firstStart, the start-up tour seen. */
+	static ActivityController<AccordActivity> mainScreen() {
+		Tutorials.MarkComplete(0);
+		ActivityController<AccordActivity> controller = Robolectric.buildActivity(AccordActivity.class, preferencesIntent()).setup();
+		settle(controller.get(), 500);
+		return controller;
+	}
+
+	/** A first start's set-up, then the main screen on the sample text (tour seen, reading mode). */
+	static AccordActivity startMain() {
+		firstStart();
+		return mainScreen().get();
+	}
+
+	/** A tap on the pane's reference line shows the bars (the main screen opens in reading mode). */
+	static AccordActivity showBars(AccordActivity main) {
+		main.fFirstPaneSubheader.performClick();
+		settle(main, 1000);
+		return main;
+	}
+
+	/**
+	 * Installs the second sample text (test resource modules/web.zip, WEB.atext) as the app
+	 * installs its bundled modules: unzipped into DefaultInstall, then the module installer.
+	 */
+	static void installSecondText() {
+		TFile defaultInstall = SettingsManager.GetInstance().mManagedFoldersArray[15];
+		try (InputStream in = Screens.class.getResourceAsStream("/modules/web.zip")) {
+			zalviVan.__Global.unZip(in, defaultInstall.GetAbsolutePath());
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		VarParameter<Short> eCode = new VarParameter<Short>((short) 0);
+		VarParameter<TFile> thePackage = new VarParameter<TFile>(null);
+		assertTrue(p030Settings.__Global.CreateFileInFolderAndOpenOK("WEB.atext", defaultInstall, eCode, thePackage));
+		new obreDex.TModuleInstaller(null, true, false).InstallFile((short) 1, thePackage);
+	}
+
+	/** The launcher's splash on a first start, once its set-up is done and it offers log-in or skip. */
+	static SplashActivity splashSetUpDone() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		idleUntil(() -> splash.fSkipLink.getVisibility() == View.VISIBLE, 120000);
+		return splash;
+	}
+
+	/** Taps Skip, confirms it and returns the licence that opens then. */
+	static AlertDialog skipToLicence(SplashActivity splash) {
+		splash.fSkipLink.performClick();
+		AlertDialog confirm = (AlertDialog) latestDialog();
+		assertTrue(texts(confirm).contains(splash.getString(R.string.splash_confirm_skip_login_title)));
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleUntil(() -> splash.getSupportFragmentManager().findFragmentByTag("EULADialog") != null
+				&& ((EULADialog) splash.getSupportFragmentManager().findFragmentByTag("EULADialog")).getDialog() != null, 10000);
+		Dialog eula = ((EULADialog) splash.getSupportFragmentManager().findFragmentByTag("EULADialog")).getDialog();
+		assertNotNull(eula);
+		return (AlertDialog) eula;
+	}
+
+	/**
+	 * Taps through the start-up tour as a new user does: a tap on each tip shows the next; the
+	 * last one leaves the menu drawer open, which a tap beside it closes.
+	 */
+	static void passTour(AccordActivity main) {
+		for (View tip = tourTip(main); tip != null; tip = tourTip(main)) {
+			tap(tip, 540, 960);
+			settle(main, 500);
+		}
+		tap(main.getWindow().getDecorView(), 1040, 960);
+		settle(main, 1000);
+	}
+
+	/** The start-up tour's tip over the window, or null when none shows. */
+	static View tourTip(AccordActivity main) {
+		ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+		for (int i = 0; i < decor.getChildCount(); i++)
+			if (decor.getChildAt(i) instanceof FancyShowCaseView)
+				return decor.getChildAt(i);
+		return null;
+	}
+
+	// ------------------------------------------------------------------ the splash's log-in form
+
+	/** A first launch up to its login screen (the splash's first link). */
+	static SplashActivity loginScreen() {
+		SplashActivity splash = splashSetUpDone();
+		splash.fCreateAccountLink.performClick();
+		idleUntil(() -> splash.fScreen == 1, 5000);
+		return splash;
+	}
+
+	/** Types into a field of the splash's form. */
+	static void type(SplashActivity splash, int id, String text) {
+		((TextView) splash.findViewById(id)).setText(text);
+	}
+
+	/** Taps the form's button and waits for the server's answer. */
+	static void submit(SplashActivity splash) {
+		splash.fLoginBtn.performClick();
+		idleUntil(() -> splash.fLoginBtn.isEnabled(), 30000);
+	}
+
+	// ------------------------------------------------------------------ the main screen's parts
+
+	/** The module whose name starts with name, picked from the Texts or Tools tab of the first pane's module picker. */
+	static void pickModule(AccordActivity main, boolean isTool, String name) {
+		main.fFirstPaneModulePicker.performClick();
+		settle(main, 300);
+		ModulePickerDialog picker = (ModulePickerDialog) main.getSupportFragmentManager().findFragmentByTag("first_pane_module_picker_fragment");
+		(isTool ? picker.fToolsTab : picker.fTextsTab).performClick();
+		settle(main, 300);
+		ListView list = picker.fListView;
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (String.valueOf(list.getAdapter().getItem(i)).startsWith(name)) {
+				list.performItemClick(list.getChildAt(i), i, i);
+				settle(main, 500);
+				return;
+			}
+		throw new AssertionError(name + " is not in the picker");
+	}
+
+	/** Clicks the settings row (or its parent row) whose title reads text. */
+	static void clickRow(Activity activity, String text) {
+		View row = findText(activity.getWindow().getDecorView(), text);
+		assertNotNull("no row " + text, row);
+		View parent = (View) row.getParent();
+		(parent.hasOnClickListeners() ? parent : row).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// ------------------------------------------------------------------ finding views and pixels
+
+	/** The view (the view itself or one below it) that passes the test, or null. */
+	static View find(View view, Predicate<View> test) {
+		if (test.test(view))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), test);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** The view (the view itself or one below it) of the type, or null. */
+	static <T> T find(View view, Class<T> type) {
+		return type.cast(find(view, type::isInstance));
+	}
+
+	/** The text view (the view itself or one below it) that reads text, or null. */
+	static View findText(View view, String text) {
+		return find(view, v -> (v instanceof TextView) && text.contentEquals(((TextView) v).getText()));
+	}
+
+	/** The list row (a child of a RecyclerView) showing text, or null. */
+	static View row(View view, String text) {
+		View row = find(view, v -> (v instanceof TextView) && ((TextView) v).getText().toString().contains(text));
+		while ((row != null) && (row.getParent() instanceof View) && !(row.getParent() instanceof RecyclerView))
+			row = (View) row.getParent();
+		return row;
+	}
+
+	/** Every text the dialog shows, one per line. */
+	static String texts(Dialog dialog) {
+		StringBuilder texts = new StringBuilder();
+		collect(dialog.getWindow().getDecorView(), texts);
+		return texts.toString();
+	}
+
+	private static void collect(View view, StringBuilder texts) {
+		if (view instanceof TextView)
+			texts.append(((TextView) view).getText()).append('\n');
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), texts);
+	}
+
+	/** The number of pixels of colour rgb in the rectangle of a saved screen. */
+	static int pixels(File screen, int left, int top, int right, int bottom, int rgb) {
+		java.awt.image.BufferedImage image;
+		try {
+			image = javax.imageio.ImageIO.read(screen);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		int count = 0;
+		for (int y = top; y < bottom; y++)
+			for (int x = left; x < right; x++)
+				if ((image.getRGB(x, y) & 0xffffff) == rgb)
+					count++;
+		return count;
+	}
+
+	// ------------------------------------------------------------------ state across sandboxes
+
+	/** Hands the app's preferences on to a later test (a sandbox of its own) in the JVM's properties, under key. */
+	static void handOnPreferences(String key) {
+		System.getProperties().put(key, new HashMap<>(SettingsManager.GetInstance().GetSharedPreferences().getAll()));
+	}
+
+	/** Puts the preferences an earlier test handed on under key into this sandbox's; false if none were. */
+	@SuppressWarnings("unchecked")
+	static boolean takePreferences(String key) {
+		Map<String, ?> preferences = (Map<String, ?>) System.getProperties().remove(key);
+		if (preferences == null)
+			return false;
+		SharedPreferences.Editor editor = SettingsManager.GetInstance().GetPreferenceEditor();
+		for (Map.Entry<String, ?> entry : preferences.entrySet()) {
+			Object value = entry.getValue();
+			if (value instanceof Boolean) editor.putBoolean(entry.getKey(), (Boolean) value);
+			else if (value instanceof Integer) editor.putInt(entry.getKey(), (Integer) value);
+			else if (value instanceof Long) editor.putLong(entry.getKey(), (Long) value);
+			else if (value instanceof Float) editor.putFloat(entry.getKey(), (Float) value);
+			else if (value instanceof String) editor.putString(entry.getKey(), (String) value);
+			else editor.putStringSet(entry.getKey(), (Set<String>) value);
+		}
+		editor.commit();
+		return true;
+	}
+
+	/** Deletes everything below folder (a device's storage kept between tests). */
+	static void deleteContents(File folder) throws IOException {
+		if (!folder.exists())
+			return;
+		try (Stream<Path> paths = Files.walk(folder.toPath())) {
+			paths.sorted(Comparator.reverseOrder()).filter(path -> !path.equals(folder.toPath())).forEach(path -> path.toFile().delete());
+		}
 	}
 
 	private static Bitmap draw(View view) {

@@ -2,16 +2,12 @@ package com.braveria.accordance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -47,6 +43,8 @@ import galveFen.StorageInfo;
 @Config(shadows = RemovableCardShadow.class)
 public class SdTransferJobTest {
 	File fCard;
+	SettingsActivity fSettings;
+	SdTransferActivity fProgress;
 	/** The device's storage and the card outlive each test, as real ones do a restart. */
 	static final File kDeviceRoot = new File(System.getProperty("java.io.tmpdir"), "device-storage-" + ProcessHandle.current().pid());
 	static final File kCardRoot = new File(System.getProperty("java.io.tmpdir"), "removable-card-" + ProcessHandle.current().pid());
@@ -83,16 +81,8 @@ public class SdTransferJobTest {
 		assertTrue(library.containsKey("Accordance/DefaultInstall/ESVi.atext/ESVi"));
 		assertTrue(library.containsKey("Accordance/UserFilesParent/Highlights/My Mobile Highlights.hlt"));
 
-		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-		clickRow(settings, "Storage");
-		Screens.save(settings, "sd-01-storage-settings");
-		clickRow(settings, "Move the library to the SD card");
-		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-		Intent serviceIntent = shadowOf(settings).getNextStartedService();
-		assertEquals(__Global.kSdTransferCommandStart, serviceIntent.getAction());
-		SdTransferActivity progress = Robolectric.buildActivity(SdTransferActivity.class,
-				shadowOf(settings).getNextStartedActivity()).setup().get();
-		Robolectric.buildService(SdTransferService.class, serviceIntent).create().startCommand(0, 1);
+		StartMove();
+		SdTransferActivity progress = fProgress;
 		Screens.idleUntil(() -> progress.fIsDone, 60000);
 		Screens.save(progress, "sd-02-transfer-done");
 
@@ -110,25 +100,13 @@ public class SdTransferJobTest {
 		Intent restart = shadowOf(progress).getNextStartedActivity();
 		assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-		System.getProperties().put(kMovedPreferences, new java.util.HashMap<>(theSettings.GetSharedPreferences().getAll()));
+		Screens.handOnPreferences(kMovedPreferences);
 	}
 
 	@Test
 	@Config(instrumentedPackages = "sandbox.sdtransfer.restart")
 	public void movesTheLibraryToTheCardThenTheAppRestartsFromIt() throws Exception {
-		java.util.Map<String, ?> moved = (java.util.Map<String, ?>) System.getProperties().remove(kMovedPreferences);
-		assertNotNull("runs after movesTheLibraryToTheCard", moved);
-		android.content.SharedPreferences.Editor editor = SettingsManager.GetInstance().GetPreferenceEditor();
-		for (java.util.Map.Entry<String, ?> entry : moved.entrySet()) {
-			Object value = entry.getValue();
-			if (value instanceof Boolean) editor.putBoolean(entry.getKey(), (Boolean) value);
-			else if (value instanceof Integer) editor.putInt(entry.getKey(), (Integer) value);
-			else if (value instanceof Long) editor.putLong(entry.getKey(), (Long) value);
-			else if (value instanceof Float) editor.putFloat(entry.getKey(), (Float) value);
-			else if (value instanceof String) editor.putString(entry.getKey(), (String) value);
-			else editor.putStringSet(entry.getKey(), (java.util.Set<String>) value);
-		}
-		editor.commit();
+		assertTrue("runs after movesTheLibraryToTheCard", Screens.takePreferences(kMovedPreferences));
 
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Screens.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 120000);
@@ -166,29 +144,26 @@ public class SdTransferJobTest {
 		});
 		feeder.start();
 
-		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-		clickRow(settings, "Storage");
-		clickRow(settings, "Move the library to the SD card");
-		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-		Intent serviceIntent = shadowOf(settings).getNextStartedService();
-		SdTransferActivity progress = Robolectric.buildActivity(SdTransferActivity.class,
-				shadowOf(settings).getNextStartedActivity()).setup().get();
-		ServiceController<SdTransferService> service = Robolectric.buildService(SdTransferService.class, serviceIntent).create();
-		service.startCommand(0, 1);
+		ServiceController<SdTransferService> service = StartMove();
+		SdTransferActivity progress = fProgress;
 		File slowCopy = new File(fCard, slowName);
 		feed.release();
 		Screens.idleUntil(() -> slowCopy.length() == 64 * 1024, 30000);
-		Thread.sleep(300);
-		feed.release();
-		Screens.idleUntil(() -> slowCopy.length() == 128 * 1024 && progress.fProgressBar.getProgress() > 0, 30000);
+		// The service reports its progress at most four times a second (by the wall clock): a
+		// chunk more whenever the last one is taken, until the progress shows.
+		Screens.idleUntil(() -> {
+			if (feed.availablePermits() == 0)
+				feed.release();
+			return slowCopy.length() > 64 * 1024 && progress.fProgressBar.getProgress() > 0;
+		}, 30000);
 		Screens.save(progress, "sd-04-transfer-running");
 		assertEquals("Copying the library to the SD card", progress.fActionView.getText().toString());
 		assertTrue(new File(fCard, SdTransferService.kTransferMarkerName).exists());
 
 		// the app opened again meanwhile shows the move instead (Android lists the running service)
 		android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
-		running.service = new android.content.ComponentName(settings, SdTransferService.class);
-		shadowOf((android.app.ActivityManager) settings.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+		running.service = new android.content.ComponentName(fSettings, SdTransferService.class);
+		shadowOf((android.app.ActivityManager) fSettings.getSystemService(android.content.Context.ACTIVITY_SERVICE))
 				.setServices(java.util.Collections.singletonList(running));
 		SplashActivity reopened = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		assertEquals(SdTransferActivity.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
@@ -240,10 +215,27 @@ public class SdTransferJobTest {
 		assertTrue(listing(device).containsKey("Accordance/DefaultInstall/ESVi.atext/ESVi"));
 	}
 
+	/**
+	 * Settings, Storage, "Move the library to the SD card" and its confirmation: the move's screen
+	 * opens (fProgress) and the service is handed the move.
+	 */
+	ServiceController<SdTransferService> StartMove() {
+		fSettings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		Screens.clickRow(fSettings, "Storage");
+		Screens.save(fSettings, "sd-01-storage-settings");
+		Screens.clickRow(fSettings, "Move the library to the SD card");
+		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		Intent serviceIntent = shadowOf(fSettings).getNextStartedService();
+		assertEquals(__Global.kSdTransferCommandStart, serviceIntent.getAction());
+		fProgress = Robolectric.buildActivity(SdTransferActivity.class, shadowOf(fSettings).getNextStartedActivity()).setup().get();
+		ServiceController<SdTransferService> service = Robolectric.buildService(SdTransferService.class, serviceIntent).create();
+		service.startCommand(0, 1);
+		return service;
+	}
+
 	/** A new user's first start, up to the log-in screen: it puts the library on the device. */
 	static File firstStart() {
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		Screens.idleUntil(() -> splash.fSkipLink.getVisibility() == View.VISIBLE, 120000);
+		Screens.splashSetUpDone();
 		File device = new File(StorageInfo.GetInstance().GetDeviceStoragePath());
 		// the last bundled module is installed by a task of its own
 		Screens.idleUntil(() -> new File(device, "Accordance/DefaultInstall/Mounce Greek Dictionary.atool/Mounce Greek Dictionary").exists(), 60000);
@@ -252,17 +244,9 @@ public class SdTransferJobTest {
 
 	/** Empties the device's storage and the card. */
 	static void newDevice() throws IOException {
-		deleteContents(kDeviceRoot);
-		deleteContents(kCardRoot);
+		Screens.deleteContents(kDeviceRoot);
+		Screens.deleteContents(kCardRoot);
 		RemovableCardShadow.filesDir().mkdirs();
-	}
-
-	static void deleteContents(File folder) throws IOException {
-		if (!folder.exists())
-			return;
-		try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(folder.toPath())) {
-			paths.sorted(java.util.Comparator.reverseOrder()).filter(path -> !path.equals(folder.toPath())).forEach(path -> path.toFile().delete());
-		}
 	}
 
 	/** Every file below folder by its path there, with its size. */
@@ -274,39 +258,8 @@ public class SdTransferJobTest {
 		return files;
 	}
 
-	static File write(File file, int size) throws IOException {
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			byte[] block = new byte[64 * 1024];
-			for (int done = 0; done < size; done += block.length)
-				out.write(block, 0, Math.min(block.length, size - done));
-		}
-		return file;
-	}
-
-	/** Clicks the settings row (or its parent row) whose title reads text. */
-	static void clickRow(Activity activity, String text) {
-		View row = find(activity.getWindow().getDecorView(), text);
-		assertNotNull("no row " + text, row);
-		View parent = (View) row.getParent();
-		click(parent.hasOnClickListeners() ? parent : row);
-	}
-
 	static void click(View view) {
 		view.performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	static View find(View view, String text) {
-		if ((view instanceof TextView) && text.contentEquals(((TextView) view).getText()))
-			return view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 }

@@ -3,7 +3,6 @@ package com.braveria.accordance;
 import static org.junit.Assert.assertEquals;
 
 import androidx.appcompat.app.AlertDialog;
-import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -75,14 +74,11 @@ public class SearchJobTest {
 
 	/** The first start as far as the main screen, its tour passed and its bars shown. */
 	static AccordActivity OpenMainScreen() {
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		Screens.idleUntil(() -> splash.fSkipLink.getVisibility() == View.VISIBLE, 120000);
+		Screens.splashSetUpDone();
 		AccordActivity main = Robolectric.buildActivity(AccordActivity.class).setup().get();
 		Screens.settle(main, 500);
-		StartAppTest.PassTour(main);
-		main.fFirstPaneSubheader.performClick();
-		Screens.settle(main, 500);
-		return main;
+		Screens.passTour(main);
+		return Screens.showBars(main);
 	}
 
 	/** A tap on the search box opens the search bar; a text search wants the Words segment. */
@@ -101,23 +97,6 @@ public class SearchJobTest {
 		Screens.settle(main, 500);
 	}
 
-	static void SearchWithCommand(AccordActivity main, String first, String command, String second) {
-		OpenSearch(main);
-		main.fSearchBox.setText(first);
-		main.fSearchBox.setSelection(first.length());
-		main.fSearchCommandsBtn.performClick();
-		AlertDialog commands = (AlertDialog) ListDialog(main).getDialog();
-		ListView list = commands.getListView();
-		int item = 0;
-		while (!command.equals(list.getAdapter().getItem(item)))
-			item++;
-		list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
-		Screens.settle(main, 300);
-		main.fSearchBox.append(second);
-		main.fSearchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		Screens.settle(main, 500);
-	}
-
 	static DialogFragment ListDialog(AccordActivity main) {
 		Screens.settle(main, 300);
 		return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AccordListDialog");
@@ -130,11 +109,6 @@ public class SearchJobTest {
 		list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
 		Screens.settle(main, 300);
 		return text;
-	}
-
-	static String AlertMessage(Dialog alert) {
-		TextView message = alert.findViewById(R.id.alert_explain);
-		return message.getText().toString();
 	}
 
 	/** The absolute verse numbers the first pane lists. */
@@ -168,10 +142,6 @@ public class SearchJobTest {
 
 	static int Gen1(int verse) {
 		return -32767 + verse;
-	}
-
-	static int Gen2(int verse) {
-		return -32757 + verse;
 	}
 
 	static int John1(int verse) {

@@ -1,10 +1,14 @@
 package com.braveria.accordance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +60,27 @@ public class SearchOperatorsTest {
 		assertEquals(alert, Screens.latestDialog());
 		assertEquals(31, Verses(main).size());
 		assertEquals(0, ((quadaTec.TMainDoc) main.GetPresenterForPane(0).GetDoc()).fHitList.getfNHits());
+	}
+
+	static void SearchWithCommand(AccordActivity main, String first, String command, String second) {
+		OpenSearch(main);
+		main.fSearchBox.setText(first);
+		main.fSearchBox.setSelection(first.length());
+		main.fSearchCommandsBtn.performClick();
+		AlertDialog commands = (AlertDialog) ListDialog(main).getDialog();
+		ListView list = commands.getListView();
+		int item = 0;
+		while (!command.equals(list.getAdapter().getItem(item)))
+			item++;
+		list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
+		Screens.settle(main, 300);
+		main.fSearchBox.append(second);
+		main.fSearchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Screens.settle(main, 500);
+	}
+
+	static String AlertMessage(Dialog alert) {
+		TextView message = alert.findViewById(R.id.alert_explain);
+		return message.getText().toString();
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.WindowManager;
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import galveFen.SettingsManager;
 
 /**
  * Issue 13: All settings from the view settings changes keep-screen-on and the page margin of the
@@ -47,10 +44,7 @@ public class SettingsJobTest {
 	@Test
 	@Config(instrumentedPackages = "sandbox.settings")
 	public void allSettingsChangesKeepScreenOnAndThePageMarginOfTheMainScreen() {
-		AccordanceApp.AccordanceAppInit();
-		SettingsManager theSettings = SettingsManager.GetInstance();
-		assertTrue(theSettings.CheckInit(-1));
-		theSettings.CheckCopyAssetsAndRaw();
+		Screens.firstStart();
 		ActivityController<AccordActivity> mainController = Robolectric.buildActivity(AccordActivity.class).setup();
 		AccordActivity main = mainController.get();
 		Run(1000);
@@ -70,8 +64,8 @@ public class SettingsJobTest {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, allSettings).setup().get();
 		assertEquals("Text Display", settings.getTitle().toString());
 
-		((CheckBox) SdTransferJobTest.find(settings.getWindow().getDecorView(), "Keep the screen on while reading")).performClick();
-		SdTransferJobTest.clickRow(settings, "Page margins");
+		((CheckBox) Screens.findText(settings.getWindow().getDecorView(), "Keep the screen on while reading")).performClick();
+		Screens.clickRow(settings, "Page margins");
 		ListView margins = ((AlertDialog) Screens.latestDialog()).getListView();
 		margins.performItemClick(margins.getChildAt(2), 2, 2);
 		Run(100);
@@ -95,7 +89,7 @@ public class SettingsJobTest {
 		SettingsActivity homeScreen = Robolectric.buildActivity(SettingsActivity.class, home).setup().get();
 		assertEquals("Settings", homeScreen.getTitle().toString());
 		Screens.save(homeScreen, "settings-04-home");
-		SdTransferJobTest.clickRow(homeScreen, "Account");
+		Screens.clickRow(homeScreen, "Account");
 		assertTrue(homeScreen.getSupportFragmentManager().findFragmentByTag("AccountDialog") instanceof AccountDialog);
 
 		main.findViewById(R.id.menu_button).performClick();
@@ -104,13 +98,13 @@ public class SettingsJobTest {
 		Intent aboutIntent = shadowOf(main).getNextStartedActivity();
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutIntent).setup().get();
 		Screens.save(about, "settings-05-about");
-		assertNotNull(SdTransferJobTest.find(about.getWindow().getDecorView(), about.getString(R.string.app_name)));
+		assertNotNull(Screens.findText(about.getWindow().getDecorView(), about.getString(R.string.app_name)));
 		RemObjects.Elements.System.VarParameter<String> version = new RemObjects.Elements.System.VarParameter<>("");
 		RemObjects.Elements.System.VarParameter<String> build = new RemObjects.Elements.System.VarParameter<>("");
 		RemObjects.Elements.System.VarParameter<Boolean> hasError = new RemObjects.Elements.System.VarParameter<>(false);
 		lanroRo.__Global.GetVersionCodeString(version, hasError);
 		lanroRo.__Global.GetBuildVersionCodeString(build, hasError);
 		assertTrue(version.Value.startsWith("2.1.0"));
-		assertNotNull(SdTransferJobTest.find(about.getWindow().getDecorView(), "Version " + version.Value + "\nBuild " + build.Value));
+		assertNotNull(Screens.findText(about.getWindow().getDecorView(), "Version " + version.Value + "\nBuild " + build.Value));
 	}
 }

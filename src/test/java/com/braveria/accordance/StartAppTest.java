@@ -9,11 +9,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
-
-import me.toptas.fancyshowcase.FancyShowCaseView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,13 +79,12 @@ public class StartAppTest {
 		Screens.settle(main, 500);
 		assertTrue(paneShowsText(main));
 		Screens.save(main, "06-main-tour");
-		PassTour(main);
+		Screens.passTour(main);
 		Screens.save(main, "07-main");
 
 		// The main screen opens in reading mode; a tap on the pane's reference line above the text
 		// shows the bars, with the module's name in the pane's module picker.
-		main.fFirstPaneSubheader.performClick();
-		Screens.settle(main, 1000);
+		Screens.showBars(main);
 		Screens.save(main, "08-main-bars");
 	}
 
@@ -96,27 +92,5 @@ public class StartAppTest {
 	static boolean paneShowsText(AccordActivity main) {
 		com.braveria.accordance.ui.TPaneContentPresenter first = main.fContentPresenter[0];
 		return (first != null) && (first.GetDoc() != null) && (first.GetTotalIndices() > 0);
-	}
-
-	/**
-	 * Taps through the start-up tour as a new user does: a tap on each tip shows the next; the
-	 * last one leaves the menu drawer open, which a tap beside it closes.
-	 */
-	static void PassTour(AccordActivity main) {
-		for (View tip = TourTip(main); tip != null; tip = TourTip(main)) {
-			Screens.tap(tip, 540, 960);
-			Screens.settle(main, 500);
-		}
-		Screens.tap(main.getWindow().getDecorView(), 1040, 960);
-		Screens.settle(main, 1000);
-	}
-
-	/** The start-up tour's tip over the window, or null when none shows. */
-	static View TourTip(AccordActivity main) {
-		ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
-		for (int i = 0; i < decor.getChildCount(); i++)
-			if (decor.getChildAt(i) instanceof FancyShowCaseView)
-				return decor.getChildAt(i);
-		return null;
 	}
 }

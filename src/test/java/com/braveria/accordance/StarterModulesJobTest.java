@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -23,20 +22,13 @@ import RemObjects.Elements.System.VarParameter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 import galveFen.SettingsManager;
-import servers.ModuleStoreServer;
 
 /**
  * The free starter download on a first launch: after the licence, on a metered network the user
@@ -45,24 +37,8 @@ import servers.ModuleStoreServer;
  * that the starter set is installed. The stand-in has two of the six starter zips (web.zip and
  * outlines.zip); the others are not found and are passed over.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StarterModulesJobTest {
-	@Rule
-	public TemporaryFolder fTemp = new TemporaryFolder();
-	ModuleStoreServer fServer;
-
-	@Before
-	public void setUp() throws Exception {
-		fServer = ModuleStoreServer.start(0, SampleStore.Build(fTemp.newFolder("store")));
-		fServer.pointAppHere();
-	}
-
-	@After
-	public void tearDown() {
-		fServer.stop();
-	}
-
+public class StarterModulesJobTest extends ModuleStoreTestBase {
 	@Test
 	public void firstLaunchDownloadsAndInstallsTheStarterModules() {
 		Application theApp = RuntimeEnvironment.getApplication();
@@ -74,12 +50,11 @@ public class StarterModulesJobTest {
 			}
 		}, new IntentFilter("com.braveria.accordance.moduledownloads.action"));
 
-		SplashActivity theSplash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		Screens.idleUntil(() -> theSplash.fSkipLink.getVisibility() == View.VISIBLE, 120000);
-		FirstLaunchJobTest.SkipToLicence(theSplash).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		SplashActivity theSplash = Screens.splashSetUpDone();
+		Screens.skipToLicence(theSplash).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 		// The network is metered: the user is asked first and downloads anyway.
-		Screens.idleUntil(() -> FirstLaunchJobTest.Texts(Screens.latestDialog()).contains("Wi-Fi Unavailable"), 10000);
+		Screens.idleUntil(() -> Screens.texts(Screens.latestDialog()).contains("Wi-Fi Unavailable"), 10000);
 		AlertDialog theAsk = (AlertDialog) Screens.latestDialog();
 		Screens.save(theSplash, theAsk, "starter-01-metered");
 		theAsk.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -15,13 +14,10 @@ import com.braveria.accordance.tutorial.Tutorials;
 
 import galveFen.SettingsManager;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,15 +34,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartupTutorialJobTest {
 	@Test
 	public void theTourStepsThroughItsTipsOnceAndIsNotShownAgain() {
-		AccordanceApp.AccordanceAppInit();
-		SettingsManager settings = SettingsManager.GetInstance();
-		assertTrue(settings.CheckInit(-1));
-		settings.CheckCopyAssetsAndRaw();
-		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		Screens.idleUntil(() -> background.getActiveCount() == 0, 30000);
+		Screens.firstStart();
 		assertTrue(Tutorials.ShouldShow(0));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
-		intent.putExtra("Startup_From_Preferences_Flag", "True");
+		Intent intent = Screens.preferencesIntent();
 		ActivityController<AccordActivity> first = Robolectric.buildActivity(AccordActivity.class, intent).setup();
 		AccordActivity main = first.get();
 		Screens.settle(main, 500);
@@ -60,7 +50,7 @@ public class StartupTutorialJobTest {
 				"Use the Menu to sync your Accordance content, download modules, adjust settings, and more.",
 				"Use the Help menu to learn about more great features."};
 		for (int i = 0; i < tips.length; i++) {
-			View tip = StartAppTest.TourTip(main);
+			View tip = Screens.tourTip(main);
 			assertEquals(tips[i], ((TextView) tip.findViewById(R.id.tutorial_textview)).getText().toString());
 			// The first tip shows over the reading mode; its tap shows the bars the others point at.
 			assertEquals(i == 0, main.fIsReadingMode);
@@ -70,15 +60,15 @@ public class StartupTutorialJobTest {
 			Screens.tap(tip, 540, 960);
 			Screens.settle(main, 500);
 		}
-		assertNull(StartAppTest.TourTip(main));
+		assertNull(Screens.tourTip(main));
 		assertFalse(Tutorials.ShouldShow(0));
-		assertTrue(settings.GetPreference("SettingsHasShownTutorial", false));
+		assertTrue(SettingsManager.GetInstance().GetPreference("SettingsHasShownTutorial", false));
 		first.pause().stop().destroy();
 
 		// A new start of the main screen shows no tour.
 		AccordActivity again = Robolectric.buildActivity(AccordActivity.class, intent).setup().get();
 		Screens.settle(again, 500);
-		assertNull(StartAppTest.TourTip(again));
+		assertNull(Screens.tourTip(again));
 		assertTrue(again.fIsReadingMode);
 		Screens.save(again, "tour-08-next-start");
 	}

@@ -7,34 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import RemObjects.Elements.System.VarParameter;
 
-import com.braveria.accordance.tutorial.Tutorials;
 import com.braveria.accordance.ui.TPaneContentPresenter;
-
-import galveFen.SettingsManager;
-
-import java.io.File;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import zenroVio.OTPoint;
 
@@ -42,8 +30,8 @@ import zenroVio.OTPoint;
  * The sample dictionary (Easton) in the second pane: its contents list the articles by title and
  * open one; in the Creation article the Scripture link shows its verse in the details sheet and
  * Go opens a main screen at that verse; the article link shows the article and Go opens it in the
- * pane, Back returns; the picture opens in the full-screen viewer, which zooms on a double tap;
- * the sound link plays its clip.
+ * pane, Back returns; the picture opens in the full-screen viewer, which zooms on a double tap.
+ * (A sound link's clip: MediaBarJobTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,29 +39,20 @@ import zenroVio.OTPoint;
 public class ToolLinksJobTest {
 	@Test
 	public void theDictionaryArticleFollowsItsLinks() {
-		AccordanceApp.AccordanceAppInit();
-		SettingsManager settings = SettingsManager.GetInstance();
-		assertTrue(settings.CheckInit(-1));
-		settings.CheckCopyAssetsAndRaw();
-		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		Screens.idleUntil(() -> background.getActiveCount() == 0, 30000);
-		Tutorials.MarkComplete(0);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
-		intent.putExtra("Startup_From_Preferences_Flag", "True");
-		ActivityController<AccordActivity> mainCtl = Robolectric.buildActivity(AccordActivity.class, intent).setup();
+		Screens.firstStart();
+		ActivityController<AccordActivity> mainCtl = Screens.mainScreen();
 		AccordActivity main = mainCtl.get();
-		Screens.settle(main, 500);
 
 		// the dictionary in the second pane, at an article picked from its contents
 		main.findViewById(R.id.pane_toggle_button).performClick();
 		Screens.settle(main, 500);
 		main.fSecondPaneModulePicker.performClick();
 		Dialog picker = Screens.latestDialog();
-		FindText(picker.getWindow().getDecorView(), "Tools").performClick();
-		Pick(FindList(picker.getWindow().getDecorView()), "Easton sample dictionary");
+		Screens.findText(picker.getWindow().getDecorView(), "Tools").performClick();
+		Pick(Screens.find(picker.getWindow().getDecorView(), ListView.class), "Easton sample dictionary");
 		Screens.settle(main, 500);
 		main.fSecondPaneTocBtn.performClick();
-		ListView contents = FindList(Screens.latestDialog().getWindow().getDecorView());
+		ListView contents = Screens.find(Screens.latestDialog().getWindow().getDecorView(), ListView.class);
 		assertEquals(5, contents.getAdapter().getCount());
 		assertEquals("Creation", contents.getAdapter().getItem(0).toString());
 		assertEquals("Word", contents.getAdapter().getItem(4).toString());
@@ -138,20 +117,17 @@ public class ToolLinksJobTest {
 		image.fImageViewer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 540, 800, 0));
 		image.fImageViewer.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 540, 800, 0));
 		image.fImageViewer.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, 540, 800, 0));
-		for (int i = 0; (i < 40) && (image.fImageViewer.getScale() < image.fImageViewer.getMaxScale()); i++) {
+		float[] last = {fitScale};
+		Screens.idleUntil(() -> {                                     // the zoom animates by the wall clock, as drawn
 			Screens.settle(image, 32);
-			SystemClock.sleep(30);                                    // the zoom animates by the wall clock
-		}
+			float scale = image.fImageViewer.getScale();
+			boolean zoomed = (scale > fitScale) && (scale == last[0]);
+			last[0] = scale;
+			return zoomed;
+		}, 10000);
 		assertTrue(image.fImageViewer.getScale() > fitScale);
 		Screens.save(image, "tool-07-picture-zoomed");
 		viewerCtl.pause().stop().destroy();
-
-		// the sound link plays its clip
-		String clip = new File(((jalviVik.THelpsVersion) tool.GetVersion()).fTheResourcesFolder.GetFullPathAndFileName(), "creation.wav").getPath();
-		assertTrue(clip, new File(clip).isFile());
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(500, 50));
-		Tap(main, ScrollToLink(main, caldeLin.__Global.kResourceFileCode));
-		assertTrue(AccordanceApp.mShortMediaPlayer.isPlaying());
 	}
 
 	/** A finger's tap at a point of the second pane; the details sheet (if any) settles. */
@@ -204,29 +180,5 @@ public class ToolLinksJobTest {
 				return;
 			}
 		throw new AssertionError("not listed: " + title);
-	}
-
-	static View FindText(View view, String text) {
-		if ((view instanceof TextView) && text.equals(((TextView) view).getText().toString()))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = FindText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	static ListView FindList(View view) {
-		if (view instanceof ListView)
-			return (ListView) view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = FindList(((ViewGroup) view).getChildAt(i));
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 }

@@ -6,23 +6,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.braveria.accordance.tutorial.Tutorials;
-
-import galveFen.SettingsManager;
-
-import java.util.concurrent.ThreadPoolExecutor;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,21 +29,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class TwoPanesJobTest {
 	@Test
 	public void secondPaneOrientationDividerLinkedScrollingAndReadingMode() {
-		AccordanceApp.AccordanceAppInit();
-		SettingsManager settings = SettingsManager.GetInstance();
-		assertTrue(settings.CheckInit(-1));
-		settings.CheckCopyAssetsAndRaw();
-		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		Screens.idleUntil(() -> background.getActiveCount() == 0, 30000);
-		MoveAroundJobTest.InstallSecondText();
-		Tutorials.MarkComplete(0);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccordActivity.class);
-		intent.putExtra("Startup_From_Preferences_Flag", "True");
-		ActivityController<AccordActivity> controller = Robolectric.buildActivity(AccordActivity.class, intent).setup();
-		AccordActivity main = controller.get();
-		Screens.settle(main, 500);
-		main.fFirstPaneSubheader.performClick();
-		Screens.settle(main, 1000);
+		Screens.firstStart();
+		Screens.installSecondText();
+		ActivityController<AccordActivity> controller = Screens.mainScreen();
+		AccordActivity main = Screens.showBars(controller.get());
 		assertEquals(View.GONE, main.fTogglePaneOrientationBtn.getVisibility());
 
 		// The pane toggle adds a second pane below the first, on a text; its picker offers the
@@ -77,8 +56,7 @@ public class TwoPanesJobTest {
 		assertNotSame(main, controller.get());
 		main = controller.get();
 		Screens.settle(main, 1000);
-		main.fFirstPaneSubheader.performClick();
-		Screens.settle(main, 1000);
+		Screens.showBars(main);
 		assertEquals(1, main.fPanesOrientation);
 		assertEquals("WEB", main.fContentPresenter[1].GetDocName());
 		Screens.save(main, "panes-02-side-by-side");

@@ -3,14 +3,12 @@ package com.braveria.accordance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,9 +64,7 @@ public class ViewSettingsJobTest {
 		SettingsManager theSettings = SettingsManager.GetInstance();
 		theSettings.SetPreference("SettingsIsUsingExternalStorage", 1);
 		theSettings.isExternalStorageSupported();
-		AccordanceApp.AccordanceAppInit();
-		assertTrue(theSettings.CheckInit(-1));
-		theSettings.CheckCopyAssetsAndRaw();
+		Screens.firstStart();
 		Tutorials.MarkComplete(0);
 		ActivityController<AccordActivity> controller = Robolectric.buildActivity(AccordActivity.class).setup();
 		Screens.settle(controller.get(), 1000);
@@ -89,18 +85,6 @@ public class ViewSettingsJobTest {
 		ListView list = ((AlertDialog) Screens.latestDialog()).getListView();
 		list.performItemClick(list.getChildAt(position), position, position);
 		Screens.settle(main, 300);
-	}
-
-	static View Find(View view, Class<?> type) {
-		if (type.isInstance(view))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = Find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	/** The share of the pane's pixels (below the bars) that are dark, and that are light. */
@@ -124,7 +108,7 @@ public class ViewSettingsJobTest {
 	@Test
 	@Config(instrumentedPackages = "sandbox.viewsettings.size")
 	public void aLargerTextSizeAnotherFontAndACustomColourReachThePane() throws Exception {
-		SdTransferJobTest.deleteContents(kDeviceRoot);
+		Screens.deleteContents(kDeviceRoot);
 		AccordActivity main = StartMain().get();
 		Screens.save(main, "view-01-main");
 		int sizeBefore = PaneDisplay(main).fFontSize;
@@ -145,7 +129,7 @@ public class ViewSettingsJobTest {
 		// the colour list's last entry opens the colour picker; a tap on its wheel picks a colour
 		Pick(main, viewSettings, R.id.view_settings_text_color_row, 21);
 		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-		ColorPickerView wheel = (ColorPickerView) Find(picker.getWindow().getDecorView(), ColorPickerView.class);
+		ColorPickerView wheel = Screens.find(picker.getWindow().getDecorView(), ColorPickerView.class);
 		assertNotNull(wheel);
 		Screens.tap(wheel, wheel.getWidth() * 0.8f, wheel.getHeight() * 0.5f);
 		Screens.settle(main, 300);
@@ -162,33 +146,21 @@ public class ViewSettingsJobTest {
 		Screens.settle(main, 500);
 		Screens.save(main, "view-04-main-changed");
 		// a text opened again from the module picker (after a tool) shows the choices too
-		MyPlacesJobTest.Pick(main, true, "Easton");
-		MyPlacesJobTest.Pick(main, false, "ESVi");
+		Screens.pickModule(main, true, "Easton");
+		Screens.pickModule(main, false, "ESVi");
 		assertEquals(changed.fFontSize, PaneDisplay(main).fFontSize);
 		assertEquals(21, PaneDisplay(main).fTextColor);
 		Screens.save(main, "view-05-text-again");
 
-		System.getProperties().put(kPreferences, new java.util.HashMap<>(SettingsManager.GetInstance().GetSharedPreferences().getAll()));
+		Screens.handOnPreferences(kPreferences);
 		System.getProperties().put(kChoices, new int[] {changed.fFontSize, changed.fCustomTextColor.red, changed.fCustomTextColor.green, changed.fCustomTextColor.blue});
 	}
 
 	@Test
 	@Config(instrumentedPackages = "sandbox.viewsettings.restart")
 	public void bAfterARestartTheChoicesStayAndTheDarkThemeRecreatesTheMainScreenDark() throws Exception {
-		java.util.Map<String, ?> preferences = (java.util.Map<String, ?>) System.getProperties().remove(kPreferences);
+		assertTrue("runs after aLargerTextSizeAnotherFontAndACustomColourReachThePane", Screens.takePreferences(kPreferences));
 		int[] choices = (int[]) System.getProperties().remove(kChoices);
-		assertNotNull("runs after aLargerTextSizeAnotherFontAndACustomColourReachThePane", choices);
-		android.content.SharedPreferences.Editor editor = SettingsManager.GetInstance().GetPreferenceEditor();
-		for (java.util.Map.Entry<String, ?> entry : preferences.entrySet()) {
-			Object value = entry.getValue();
-			if (value instanceof Boolean) editor.putBoolean(entry.getKey(), (Boolean) value);
-			else if (value instanceof Integer) editor.putInt(entry.getKey(), (Integer) value);
-			else if (value instanceof Long) editor.putLong(entry.getKey(), (Long) value);
-			else if (value instanceof Float) editor.putFloat(entry.getKey(), (Float) value);
-			else if (value instanceof String) editor.putString(entry.getKey(), (String) value);
-			else editor.putStringSet(entry.getKey(), (java.util.Set<String>) value);
-		}
-		editor.commit();
 
 		AccordActivity main = StartMain().get();
 		Screens.save(main, "view-06-main-after-restart");
@@ -219,6 +191,6 @@ public class ViewSettingsJobTest {
 		double[] darkAndLight = DarkAndLight(Screens.save(dark, "view-08-main-dark"));
 		assertTrue("dark " + darkAndLight[0], darkAndLight[0] > 0.7);
 		assertTrue("light text " + darkAndLight[1], darkAndLight[1] > 0.02);
-		SdTransferJobTest.deleteContents(kDeviceRoot);
+		Screens.deleteContents(kDeviceRoot);
 	}
 }
