@@ -27,6 +27,9 @@ package servers;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -198,7 +201,7 @@ public final class DropboxStandInServer extends LoopbackServer {
                 HandleAPI(ex, thePath);
             else
                 Send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | JSONException e) {
             SendJson(ex, 400, "{\"error_summary\":" + MiniJson.Quote(String.valueOf(e.getMessage())) + "}");
         } catch (Exception e) {
             Send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -253,7 +256,7 @@ public final class DropboxStandInServer extends LoopbackServer {
         return fTokens.get(theAuth.substring("Bearer ".length()).trim());
     }
 
-    private void HandleAPI(HttpExchange ex, String thePath) throws IOException {
+    private void HandleAPI(HttpExchange ex, String thePath) throws IOException, JSONException {
         String theUser = UserForRequest(ex);
         if (theUser == null) {
             SendJson(ex, 401, "{\"error_summary\":\"invalid_access_token/..\",\"error\":{\".tag\":\"invalid_access_token\"}}");
@@ -263,14 +266,14 @@ public final class DropboxStandInServer extends LoopbackServer {
         theRoot.mkdirs();
         switch (thePath) {
             case "/2/files/list_folder": {
-                Object theArg = ReadJsonBody(ex);
-                File theFolder = Resolve(theRoot, String.valueOf(MiniJson.GetString(theArg, "path")));
+                JSONObject theArg = ReadJsonBody(ex);
+                File theFolder = Resolve(theRoot, theArg.optString("path"));
                 ListFolder(ex, theRoot, theFolder);
                 return;
             }
             case "/2/files/list_folder/continue": {
-                Object theArg = ReadJsonBody(ex);
-                String theCursor = MiniJson.GetString(theArg, "cursor");
+                JSONObject theArg = ReadJsonBody(ex);
+                String theCursor = theArg.optString("cursor", null);
                 if (theCursor == null) {
                     SendJson(ex, 409, "{\"error_summary\":\"reset/..\",\"error\":{\".tag\":\"reset\"}}");
                     return;
@@ -281,13 +284,13 @@ public final class DropboxStandInServer extends LoopbackServer {
             }
             case "/2/files/download": {
                 DrainBody(ex);
-                Object theArg = MiniJson.Parse(String.valueOf(ex.getRequestHeaders().getFirst("Dropbox-API-Arg")));
-                File theFile = Resolve(theRoot, String.valueOf(MiniJson.GetString(theArg, "path")));
+                JSONObject theArg = new JSONObject(String.valueOf(ex.getRequestHeaders().getFirst("Dropbox-API-Arg")));
+                File theFile = Resolve(theRoot, theArg.optString("path"));
                 if (!theFile.isFile()) {
                     SendPathError(ex, theFile.isDirectory() ? "not_file" : "not_found");
                     return;
                 }
-                String theRev = MiniJson.GetString(theArg, "rev");
+                String theRev = theArg.optString("rev", null);
                 if ((theRev != null) && !theRev.equals(String.format("%012x", theFile.lastModified()))) {
                     SendPathError(ex, "not_found");
                     return;
@@ -304,11 +307,11 @@ public final class DropboxStandInServer extends LoopbackServer {
                 return;
             }
             case "/2/files/upload": {
-                Object theArg = MiniJson.Parse(String.valueOf(ex.getRequestHeaders().getFirst("Dropbox-API-Arg")));
-                String dbxPath = String.valueOf(MiniJson.GetString(theArg, "path"));
+                JSONObject theArg = new JSONObject(String.valueOf(ex.getRequestHeaders().getFirst("Dropbox-API-Arg")));
+                String dbxPath = theArg.optString("path");
                 File theFile = Resolve(theRoot, dbxPath);
-                Object theMode = (theArg instanceof Map) ? ((Map<?, ?>) theArg).get("mode") : null;
-                String theModeTag = (theMode instanceof String) ? (String) theMode : MiniJson.GetString(theMode, ".tag");
+                JSONObject theMode = theArg.optJSONObject("mode");
+                String theModeTag = (theMode != null) ? theMode.optString(".tag") : theArg.optString("mode");
                 boolean mayReplace = "overwrite".equals(theModeTag) || "update".equals(theModeTag);
                 if (theFile.isDirectory() || (theFile.exists() && !mayReplace)) {
                     DrainBody(ex);
@@ -328,12 +331,12 @@ public final class DropboxStandInServer extends LoopbackServer {
         }
     }
 
-    private static Object ReadJsonBody(HttpExchange ex) throws IOException {
+    private static JSONObject ReadJsonBody(HttpExchange ex) throws IOException, JSONException {
         byte[] theBody;
         try (InputStream is = ex.getRequestBody()) {
             theBody = is.readAllBytes();
         }
-        return MiniJson.Parse(new String(theBody, StandardCharsets.UTF_8));
+        return new JSONObject(new String(theBody, StandardCharsets.UTF_8));
     }
 
     private static void DrainBody(HttpExchange ex) throws IOException {

@@ -20530,35 +20530,13 @@ return (unicodeVal==983) || ( (unicodeVal>=994) && (unicodeVal<=1007) );
 	}
 
 	/**
-	 * All the byte variants (widths, and the capital forms written before the letter) of the
-	 * Greek mark aChar, as GetAllGreekDiacritics gives them; true when it has any.
+	 * True for a Greek mark: GetAllGreekDiacritics gives it variants (any other byte gives only
+	 * itself).
 	 */
 	public static boolean IsGreekDiacritic(byte aChar) {
-		switch (aChar & 0xFF) {
-			case 168: case 160: case 180: case 159:
-			case 219: case 165: case 170: case 161:
-			case 221: case 188: case 162: case 226:
-			case 220: case 187: case 163: case 225:
-			case 223: case 173: case 164: case 177:
-			case 218: case 166: case 193: case 224:
-			case 182: case 196: case 169:
-			case 228: case 255: case 231: case 156: case 171:
-			case 207: case 172: case 151:
-			case 191: case 246: case 175:
-			case 222: case 208: case 176: case 209:
-			case 183: case 145:
-			case 214: case 47: case 192: case 135:
-			case 195: case 118: case 215: case 146:
-			case 198: case 250: case 106: case 238:
-			case 199: case 92: case 200: case 142:
-			case 206: case 138:
-			case 227: case 154:
-			case 235: case 236: case 253:
-			case 239: case 251: case 74: case 240:
-				return true;
-			default:
-				return false;
-		}
+		VarParameter<String> theChars = new VarParameter<String>("");
+		GetAllGreekDiacritics(aChar, theChars);
+		return theChars.Value.length() > 1;
 	}
 
 	/**
@@ -20609,30 +20587,24 @@ return (unicodeVal==983) || ( (unicodeVal>=994) && (unicodeVal<=1007) );
 		}
 	}
 
-	/** 1 acute, 2 grave, 3 circumflex for a lower-case simple accent, else 0. */
-	static int GreekSimpleAccent$(int b) {
-		switch (b) {
-			case 214: case 47: case 192: return 1;
-			case 199: case 92: case 200: return 2;
-			case 195: case 118: case 215: return 3;
-			default: return 0;
-		}
-	}
-
-	/** Index 0..6 of a Greek vowel key (a e h i o u w), or -1. */
-	static int GreekVowelIndex$(int b) {
-		return "aehiouw".indexOf((char) b);
+	/**
+	 * A mark GreekCharToUnicodeConverter joins to the letter before it: a simple accent, a
+	 * breathing/accent overstrike, the separate psili 0xC6, or one of its diaeresis, macron, breve
+	 * and iota subscript marks.
+	 */
+	static boolean GreekLetterMark$(int b) {
+		return GreekCharToUnicodeValue$SimpleAccentFound((byte) b) || GreekOverstrikeOffset$(b) >= 0 || b == 0xC6
+				|| "\u00cf\u00ac\u0097\u00ce\u008a\u00b7\u0091\u00e3\u009a\u00e4\u00ff\u00e7\u009c\u00a8\u00a0\u00b4\u009f\u00bf\u00f6\u00af".indexOf((char) b) >= 0;
 	}
 
 	/**
-	 * Turns the Greek font byte at charIndex into Unicode. A lower-case vowel followed by a
-	 * breathing/accent overstrike, a simple accent, a diaeresis or an iota subscript becomes the
-	 * precomposed letter, and a capital breathing mark (written before its capital) together with
-	 * the capital does too; charIndex is then left on the second byte, which the caller steps
-	 * past. A mark that cannot be composed becomes its combining mark (a second one, if any, in
-	 * unicodeValue2). Everything else goes through ConvertSimpleCharacter. This is the reverse of
-	 * GreekUnicodeToChar / GreekExtendedUnicodeToChar$SplitOverstrikeGreek. lastChar is the
-	 * index after the last byte that may be read.
+	 * Turns the Greek font byte at charIndex into Unicode. A letter followed by one or two marks,
+	 * and a capital breathing mark (written before its capital) with the capital, go through the
+	 * GreekCharToUnicodeConverter routines; charIndex is then left on the last byte used, which
+	 * the caller steps past. When they give no letter, the letter is converted alone and its
+	 * marks follow one by one. A mark on its own becomes its combining mark (a second one, if
+	 * any, in unicodeValue2). Everything else goes through ConvertSimpleCharacter. lastChar is
+	 * the index after the last byte that may be read.
 	 */
 	public static void GreekCharToUnicodeValue(@ValueTypeParameter VarParameter<Integer> charIndex, TCharArray theChars, int lastChar,
 			@ValueTypeParameter VarParameter<Integer> unicodeValue, @ValueTypeParameter VarParameter<Integer> unicodeValue2) {
@@ -20641,66 +20613,28 @@ return (unicodeVal==983) || ( (unicodeVal>=994) && (unicodeVal<=1007) );
 		int i = charIndex.Value;
 		int c = theChars.CharAtIndex(i) & 0xFF;
 		int next = (i + 1 < lastChar) ? (theChars.CharAtIndex(i + 1) & 0xFF) : -1;
-		final int[] lowerBlock = { 7936, 7952, 7968, 7984, 8000, 8016, 8032 };
-		final int[] upperBlock = { 7944, 7960, 7976, 7992, 8008, 8024, 8040 };
-		final int[] graveForm = { 8048, 8050, 8052, 8054, 8056, 8058, 8060 };
-		final int[] circForm = { 8118, 0, 8134, 8150, 0, 8166, 8182 };
-		final int[] capTonos = { 902, 904, 905, 906, 908, 910, 911 };
-		int v = GreekVowelIndex$(c);
-		if (v >= 0 && next >= 0) {
-			int composed = 0;
-			int off = GreekOverstrikeOffset$(next);
-			if (off >= 0) {
-				// epsilon and omicron take no circumflex
-				if (!((v == 1 || v == 4) && off >= 6))
-					composed = lowerBlock[v] + off;
-			} else {
-				int accent = GreekSimpleAccent$(next);
-				if (accent == 1)
-					composed = graveForm[v] + 1;
-				else if (accent == 2)
-					composed = graveForm[v];
-				else if (accent == 3)
-					composed = circForm[v];
-				else if ((next == 207 || next == 172 || next == 151) && (v == 3 || v == 5))
-					composed = v == 3 ? 970 : 971;
-				else if ((next == 206 || next == 138) && (v == 3 || v == 5))
-					composed = v == 3 ? 912 : 944;
-				else if ((next == 191 || next == 246 || next == 175) && (v == 0 || v == 2 || v == 6))
-					composed = v == 0 ? 8115 : (v == 2 ? 8131 : 8179);
-			}
-			if (composed != 0) {
-				unicodeValue.Value = composed;
-				charIndex.Value = i + 1;
-				return;
-			}
+		int third = (i + 2 < lastChar) ? (theChars.CharAtIndex(i + 2) & 0xFF) : -1;
+		GreekCharToUnicodeConverter converter = new GreekCharToUnicodeConverter();
+		if (next >= 0 && GreekCapitalOffset$(c) >= 0 && "AEHIOUWR".indexOf((char) next) >= 0) {
+			converter.GreekCharToUnicodeValue$ConvertCapitalDiacritic((byte) c, (byte) next, unicodeValue);
+			unicodeValue2.Value = converter.theUnicodeVal2;
+			charIndex.Value = i + 1;
+			return;
 		}
-		if (c == 'r' && next >= 0) {
-			int off = GreekOverstrikeOffset$(next);
-			if (off == 0 || off == 1) {
-				unicodeValue.Value = 8164 + off;
-				charIndex.Value = i + 1;
-				return;
+		if (next >= 0 && "aehiouwrAEHIOUW".indexOf((char) c) >= 0 && GreekLetterMark$(next)) {
+			if (third >= 0 && GreekLetterMark$(third)) {
+				converter.GreekCharToUnicodeValue$ConvertLetter2DiacriticsCharacter((byte) c, (byte) next, (byte) third, unicodeValue, unicodeValue2);
+				charIndex.Value = i + 2;
 			}
-		}
-		if (next >= 0) {
-			int capV = "AEHIOUW".indexOf((char) next);
-			int capOff = GreekCapitalOffset$(c);
-			if (capV >= 0 && capOff >= 0 && !((capV == 1 || capV == 4) && capOff >= 6) && !(capV == 5 && capOff % 2 == 0)) {
-				unicodeValue.Value = upperBlock[capV] + capOff;
+			else {
+				converter.GreekCharToUnicodeValue$ConvertLetterDiacriticCharacter((byte) c, (byte) next, unicodeValue, unicodeValue2);
 				charIndex.Value = i + 1;
-				return;
 			}
-			if (capV >= 0 && c == 135) {
-				unicodeValue.Value = capTonos[capV];
-				charIndex.Value = i + 1;
+			if (unicodeValue.Value > 255)
 				return;
-			}
-			if ((c == 'I' || c == 'U') && (next == 207 || next == 172 || next == 151)) {
-				unicodeValue.Value = c == 'I' ? 938 : 939;
-				charIndex.Value = i + 1;
-				return;
-			}
+			unicodeValue.Value = 0;
+			unicodeValue2.Value = 0;
+			charIndex.Value = i;
 		}
 		// a mark on its own
 		int off = GreekOverstrikeOffset$(c);

@@ -45,13 +45,9 @@ public class __Global {
 
     /** 0-based place of docName (compared without case) in a name list, or -1. */
     static int FindNameOffset(AcArrayList<byte[]> theNames, String docName) {
-        if ((theNames == null) || (docName == null))
-            return -1;
-        for (int i = 0; i < theNames.size(); i++) {
-            if (zenroVio.__Global.StrXXTypeToString(theNames.get(i), 31).equalsIgnoreCase(docName))
-                return i;
-        }
-        return -1;
+        VarParameter<Integer> itemNum = new VarParameter<>(0);
+        p030Settings.__Global.DocNameToItemNumOK(docName, theNames, itemNum);
+        return itemNum.Value - 1;
     }
 
     /**

@@ -21,7 +21,6 @@ public class TNewUserNoteInfo extends TObject
 {
   public TNewUserNotes fFromNotes;
   public int fTheCorpus;
-  public byte[] fCorpusName;
   public TAbsRefList fNotesRefList;
   public NewNotesInfoRec fNotesInfo;
   public AcArrayList<NewNoteHeaderRec> fTheNotes;
@@ -43,7 +42,6 @@ public class TNewUserNoteInfo extends TObject
 
     fFromNotes = fromNotes;
     fTheCorpus = theCorpus;
-    fCorpusName = corpusName;
     fNotesRefList = notesRefList;
     fNotesInfo = notesInfo.Value;
     fTheNotes = new AcArrayList<NewNoteHeaderRec>();

@@ -28,7 +28,6 @@ public class TUserNotes extends TProtoUserNotes
   public short fTheCorpus;
   public boolean fUseFontTable;
   public boolean fHasTimeStamp;
-  public TVersion fTextVersion;
   public TAbsRefList fNotesRefList;
   public TUserDisplayList fTheDisplay;
   public TUserNotesFonts fFontTable;
@@ -45,7 +44,6 @@ public class TUserNotes extends TProtoUserNotes
     boolean wasOpen;
 
     fIsNewNotesFormat = false;
-    fTextVersion = textVersion;
     fTheCorpus = (short) (textVersion == null ? 0 : textVersion.fTheCorpus);
     fRevNum = 2;
     fUseFontTable = true;

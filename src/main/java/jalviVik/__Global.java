@@ -741,7 +741,7 @@ static TVersion SelectDefaultVersion$GetFirstLoadedVersion(TLoadedModulesList aV
 		} else {
 			theVersion = null;
 		}
-		done = theVersion.VersionFound((short)language, isKeyNumber);
+		done = SelectDefaultVersion$VersionFound(theVersion, (short)language, isKeyNumber);
 	}
 	if (done) {
 		return theVersion;

@@ -1,7 +1,7 @@
 package lanroRo;
 
 /**
- * Equality delegate that TStrArray hands to OTArrayList: calls TStrArray.equalItems.
+ * Equality delegate that TStrArray and TUStrArray hand to OTArrayList: calls TStrArray.equalItems.
  */
 final class TStrArray$2 implements OTArrayList.EqualFn<String>
 {

@@ -16,18 +16,9 @@ public class TUStrArray extends OTArrayList<String> {
   {
     this(0);
   }
-  static boolean equalItems(String first, String second, int index)
-  {
-    String s1 = (first != null) ? first : "";
-    String s2 = (second != null) ? second : "";
-    if (index == 0)
-      return s1.equals(s2);
-    else
-      return s1.equalsIgnoreCase(s2);
-  }
   public TUStrArray(int blockIncrement) 
   {
-    super(blockIncrement, new TUStrArray$2());
+    super(blockIncrement, new TStrArray$2());
   }
   public int NumStrings() 
   {

@@ -80,8 +80,6 @@ public class __Global {
 
 	/** The result of the last memory request made through this unit: 0, or -108 when it failed. */
 	static short gLastMemError = 0;
-	/** The cursor last asked for; 0 is the arrow. Touch screens show none. */
-	static short gCurrentCursorID = 0;
 
 	/** Seconds between 1 January 1970 and 1 January 2001, the CF absolute-time epoch. */
 	static final double kSecondsFrom1970To2001 = 978307200.0;
@@ -1784,14 +1782,12 @@ public class __Global {
 		return false;
 	}
 
-	/** Touch screens show no cursor; the one asked for is remembered. */
+	/** Touch screens show no cursor, so there is none to set. */
 	public static void SetCurrentCursor(short cursorID) {
-		gCurrentCursorID = cursorID;
 	}
 
-	/** Back to the arrow cursor. */
+	/** Touch screens show no cursor, so there is none to reset. */
 	public static void OTInitCursor() {
-		gCurrentCursorID = 0;
 	}
 
 	/** A short beep; duration in ticks (1/60 second). */

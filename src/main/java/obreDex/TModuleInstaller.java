@@ -21,9 +21,7 @@ import galveFen.SettingsManager;
  * the reference to nil.
  */
 public class TModuleInstaller extends TObject {
-	public TDocument fFromDoc;
 	public boolean fSyncToMainSettings;
-	public boolean fShouldPostVersionNotifications;
 
 	/**
 	 * Installs from different installers (the bundled-module task and the start-up install) may
@@ -33,15 +31,7 @@ public class TModuleInstaller extends TObject {
 
 	public TModuleInstaller(TDocument fromDoc, boolean syncToMainSettings, boolean shouldPostVersionNotifications) {
 		super();
-		fFromDoc = fromDoc;
 		fSyncToMainSettings = syncToMainSettings;
-		fShouldPostVersionNotifications = shouldPostVersionNotifications;
-	}
-
-	@Override
-	public void Free() {
-		fFromDoc = null;
-		super.Free();
 	}
 
 	public void InstallFile(short fileType, VarParameter<TFile> theFile) {

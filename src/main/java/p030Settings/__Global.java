@@ -2094,7 +2094,7 @@ public class __Global {
     }
 
     /**
-     * The folder folderName inside the Accordance folder, created when missing.
+     * The folder folderName inside the app's main folder (managed folder 1), created when missing.
      */
     public static void GetFolderInAccordanceFolder(String folderName, VarParameter<TFile> theFolder, @ValueTypeParameter VarParameter<Boolean> hasError) {
         VarParameter<Short> theErr = new VarParameter<>((short) 0);

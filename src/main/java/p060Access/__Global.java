@@ -141,7 +141,7 @@ public class __Global {
 		{"bring", "brings", "brought", "bringing", "bringeth", "bringest", "broughtest"},
 		{"eat", "eats", "ate", "eaten", "eating", "eateth", "eatest"},
 		{"find", "finds", "found", "finding", "findeth", "findest", "foundest"},
-		{"get", "gets", "got", "gotten", "getting", "getteth", "gettest", "begat"},
+		{"get", "gets", "got", "gotten", "getting", "getteth", "gettest"},
 		{"hear", "hears", "heard", "hearing", "heareth", "hearest", "heardest"},
 		{"keep", "keeps", "kept", "keeping", "keepeth", "keepest"},
 		{"lead", "leads", "led", "leading", "leadeth", "leadest"},

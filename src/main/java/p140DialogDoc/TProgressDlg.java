@@ -4,9 +4,9 @@ import ObjIntf.TObject;
 
 /**
  * The progress dialog of a long search or merge. The engine creates it once a loop has run for a
- * while, feeds it the current value and the range, and stops when LoopUpdateOK answers false (the
- * user pressed Stop, which Cancel records). The dialog keeps its prompt (a string-list entry with
- * one parameter) and its progress so that a view can show them; it draws nothing itself.
+ * while and feeds it the current value and the range through LoopUpdateOK. The dialog keeps its
+ * prompt (a string-list entry with one parameter) and its progress so that a view can show them;
+ * it draws nothing itself and has no Stop button, so LoopUpdateOK always lets the loop go on.
  */
 public class TProgressDlg extends TObject
 {
@@ -18,7 +18,6 @@ public class TProgressDlg extends TObject
   public int fCurrentValue;
   public int fRange;
   public boolean fIsOpen;
-  public boolean fWasCancelled;
 
   public TProgressDlg(short dialogKind, boolean showNow)
   {
@@ -31,12 +30,11 @@ public class TProgressDlg extends TObject
     fCurrentValue = 0;
     fRange = 0;
     fIsOpen = true;
-    fWasCancelled = false;
   }
 
   /**
-   * Records the new progress value out of range. Returns false once the user has stopped the
-   * operation. forceUpdate asks for the value to be shown at once (the first update).
+   * Records the new progress value out of range. forceUpdate asks for the value to be shown at
+   * once (the first update).
    */
   public boolean LoopUpdateOK(int currentValue, int range, boolean forceUpdate)
   {
@@ -44,7 +42,7 @@ public class TProgressDlg extends TObject
     fRange = range;
     if (forceUpdate)
       fShowNow = true;
-    return !fWasCancelled;
+    return true;
   }
 
   /**
@@ -58,14 +56,6 @@ public class TProgressDlg extends TObject
     fPromptParam = theParam == null ? "" : theParam;
     if (doRedraw)
       fShowNow = true;
-  }
-
-  /**
-   * The Stop button: the next LoopUpdateOK answers false.
-   */
-  public void Cancel()
-  {
-    fWasCancelled = true;
   }
 
   public void DoClose()

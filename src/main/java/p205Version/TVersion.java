@@ -394,35 +394,6 @@ public class TVersion extends TProtoVersion
 	}
 
 	/**
-	 * Whether this text can serve a request for language. Language 1 asked with key numbers wants a
-	 * key-numbered text, otherwise an English one. Other languages need tags; a text in language 6,
-	 * 7 or 8 serves 3, and one in language 1 serves 2.
-	 */
-	public boolean VersionFound(short language, boolean isKeyNumber)
-	{
-		boolean done;
-		if (language == 1)
-		{
-			if (isKeyNumber)
-				done = fUseKeyNumber;
-			else
-				done = fLanguage == language;
-		}
-		else
-		{
-			if (fLanguage == 6 || fLanguage == 7 || fLanguage == 8)
-				done = language == 3;
-			else if (fLanguage == 1)
-				done = language == 2;
-			else
-				done = fLanguage == language;
-			if (done)
-				done = fHasTags;
-		}
-		return done;
-	}
-
-	/**
 	 * Turns the verse groups into the groups of sentences that contain them.
 	 */
 	public void VsGroupToSntcs(AcArrayList<VerseGroup> theVGroup, @ValueTypeParameter VarParameter<Short> nVGroup, @ValueTypeParameter VarParameter<Boolean> hasError)

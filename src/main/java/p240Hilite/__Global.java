@@ -275,23 +275,11 @@ public class __Global {
    * article's first paragraph).
    */
   static void ParagraphToArticle(THelpsVersion toolVersion, int absParagraphNum, @ValueTypeParameter VarParameter<Integer> articleNum, @ValueTypeParameter VarParameter<Integer> nRelParagraph) {
-    int lo, hi, mid;
-
     articleNum.Value = 0;
     nRelParagraph.Value = 0;
     if ((toolVersion != null) && (toolVersion.fParagraphPtrs != null) && (toolVersion.fNumArticles > 0)) {
-      lo = 1;
-      hi = toolVersion.fNumArticles;
-      // the last article whose first paragraph is at or before absParagraphNum
-      while (lo < hi) {
-        mid = (lo + hi + 1) / 2;
-        if (toolVersion.fParagraphPtrs.LongIntAtIndex(mid) <= absParagraphNum)
-          lo = mid;
-        else
-          hi = mid - 1;
-      }
-      articleNum.Value = lo;
-      nRelParagraph.Value = absParagraphNum - toolVersion.fParagraphPtrs.LongIntAtIndex(lo);
+      articleNum.Value = toolVersion.ArticleFromParagraph(absParagraphNum);
+      nRelParagraph.Value = absParagraphNum - toolVersion.fParagraphPtrs.LongIntAtIndex(articleNum.Value);
     }
   }
 

@@ -5800,9 +5800,7 @@ public class AccordActivity extends BaseActivity
 	}
 
 	void $AdjustTopBarForMultiPane$b__1(View v) {
-		int contentType = fContentType2 == 0 ? 1 : fContentType2 == 1 ? 2 : 0;
-		ModulePickerDialog theDialog = new ModulePickerDialog(1, 3, contentType, GetCorpusInPane(0));
-		theDialog.show(getSupportFragmentManager(), "second_pane_module_picker_fragment");
+		showSecondPaneModulePicker(v);
 	}
 
 	void $AdjustTopBarForMultiPane$b__2(View v) {
@@ -5830,49 +5828,11 @@ public class AccordActivity extends BaseActivity
 	}
 
 	/**
-	 * Clicks of the main screen's buttons, by view id, to the handlers onCreate attaches.
+	 * Clicks of the media bar's buttons (ClickListener), by view id.
 	 */
 	void onViewClicked(View view) {
 		int theId = view.getId();
-		if (theId == R.id.menu_button) openNavDrawer(view);
-		else if (theId == R.id.active_highlighting_button) toggleActiveHighlightMode(view);
-		else if (theId == R.id.view_settings_button) showViewSettings(view);
-		else if (theId == R.id.search_more_button) toggleSecondarySearchBar(view);
-		else if (theId == R.id.cancel_search_button) closeSearchClick(view);
-		else if (theId == R.id.search_history_button) showSearchHistory(view);
-		else if (theId == R.id.search_module_button) showSearchModulesClick(view);
-		else if (theId == R.id.search_tool_content_button) showSearchToolWdGroupsClick(view);
-		else if (theId == R.id.search_commands_button) showSearchCommandsClick(view);
-		else if (theId == R.id.search_tags_button) showSearchTagsClick(view);
-		else if (theId == R.id.search_options_button) showSearchOptionsClick(view);
-		else if (theId == R.id.search_overlay) restoreSearchAndHide(view);
-		else if ((theId == R.id.first_pane_subheader) || (theId == R.id.second_pane_subheader)) exitReadingModeButton(view);
-		else if (theId == R.id.module_picker_1) showFirstPaneModulePicker(view);
-		else if (theId == R.id.module_picker_2) showSecondPaneModulePicker(view);
-		else if (theId == R.id.toc_button_1) showFirstPaneTableOfContents(view);
-		else if (theId == R.id.toc_button_2) showSecondPaneTableOfContents(view);
-		else if (theId == R.id.pane_lock_button) toggleLockClick(view);
-		else if (theId == R.id.library_button) showLibraryClick(view);
-		else if (theId == R.id.pane_toggle_button) toggleSecondPaneClick(view);
-		else if (theId == R.id.pane_orientation_button) togglePaneOrientationClick(view);
-		else if (theId == R.id.nav_sync_button) closeDrawerAndRunFirstItem(view);
-		else if (theId == R.id.nav_updates_button) closeDrawerAndRunSecondItem(view);
-		else if (theId == R.id.nav_easy_install_button) closeDrawerAndRunThirdItem(view);
-		else if (theId == R.id.nav_store_button) closeDrawerAndRunFourthItem(view);
-		else if (theId == R.id.nav_settings_button) closeDrawerAndRunFifthItem(view);
-		else if (theId == R.id.nav_help_button) closeDrawerAndRunSixthItem(view);
-		else if (theId == R.id.nav_about_button) closeDrawerAndRunSeventhItem(view);
-		else if (theId == R.id.text_select_toolbar_search_button) runSearchFromSelectionClick(view);
-		else if (theId == R.id.text_select_toolbar_copy_button) copyAndClearSelection(view);
-		else if (theId == R.id.text_select_toolbar_share_button) shareSelectedText(view);
-		else if (theId == R.id.text_select_toolbar_add_highlight_button) showActiveHighlightChooser(view);
-		else if (theId == R.id.text_select_toolbar_clear_highlight_button) deleteHighlightClick(view);
-		else if (theId == R.id.text_select_toolbar_bookmark_button) toggleBookmarkClick(view);
-		else if (theId == R.id.arrow_left_button) onArrowButtonClick460(view);
-		else if (theId == R.id.arrow_right_button) onArrowButtonClick465(view);
-		else if (theId == R.id.arrow_up_button) onArrowButtonClick403(view);
-		else if (theId == R.id.arrow_down_button) onArrowButtonClick404(view);
-		else if (theId == R.id.media_toolbar_play_pause_button) onClickMediaPlayPause(view);
+		if (theId == R.id.media_toolbar_play_pause_button) onClickMediaPlayPause(view);
 		else if (theId == R.id.media_toolbar_skip_back_button) onClickMediaSkipBack(view);
 		else if (theId == R.id.media_toolbar_skip_forward_button) onClickMediaSkipForward(view);
 		else if (theId == R.id.media_toolbar_close_button) onClickMediaToolbarClose(view);

@@ -25,7 +25,6 @@ public class ModulePickerDialog extends DialogFragment
 {
 	int fPaneIndex;
 	int fAllowedTypes;
-	int fDefaultSelection;
 	int fCorpus;
 	int fContentType;
 	String[] fModuleNames;
@@ -44,7 +43,6 @@ public class ModulePickerDialog extends DialogFragment
 		super();
 		fPaneIndex = paneIndex;
 		fAllowedTypes = allowedTypes;
-		fDefaultSelection = defaultSelection;
 		fCorpus = corpus;
 		fContentType = ((defaultSelection == 2) && ((allowedTypes & 2) != 0)) || ((allowedTypes & 1) == 0) ? 1 : 0;
 	}

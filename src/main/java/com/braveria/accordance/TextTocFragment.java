@@ -29,7 +29,6 @@ public class TextTocFragment extends DialogFragment
 {
 	public boolean fIsPrimary;
 	TVersion fVersion;
-	int fAbsVsNum;
 	short fBook;
 	short fChapter;
 	int fLevel;
@@ -50,7 +49,6 @@ public class TextTocFragment extends DialogFragment
 	public void Init(TVersion theVersion, int absVsNum)
 	{
 		fVersion = theVersion;
-		fAbsVsNum = absVsNum;
 		fBook = 0;
 		fChapter = 0;
 		if ((fVersion != null) && (fVersion.fVsTable != null))
@@ -112,13 +110,6 @@ public class TextTocFragment extends DialogFragment
 			dismissAllowingStateLoss();
 	}
 
-	int GetNumChapters(short bkNum)
-	{
-		TVsTable theTable = fVersion.fVsTable;
-		int firstChap = (bkNum <= 1) ? 0 : theTable.fBkChaps.IntAtIndex(bkNum - 1);
-		return theTable.fBkChaps.IntAtIndex(bkNum) - firstChap;
-	}
-
 	/**
 	 * Level 0 lists the books by name, level 1 the chapters and level 2 the verses by number.
 	 */
@@ -143,7 +134,9 @@ public class TextTocFragment extends DialogFragment
 			}
 			case 1:
 			{
-				int numChaps = GetNumChapters(fBook);
+				VarParameter<Short> lastChap = new VarParameter<Short>((short) 0);
+				theTable.BkToLastChap(fBook, lastChap, false);
+				int numChaps = lastChap.Value;
 				fItems = new String[numChaps];
 				for (int i = 1; i <= numChaps; i++)
 					fItems[i - 1] = Integer.toString(i);

@@ -27,10 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import RemObjects.Elements.System.VarParameter;
 import com.braveria.accordance.ui.TPaneContentPresenter;
 import galveFen.SettingsManager;
-import zenroVio.OTPoint;
 
 /**
  * Sound links of the sample dictionary (Easton) on the main screen: "Listen to a sound" plays
@@ -67,21 +65,10 @@ public class MediaBarJobTest {
 		return shadowOf((NotificationManager) theApp.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
 	}
 
-	/** Where the pane shows a sound link (group kResourceFileCode) of the given range, or null. */
-	static int[] FindLink(View thePane, TPaneContentPresenter thePresenter, int theRange) {
-		for (int y = 0; y < thePane.getHeight(); y += 8)
-			for (int x = 0; x < thePane.getWidth(); x += 8) {
-				OTPoint thePoint = new OTPoint();
-				thePoint.x = x;
-				thePoint.y = y;
-				VarParameter<Short> theGroup = new VarParameter<Short>((short) 0);
-				VarParameter<Integer> numRange = new VarParameter<Integer>(0);
-				VarParameter<Integer> theIndex = new VarParameter<Integer>(0);
-				if (elleNo.__Global.TextHasHyperText(thePoint, thePresenter.GetTextGroup(), false, theGroup, numRange, theIndex)
-						&& (theGroup.Value == caldeLin.__Global.kResourceFileCode) && (numRange.Value == theRange))
-					return new int[]{x + 4, y + 4};
-			}
-		return null;
+	/** Scrolls the pane on to a sound link (group kResourceFileCode) of the given range. */
+	static int[] ScrollToSoundLink(View thePane, TPaneContentPresenter thePresenter, int theRange) {
+		return Screens.scrollToLink(fActivity, thePane, thePresenter,
+				(group, range, index) -> (group == caldeLin.__Global.kResourceFileCode) && (range == theRange));
 	}
 
 	@Test
@@ -104,13 +91,7 @@ public class MediaBarJobTest {
 		View thePane = theActivity.findViewById(R.id.first_pane_content_view);
 		TPaneContentPresenter thePresenter = theActivity.GetPresenterForPane(0);
 
-		int[] theClipLink = FindLink(thePane, thePresenter, 1);   // "Listen to a sound": a short clip, below the picture
-		for (int i = 0; (i < 10) && (theClipLink == null); i++) {
-			Screens.drag(thePane, 300, 900, 600);
-			Run(500);
-			theClipLink = FindLink(thePane, thePresenter, 1);
-		}
-		assertNotNull(theClipLink);
+		int[] theClipLink = ScrollToSoundLink(thePane, thePresenter, 1);   // "Listen to a sound": a short clip, below the picture
 		Screens.tap(thePane, theClipLink[0], theClipLink[1]);
 		Run(400);
 		assertTrue(AccordanceApp.mShortMediaPlayer.isPlaying());
@@ -118,13 +99,7 @@ public class MediaBarJobTest {
 		Run(600);
 		assertNull(AccordanceApp.mShortMediaPlayer);
 
-		int[] theLink = null;                                     // scroll down to "Play the sound in the player"
-		for (int i = 0; (i < 10) && (theLink == null); i++) {
-			Screens.drag(thePane, 300, 900, 600);
-			Run(500);
-			theLink = FindLink(thePane, thePresenter, 2);
-		}
-		assertNotNull(theLink);
+		int[] theLink = ScrollToSoundLink(thePane, thePresenter, 2);       // "Play the sound in the player"
 		Screens.tap(thePane, theLink[0], theLink[1]);
 		Run(400);
 		String theTitle = theActivity.fPaneSectionTitles[0];

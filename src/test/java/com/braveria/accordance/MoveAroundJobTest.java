@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
-import RemObjects.Elements.System.VarParameter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import zenroVio.OTPoint;
 
 /**
  * Moving around the main screen with two sample texts and a tool installed: the module picker
@@ -115,7 +112,7 @@ public class MoveAroundJobTest {
 		Screens.settle(main, 800);
 		assertEquals("Creation", main.fPaneSectionTitles[0]);
 		Screens.save(main, "move-09-tool");
-		int[] light = FindLink(main, -1, -4);
+		int[] light = Screens.findLink(main.fContentView[0], main.fContentPresenter[0], (group, range, index) -> (group == -1) && (index == -4));
 		Screens.tap(main.fContentView[0], light[0], light[1]);
 		Screens.settle(main, 800);
 		assertTrue(main.IsShowingInstantDetails());
@@ -139,23 +136,5 @@ public class MoveAroundJobTest {
 		Screens.settle(main, 300);
 		assertEquals("Creation", main.fPaneSectionTitles[0]);
 		Screens.save(main, "move-11-back-at-creation");
-	}
-
-	/** The place of the first link of group and index in the first pane, in the pane's view. */
-	static int[] FindLink(AccordActivity main, int group, int index) {
-		View view = main.fContentView[0];
-		for (int y = 5; y < view.getHeight(); y += 10)
-			for (int x = 5; x < view.getWidth(); x += 10) {
-				OTPoint thePoint = new OTPoint();
-				thePoint.x = x;
-				thePoint.y = y;
-				VarParameter<Short> theGroup = new VarParameter<Short>((short) 0);
-				VarParameter<Integer> numRange = new VarParameter<Integer>(0);
-				VarParameter<Integer> theIndex = new VarParameter<Integer>(0);
-				if (elleNo.__Global.TextHasHyperText(thePoint, main.fContentPresenter[0].GetTextGroup(), false, theGroup, numRange, theIndex)
-						&& (theGroup.Value == group) && (theIndex.Value == index))
-					return new int[] {x + 10, y + 5};
-			}
-		throw new AssertionError("no link " + group + "/" + index);
 	}
 }

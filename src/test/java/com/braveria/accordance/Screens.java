@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braveria.accordance.tutorial.Tutorials;
+import com.braveria.accordance.ui.TPaneContentPresenter;
 
 import galveFen.SettingsManager;
 
@@ -54,6 +55,7 @@ import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import zalviVan.TFile;
+import zenroVio.OTPoint;
 
 /**
  * Test helpers: let the app's threads and main looper run, save what a window shows as a PNG, and
@@ -348,6 +350,49 @@ final class Screens {
 		while ((row != null) && (row.getParent() instanceof View) && !(row.getParent() instanceof RecyclerView))
 			row = (View) row.getParent();
 		return row;
+	}
+
+	/** What a link is looked for by: its group, range and index (jalviVik.HyperInfoRec). */
+	interface LinkTest {
+		boolean test(short group, int range, int index);
+	}
+
+	/** Where the pane's view shows a link that passes the test (the middle of its first line), or null. */
+	static int[] findLink(View view, TPaneContentPresenter pane, LinkTest test) {
+		for (int y = 0; y < view.getHeight(); y += 5)
+			for (int x = 0; x < view.getWidth(); x += 5)
+				if (isLink(pane, x, y, test)) {
+					int right = x, bottom = y;
+					while (isLink(pane, right + 5, y, test))
+						right += 5;
+					while (isLink(pane, x, bottom + 5, test))
+						bottom += 5;
+					return new int[] {(x + right) / 2, (y + bottom) / 2};
+				}
+		return null;
+	}
+
+	static boolean isLink(TPaneContentPresenter pane, int x, int y, LinkTest test) {
+		OTPoint p = new OTPoint();
+		p.x = x;
+		p.y = y;
+		VarParameter<Short> group = new VarParameter<Short>((short) 0);
+		VarParameter<Integer> range = new VarParameter<Integer>(0);
+		VarParameter<Integer> index = new VarParameter<Integer>(0);
+		return elleNo.__Global.TextHasHyperText(p, pane.GetTextGroup(), false, group, range, index)
+				&& test.test(group.Value, range.Value, index.Value);
+	}
+
+	/** Scrolls the pane's view on until it shows a link that passes the test; where it is. */
+	static int[] scrollToLink(Activity activity, View view, TPaneContentPresenter pane, LinkTest test) {
+		int[] at = findLink(view, pane, test);
+		for (int i = 0; (i < 10) && (at == null); i++) {
+			drag(view, view.getWidth() / 2f, view.getHeight() * 0.6f, view.getHeight() * 0.6f - 300);
+			settle(activity, 400);
+			at = findLink(view, pane, test);
+		}
+		assertNotNull(at);
+		return at;
 	}
 
 	/** Every text the dialog shows, one per line. */

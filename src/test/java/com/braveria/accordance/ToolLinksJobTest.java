@@ -9,10 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
-import RemObjects.Elements.System.VarParameter;
 
 import com.braveria.accordance.ui.TPaneContentPresenter;
 
@@ -24,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import zenroVio.OTPoint;
 
 /**
  * The sample dictionary (Easton) in the second pane: its contents list the articles by title and
@@ -64,7 +61,7 @@ public class ToolLinksJobTest {
 		Screens.save(main, "tool-01-creation");
 
 		// the Scripture link: its verse in the sheet, Go opens it
-		int[] scriptureLink = FindLink(main, 3);
+		int[] scriptureLink = ScrollToLink(main, 3);
 		Tap(main, scriptureLink);
 		assertEquals(5, main.fInstantDetails.fDetailsType);
 		String verse = main.fInstantDetailsView.mSingleVerse.fTheChars.CharArrayToString();
@@ -87,7 +84,7 @@ public class ToolLinksJobTest {
 		Screens.settle(main, 500);
 
 		// the article link: the article in the sheet, Go opens it in the pane, Back returns
-		Tap(main, FindLink(main, -1));
+		Tap(main, ScrollToLink(main, -1));
 		assertEquals(6, main.fInstantDetails.fDetailsType);
 		assertEquals("Light", main.fInstantDetailsView.mSingleVerse.fTheChars.CharArrayToString().trim());
 		main.fInstantDetails.fBtn1.performClick();                   // Go
@@ -136,41 +133,9 @@ public class ToolLinksJobTest {
 		Screens.settle(main, 400);
 	}
 
-	/** Where the second pane shows a link of the group (the middle of its first line), or null. */
-	static int[] FindLink(AccordActivity main, int group) {
-		View view = main.fContentView[1];
-		for (int y = 0; y < view.getHeight(); y += 5)
-			for (int x = 0; x < view.getWidth(); x += 5)
-				if (IsLink(main, x, y, group)) {
-					int right = x, bottom = y;
-					while (IsLink(main, right + 5, y, group))
-						right += 5;
-					while (IsLink(main, x, bottom + 5, group))
-						bottom += 5;
-					return new int[] {(x + right) / 2, (y + bottom) / 2};
-				}
-		return null;
-	}
-
-	static boolean IsLink(AccordActivity main, int x, int y, int group) {
-		OTPoint p = new OTPoint();
-		p.x = x;
-		p.y = y;
-		VarParameter<Short> theGroup = new VarParameter<>((short) 0);
-		return elleNo.__Global.TextHasHyperText(p, main.GetPresenterForPane(1).GetTextGroup(), false, theGroup, new VarParameter<>(0), new VarParameter<>(0))
-				&& (theGroup.Value == group);
-	}
-
-	/** Scrolls the second pane on until it shows a link of the group. */
+	/** Scrolls the second pane on until it shows a link of the group; where it is. */
 	static int[] ScrollToLink(AccordActivity main, int group) {
-		int[] at = FindLink(main, group);
-		for (int i = 0; (i < 5) && (at == null); i++) {
-			Screens.drag(main.fContentView[1], 540, 700, 400);
-			Screens.settle(main, 300);
-			at = FindLink(main, group);
-		}
-		assertNotNull(at);
-		return at;
+		return Screens.scrollToLink(main, main.fContentView[1], main.GetPresenterForPane(1), (theGroup, range, index) -> theGroup == group);
 	}
 
 	static void Pick(ListView list, String title) {

@@ -582,8 +582,7 @@ public class TPaneContentPresenter
 	{
 		if (fDoc == null)
 			return;
-		if (!bHasInitialDisplayBeenRun)
-			bHasInitialDisplayBeenRun = true;
+		bHasInitialDisplayBeenRun = true;
 		DoRunSearch(true);
 	}
 
@@ -592,7 +591,6 @@ public class TPaneContentPresenter
 		TPaneContentPresenter$4 locals = new TPaneContentPresenter$4();
 		locals.$self = this;
 		locals.search = (fLastSearchStr != null) ? fLastSearchStr : "";
-		locals.isOK = true;
 
 		KillTextSelection();
 		ClearActiveHighlightState();
