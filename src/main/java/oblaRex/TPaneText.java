@@ -145,6 +145,39 @@ public class TPaneText extends TUserTextGrp {
       if (iHText == 1) __Global.DrawToolColorHiliting(inRender, fInPane, theText, inRect != null ? (OTRect) inRect.clone() : inRect);
     } else if (iHText == 1) {
       DrawVerseHiliting(theText, inRender, inRect != null ? (OTRect) inRect.clone() : inRect);
+      DrawVersePenHiliting(theText, inRender, iMultiText, iHText);
+    }
+  }
+
+  /**
+   * Draws the pen highlights of every verse of theText from the pen modules named after the
+   * pane's version; a pen reference is the verse's book and its verse counted from the book start.
+   */
+  public void DrawVersePenHiliting(TMultiText theText, TRender inRender, int iMultiText, short iHText) {
+    TProtoVersion theVersion = elleNo.__Global.GetPaneVersion(fInPane);
+    TRefList aRefList = null;
+    THilitePenInfoRec penInfoRec;
+
+    if (zalraRel.__Global.gHiliteInfo == null || theVersion == null) return;
+    VarParameter<TRefList> refListRef = new VarParameter<TRefList>(aRefList);
+    fInPane.GetPaneRefList$BN20p205Version$TRefList(refListRef);
+    aRefList = refListRef.Value;
+    if (aRefList == null) return;
+    for (int iPen = 1; iPen <= zalraRel.__Global.gHiliteInfo.NumPenModules(); iPen++) {
+      penInfoRec = zalraRel.__Global.gHiliteInfo.fPenInfo.GetObject(iPen);
+      if (!RemObjects.Elements.System.__Global.op_Equality(penInfoRec.fHiliteInfo.moduleName, theVersion.fVersionAbbr)) continue;
+      VarParameter<Integer> penIndexRef = new VarParameter<Integer>(0);
+      for (int index = theText.fIndexBegin; index < theText.fIndexBegin + theText.fNumIndices; index++) {
+        VarParameter<Integer> vsNumRef = new VarParameter<Integer>(aRefList.GetVsNumber(index));
+        VarParameter<Boolean> inTextRef = new VarParameter<Boolean>(false);
+        fInPane.CorrectVsNum(vsNumRef, inTextRef);
+        if (!inTextRef.Value) continue;
+        VarParameter<Short> bkNumRef = new VarParameter<Short>((short) 0);
+        VarParameter<Short> bkVerseRef = new VarParameter<Short>((short) 0);
+        p205Version.__Global.VersionAbsVsNumToAbsBookVerse(vsNumRef.Value, theVersion, (short) theVersion.fTheCorpus, bkNumRef, bkVerseRef);
+        if (__Global.HasPenRefs(penInfoRec.fTheRefs, bkNumRef.Value, bkVerseRef.Value, penIndexRef))
+          DrawPenItemsAtIndex(inRender, penIndexRef.Value, index, theVersion, penInfoRec, iMultiText, iHText, null);
+      }
     }
   }
 

@@ -779,8 +779,8 @@ public class __Global {
 
   /**
    * How pen highlight offsets scale in aText: they are kept for 12-point text, so scaleFactor is
-   * the pane's font size over 12. vRefOffset puts the pen's reference point in the middle of a
-   * line.
+   * the pane's font size over 12. vRefOffset is where aText stands down the pane (the top of its
+   * dest rect), as its points are counted from the text's top.
    */
   public static void GetPenHiliteParam(TText aText, VarParameter<PaneDisplayRec> paneDisplay, boolean isHelps, @ValueTypeParameter VarParameter<Float> scaleFactor, @ValueTypeParameter VarParameter<Integer> vRefOffset) {
     int fontSize;
@@ -792,15 +792,13 @@ public class __Global {
     if (fontSize <= 0)
       fontSize = 12;
     scaleFactor.Value = fontSize / 12.0F;
-    vRefOffset.Value = 0;
-    if (aText.getfNumLines() >= 1)
-      vRefOffset.Value = aText.fLinesH.GetObject(1).height / 2;
+    vRefOffset.Value = lanroRo.__Global.GetOTRectT(aText.fDestRect);
   }
 
   /**
    * Where a pen highlight point lies: at char theChar + hit of aText (cPt is the caret point
-   * there), moved by the stored offsets times scaleFactor; vRefOffset lowers it to the middle of
-   * the line.
+   * there), moved by the stored offsets times scaleFactor; vRefOffset moves it from the text's
+   * top to the pane's.
    */
   public static void GetPenHilitePos(TRender inRender, TText aText, short hit, int vRefOffset, int theChar, float hOffset, float vOffset, float scaleFactor, @ValueTypeParameter VarParameter<OTPoint> cPt, @ValueTypeParameter VarParameter<Float> theH, @ValueTypeParameter VarParameter<Float> theV) {
     int thePos = theChar + hit;

@@ -21,10 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import p030Settings.PenHiliteRec;
+
 import p205Version.TRefListInfoRec;
 
 import RemObjects.Elements.System.VarParameter;
 
+import zalraRel.THilitePenInfoRec;
 import zalraRel.THiliteVerseInfoRec;
 
 /**
@@ -34,7 +37,8 @@ import zalraRel.THiliteVerseInfoRec;
  * pre-chooser) a tap on "waters" (Gen 1:2, beside "God") and one on "light" (Gen 1:3) highlight
  * both words; a tap on "waters" again and the palette's clear button remove that one. After a
  * restart (a new process reads the highlights file at start-up) "God" and "light" are still
- * highlighted.
+ * highlighted, and a pen highlight saved in the file (as a sync from another device brings it) is
+ * drawn over its verse.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +47,7 @@ public class HighlightsJobTest {
 	static final int kOrange = 0xffaa55;                 // the default style's colour as drawn
 	// Where the words stand on the saved screens (1080 x 1920).
 	static final int[] kGod = {290, 590, 400, 670}, kWaters = {375, 690, 560, 770}, kLight = {560, 790, 670, 870};
+	static final int[] kPen = {590, 666, 1080, 766};     // the line where Gen 1:3 starts
 
 	@Test
 	public void highlightsAreAddedClearedAndReadBackFromTheFile() {
@@ -109,6 +114,27 @@ public class HighlightsJobTest {
 		assertEquals(1, Highlights(3));
 		assertTrue(new File(SettingsManager.GetInstance().GetFilesFolder(), "Accordance/UserFilesParent/Highlights/My Mobile Highlights.hlt").length() > 0);
 
+		// A pen highlight from another device (a blue rectangle round the start of Gen 1:3, on one
+		// line) saved in the file as a sync brings it.
+		THilitePenInfoRec pen = new THilitePenInfoRec();
+		pen.ITHilitePenInfoRec();
+		pen.fHiliteInfo.moduleName = main.fContentPresenter[0].fVersion.fVersionAbbr;
+		pen.fHiliteInfo.numPointers = 1;
+		pen.fHiliteInfo.numHilite = 1;
+		pen.fTheRefs.InsertRefsAtIndex(1, 3, 1);
+		pen.fPenPtrs.AddLongInt(1);
+		pen.fTimeStamps.AddDouble(0);
+		PenHiliteRec rect = new PenHiliteRec();
+		rect.hiliteType = 3;
+		rect.endChar = 7;
+		rect.normalRatio = 20;
+		rect.penColorIndex = 21;
+		rect.penSizeIndex = 4;
+		rect.customPenColor.blue = (short) 0xffff;
+		pen.fPenHiliteInfo.InsertHiliteAtIndex(new VarParameter<>(rect), 1);
+		zalraRel.__Global.gHiliteInfo.fPenInfo.AddObject(pen);
+		zalraRel.__Global.SaveColorHiliteSettings(zalraRel.__Global.gHiliteInfo, new VarParameter<>(false));
+
 		// A new process: the highlights are read from the file at start-up.
 		zalraRel.__Global.gHiliteInfo = null;
 		assertTrue(SettingsManager.GetInstance().CheckInit(-1));
@@ -120,6 +146,8 @@ public class HighlightsJobTest {
 		assertTrue(Orange(screen, kGod) > 1000);
 		assertEquals(0, Orange(screen, kWaters));
 		assertTrue(Orange(screen, kLight) > 1000);
+		assertEquals(1, zalraRel.__Global.gHiliteInfo.NumPenModules());
+		assertTrue(Screens.pixels(screen, kPen[0], kPen[1], kPen[2], kPen[3], 0x0000ff) > 500);
 	}
 
 	/** The number of highlights in Genesis 1:verse, over every text corpus of the highlights file. */
