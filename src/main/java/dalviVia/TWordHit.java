@@ -350,9 +350,8 @@ public class TWordHit extends TObject
   }
 
   /**
-   * Returns the current count plus the largest fNumSyntaxHits, with a minimum of 1. A term that
-   * does not exceed the running maximum lets the current count raise it. For example, 2 existing
-   * hits with terms of 0 and 3 syntax hits give 2 + 3 = 5.
+   * Returns the current count plus the largest fNumSyntaxHits or count of saved sub-hits of a term,
+   * with a minimum of 1. For example, 2 existing hits with terms of 0 and 3 syntax hits give 2 + 3 = 5.
    */
   int incrementNumHits(TWdSequence wdSequence)
   {
@@ -368,9 +367,9 @@ public class TWordHit extends TObject
       {
         maxSyntaxTerms = (short) wdSequence.fTerms.get(iTerm - 1).fNumSyntaxHits;
       }
-      else if (getfNHits() > maxSyntaxTerms)
+      else if (wdSequence.fTerms.get(iTerm - 1).fSaveHits.getfNHits() > maxSyntaxTerms)
       {
-        maxSyntaxTerms = (short) getfNHits();
+        maxSyntaxTerms = (short) wdSequence.fTerms.get(iTerm - 1).fSaveHits.getfNHits();
       }
     }
 

@@ -104,7 +104,7 @@ final class AccordActivity$73
             {
                 THelpsVersion fTheHelpsVersion = helpsDoc.fTheHelpsVersion;
                 boolean hasValidWdGroups = (fTheHelpsVersion.fWdGroups != null)
-                                            && (fTheHelpsVersion.fWdGroups.size() > helpsDoc.fTheWdGroup);
+                                            && (fTheHelpsVersion.fWdGroups.size() >= helpsDoc.fTheWdGroup);
                 if (hasValidWdGroups)
                 {
                     strSearchRange = zenroVio.__Global.StrXXTypeToString(

@@ -68,6 +68,10 @@ public class SearchJobTest {
 		list.performItemClick(row, 1, 1);
 		Screens.settle(main, 500);
 		assertEquals(LightVerses(), Verses(main));
+
+		// "Word" three times in John 1:1 and once in 1:14: each one is counted once.
+		Search(main, "Word");
+		assertEquals("\u200esearch: Word, 4 flex results", main.fFirstPaneSubheader.getText().toString());
 	}
 
 	// ---------------------------------------------------------------------------------------------

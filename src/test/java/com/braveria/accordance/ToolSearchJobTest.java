@@ -34,5 +34,14 @@ public class ToolSearchJobTest {
 		assertEquals(2, doc.fHitList.getfNHits());
 		assertEquals(6, doc.fHitList.fHits.SInt64AtIndex(1) / 1000);
 		assertEquals("\u200esearch: waters, 2 flex results in English", main.fFirstPaneSubheader.getText().toString());
+
+		// English is the last word group of the Hebrew dictionary.
+		main.OpenModuleInPane("KM Hebrew Dictionary", 0);
+		Screens.settle(main, 500);
+		OpenSearch(main);
+		main.fSearchToolContentBtn.performClick();
+		assertEquals("English", PickFromListDialog(main, 2));
+		Search(main, "earth");
+		assertEquals("\u200esearch: earth, 3 flex results in English", main.fFirstPaneSubheader.getText().toString());
 	}
 }
