@@ -11,8 +11,8 @@ import galveFen.SettingsManager;
  * Start-up work of SplashActivity, done off the main thread: the settings, folders, module lists
  * and search names (SettingsManager.CheckInit(-1)) and, on the first launch, the bundled modules
  * (CheckCopyAssetsAndRaw, which reports its progress through UpdateProgressPercent). While it runs
- * the splash screen's links are hidden; afterwards a first launch goes on to log in or skip (and
- * from there to the licence agreement), any later launch straight on into the app.
+ * the splash screen's links are hidden; afterwards a launch before the licence is agreed goes on to
+ * log in or skip (and from there to the licence agreement), any later launch straight on into the app.
  */
 public class AsyncAppInit extends AsyncTask<Void, Integer, Boolean> {
     /**
@@ -64,7 +64,7 @@ public class AsyncAppInit extends AsyncTask<Void, Integer, Boolean> {
         if ((theActivity == null) || theActivity.isFinishing())
             return;
 
-        if (fIsFirstLaunch) {
+        if (fIsFirstLaunch || !SettingsManager.GetInstance().GetPreference("EULAAgreed", false)) {
             theActivity.fSetupProgressBar.setProgress(100);
             theActivity.fSetupProgressBar.setVisibility(View.GONE);
             ShowLinks(true);

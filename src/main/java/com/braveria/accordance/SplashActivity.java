@@ -778,6 +778,7 @@ public void LaunchApp() {
       // On agreement the setup message is hidden before the starter-module check leads into the
       // app.
       fTvFirstLaunchMsg.setVisibility(android.view.View.INVISIBLE);
+      SettingsManager.GetInstance().SetPreference("EULAAgreed", true);
       CheckDownloadFreeStarterModules();
     }
     else {

@@ -31,8 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A new user's first start on an empty data folder, with no network: set-up, the bundled modules,
- * log-in skipped, the licence declined and then agreed, the main screen on the sample text; then a
- * second start, which goes straight to the same module and place.
+ * log-in skipped, the licence declined, then left with Back and agreed on a new start, the main
+ * screen on the sample text; then a start after that, which goes straight to the same module and place.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,12 +75,26 @@ public class FirstLaunchJobTest {
 		assertFalse(splash.isFinishing());
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 
-		// Agreeing goes on without the starter download (no network) to the main screen.
-		Screens.skipToLicence(splash).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Screens.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
-		Intent toMain = shadowOf(splash).getNextStartedActivity();
-		assertEquals(AccordActivity.class.getName(), toMain.getComponent().getClassName());
+		// Back on the licence offers to leave the app; a new start, without the set-up message,
+		// leads to the licence again and enters nothing before it is agreed.
+		AlertDialog eulaAgain = Screens.skipToLicence(splash);
+		eulaAgain.cancel();
+		Screens.idleUntil(() -> Screens.latestDialog() != eulaAgain && Screens.latestDialog().isShowing(), 10000);
+		((AlertDialog) Screens.latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Screens.settle(splash, 300);
 		assertTrue(splash.isFinishing());
+		SplashActivity relaunched = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertEquals(View.GONE, relaunched.fTvFirstLaunchMsg.getVisibility());
+		Screens.idleUntil(() -> relaunched.fSkipLink.getVisibility() == View.VISIBLE
+				|| shadowOf(relaunched).peekNextStartedActivity() != null, 60000);
+		assertNull(shadowOf(relaunched).peekNextStartedActivity());
+
+		// Agreeing goes on without the starter download (no network) to the main screen.
+		Screens.skipToLicence(relaunched).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.idleUntil(() -> shadowOf(relaunched).peekNextStartedActivity() != null, 10000);
+		Intent toMain = shadowOf(relaunched).getNextStartedActivity();
+		assertEquals(AccordActivity.class.getName(), toMain.getComponent().getClassName());
+		assertTrue(relaunched.isFinishing());
 		ActivityController<AccordActivity> first = Robolectric.buildActivity(AccordActivity.class, toMain).setup();
 		AccordActivity main = first.get();
 		Screens.settle(main, 500);

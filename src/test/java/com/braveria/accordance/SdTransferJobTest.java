@@ -233,9 +233,9 @@ public class SdTransferJobTest {
 		return service;
 	}
 
-	/** A new user's first start, up to the log-in screen: it puts the library on the device. */
+	/** A new user's first start, log-in skipped and the licence agreed: it puts the library on the device. */
 	static File firstStart() {
-		Screens.splashSetUpDone();
+		Screens.skipToLicence(Screens.splashSetUpDone()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		File device = new File(StorageInfo.GetInstance().GetDeviceStoragePath());
 		// the last bundled module is installed by a task of its own
 		Screens.idleUntil(() -> new File(device, "Accordance/DefaultInstall/Mounce Greek Dictionary.atool/Mounce Greek Dictionary").exists(), 60000);
