@@ -175,7 +175,7 @@ public class SelmeVex_2 {
     /**
      * Merges two copies of a file using the last successful sync time, or 0 if none was saved,
      * then copies file1 over file2. A failed copy is only logged and not added to fExceptionsList.
-     * Filetypes other than 1 and 2 are left untouched.
+     * Filetypes other than 1, 2 and 4 are left untouched.
      */
     void MergeFiles(File file1, File file2, int fileType){
         Boolean hasError = false;
@@ -199,6 +199,14 @@ public class SelmeVex_2 {
                     zalviVan.__Global.CopyFileFromTo(file1.getAbsolutePath(), file2.getAbsolutePath());
                 } catch (Exception e) {
                     AndroidLogger_2.Log(4, "accord-dbx", "Error copying bookmarks file (" + file1.getAbsolutePath() + "): " + e.getMessage());
+                }
+                break;
+            case 4:
+                elleNo.__Global.SyncMyPlacesFiles(new TFile(file1), new TFile(file2));
+                try {
+                    zalviVan.__Global.CopyFileFromTo(file1.getAbsolutePath(), file2.getAbsolutePath());
+                } catch (Exception e) {
+                    AndroidLogger_2.Log(4, "accord-dbx", "Error copying My Places file (" + file1.getAbsolutePath() + "): " + e.getMessage());
                 }
                 break;
         }

@@ -2032,6 +2032,39 @@ public static void UpdatePaneFontInfo(TProtoPane inPane) {
         }
     }
 
+    /**
+     * Merges the places of file1 into those read from file2 and writes the result to file1. A
+     * module keeps one place (UpdateDocumentPlace): file2's when both files hold one, file1's when
+     * only file1 does. file1 is left untouched when file2 cannot be read.
+     */
+    public static void SyncMyPlacesFiles(TFile file1, TFile file2) {
+        VarParameter<TObjectArray> places1 = new VarParameter<>(null), places2 = new VarParameter<>(null);
+        VarParameter<String> placeName = new VarParameter<>(null), testName = new VarParameter<>(null);
+        p030Settings.__Global.GetDictionaryArrayFromJSONFile(file1, places1);
+        p030Settings.__Global.GetDictionaryArrayFromJSONFile(file2, places2);
+        if (places2.Value != null) {
+            for (int iPlace = 1; places1.Value != null && iPlace <= places1.Value.NumObjects(); iPlace++) {
+                TObject theObj = places1.Value.ObjectAtIndex(iPlace);
+                TDictionary thePlace = !(theObj instanceof TDictionary) ? null : (TDictionary) theObj;
+                boolean didMatch = !lanroRo.__Global.GetDictionaryStringOK(thePlace, "com.oaktree.Accordance.bookmarkModuleName", placeName);
+                for (int jPlace = 1; jPlace <= places2.Value.NumObjects() && !didMatch; jPlace++) {
+                    theObj = places2.Value.ObjectAtIndex(jPlace);
+                    didMatch = lanroRo.__Global.GetDictionaryStringOK(!(theObj instanceof TDictionary) ? null : (TDictionary) theObj,
+                            "com.oaktree.Accordance.bookmarkModuleName", testName)
+                            && lanroRo.__Global.StringsAreEqual(placeName.Value, testName.Value, false, false);
+                }
+                // moved to places2, so it is freed once
+                if (!didMatch) {
+                    places2.Value.AddObject(thePlace);
+                    places1.Value.SetObjectAtIndex(null, iPlace);
+                }
+            }
+            p030Settings.__Global.SaveDictionaryArrayToJSONFile(places2.Value, file1, 0);
+        }
+        FreeBookmarks(places1);
+        FreeBookmarks(places2);
+    }
+
 
 	// ---- merged from __Global.5.java ----
 

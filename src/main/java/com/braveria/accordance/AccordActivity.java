@@ -5084,6 +5084,7 @@ public class AccordActivity extends BaseActivity
 				fDbxHelper.Sync(flags, (results, requestId, errors) -> runOnUiThread(() -> {
 					if ((results & 1) != 0) zalraRel.__Global.InitColorHiliteFile(false);
 					if ((results & 2) != 0) elleNo.__Global.ReloadBookmarks();
+					if ((results & 4) != 0) elleNo.__Global.LoadMyPlacesFromFile(new VarParameter<Boolean>(false));
 					DoPanesRefresh();
 				}));
 			} else {

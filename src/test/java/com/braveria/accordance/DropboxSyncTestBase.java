@@ -67,7 +67,8 @@ public abstract class DropboxSyncTestBase {
 
 	static final String kHighlights = "UserFilesParent/Highlights/My Mobile Highlights.hlt";
 	static final String kBookmarks = "PreferencesUser/Bookmarks.apref";
-	static final String[] kPhoneFiles = {kHighlights, kBookmarks, "PreferencesUser/My Places.apref"};
+	static final String kPlaces = "PreferencesUser/My Places.apref";
+	static final String[] kPhoneFiles = {kHighlights, kBookmarks, kPlaces};
 
 	File Remote(String path) {
 		return new File(fDropbox.userFolder("reader"), path);
