@@ -27,75 +27,76 @@ import drateVex.TEntryDoc;
 
 public class __Global {
 
-    public static final int kHasNone = 0;
-    public static final int kHasComma = 1;
-    public static final int kHasWdJoin = 2;
-    public static final int kHasMinus = 3;
+    public static final int
+            kHasNone = 0,
+            kHasComma = 1,
+            kHasWdJoin = 2,
+            kHasMinus = 3;
 
-    public final static int kMaxCommonWds = 32;
-    public final static int // maximum number of common words
-            kMaxGkPrefixItems = 32;
-    public final static int // upper limit on number of Greek prefixes
-            kMaxAgreeItems = 17;
-    public final static int // upper limit on number of agreement keywords
-            kProgressValFactor = 100;
-    public final static int kMaxSyntaxLevels = 32;
-    public final static int // upper limit on number of syntax levels
-            kMaxParseRecursion = 30;
-    public final static int // maximum recursion count
-            kMemoryError = -10000;
-    public final static int kGroupBlockSize = 1000;
-    public final static int kWordAgree = 1;
-    public final static int kKeyNumberAgree = 2;
-    public final static int kMTLXXLexSort = 4;
-    public final static int kMTLXXInflectSort = 5;
-    public final static int kPartSpeechSort = 7;
-    public final static int kKeyNumberSort = 8;
-    public final static int kGender = 1;
-    public final static int kNumber = 2;
-    public final static int kDegree = 4;
-    public final static int kCase = 3;
-    public final static int kTense = 6;
-    public final static int kClass = 9;
-    public final static int kSubclass = 10;
-    public final static int kVoice = 7;
-    public final static int kMood = 8;
-    public final static int kPerson = 5;
-    public final static int kNoKeyNumber = 32766;
-    public final static int // key number value when none present
-            kRootAgree = 15;
-    public final static int kRootAgreeAll = 16;
-    public final static int kRootAgreeNoPrefix = 17;
-    public final static int kNumTagAgree = 11;
-    public final static int kNumHebTagAgree = 8;
-    public final static int kNumKeyNumAgree = 2;
-    public final static int kWdSeqBlock = 3;
-    public final static int kWdHitBlock = 10;
-    public final static int kLexType = 301;
-    public final static int kLiteralType = 302;
-    public final static int kHitType = 402;
-    public final static int kCharType = 401;
-    public final static int kHebStem = 6;
-    public final static int kHebClass = 5;
-    public final static int // Hebrew tag indexes
-            kHebGender = 1;
-    public final static int kHebNumber = 2;
-    public final static int kHebPerson = 3;
-    public final static int kHebState = 4;
-    public final static int kHebAspect = 7;
-    public final static int kHebOther = 8;
-    public final static int kPlaceType = 404;
-    public final static int kTagCode = 2;
-    public final static int kTagSort = 6;
-    public final static int kTagMoodPos = 6;
-    public final static int kSyntaxSort = 3;
-    public final static int kSyntaxStyle = 11;
+    public final static int kMaxCommonWds = 32, // maximum number of common words
+            kMaxGkPrefixItems = 32, // upper limit on number of Greek prefixes
+            kMaxAgreeItems = 17, // upper limit on number of agreement keywords
+            kProgressValFactor = 100,
+            kMaxSyntaxLevels = 32, // upper limit on number of syntax levels
+            kMaxParseRecursion = 30, // maximum recursion count
+            kMemoryError = -10000,
+            kGroupBlockSize = 1000,
+
+    kWordAgree = 1,
+            kKeyNumberAgree = 2,
+            kMTLXXLexSort = 4,
+            kMTLXXInflectSort = 5,
+            kPartSpeechSort = 7,
+            kKeyNumberSort = 8,
+
+            kGender = 1,
+            kNumber = 2,
+            kDegree = 4,
+            kCase = 3,
+            kTense = 6,
+            kClass = 9,
+            kSubclass = 10,
+            kVoice = 7,
+            kMood = 8,
+            kPerson = 5,
+
+    kNoKeyNumber = 32766, // key number value when none present
+            kRootAgree = 15,
+            kRootAgreeAll = 16,
+            kRootAgreeNoPrefix = 17,
+            kNumTagAgree = 11,
+            kNumHebTagAgree = 8,
+            kNumKeyNumAgree = 2,
+
+    kWdSeqBlock = 3,
+            kWdHitBlock = 10,
+            kLexType = 301,
+            kLiteralType = 302,
+
+    kHitType = 402,
+            kCharType = 401,
+
+    kHebStem = 6,
+            kHebClass = 5, // Hebrew tag indexes
+            kHebGender = 1,
+            kHebNumber = 2,
+            kHebPerson = 3,
+            kHebState = 4,
+            kHebAspect = 7,
+            kHebOther = 8,
+            kPlaceType = 404,
+
+    kTagCode = 2,
+            kTagSort = 6,
+            kTagMoodPos = 6,
+            kSyntaxSort = 3,
+            kSyntaxStyle = 11;
 
     /**
      * kMaxLongInt2 is 2^30 - 1.
      */
-    public static final int kMaxLongInt2 = 1073741823;
-    public static final int kMaximumWithin = 100000;
+    public static final int kMaxLongInt2 = 1073741823,
+    kMaximumWithin = 100000;
 
     public static void test_dalviVia() {
     }

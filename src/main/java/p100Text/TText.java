@@ -722,6 +722,15 @@ public class TText extends TObject
 
 
 	// ---- merged from TText.2.java ----
+/*
+ * Applies font, size, face, color, superscript and alignment edits to a styled text held as runs,
+ * each ending at a character position (endCPos) and pointing into a shared style table (sIndex).
+ * With an empty selection an edit only changes fInsertStyle; otherwise GetSelectionStyleLimits
+ * finds the covered runs, GetStyleCharLimits clips each to the selection, and SetStyle rewrites
+ * that span. After the loop ConsolidateRuns merges neighbours with identical styles, and
+ * DoFullTextCal recalculates layout. AppendFontStyle follows the same path for an explicit
+ * position range, using GetAppendStyleLimits and GetAppendCharLimits.
+ */
 
 	
 	/**
@@ -1295,6 +1304,15 @@ public class TText extends TObject
 
 
 	// ---- merged from TText.3.java ----
+/*
+ * Keeps styled text as an ordered list of runs, each holding the character offset where it ends
+ * and an index into a table of distinct styles, plus a per-insertion style for the caret.
+ * InitTextStyle must run first: it makes the single run over the whole text and style entry 0.
+ * SetStyle builds a measured style with InitStyleElem, finds or appends its table index with
+ * GetElemNum, then rewrites the run list so the given range points at it. Run numbers are 1-based
+ * (run n is fTheRuns.get(n - 1)), while sIndex is a 0-based table index. Query methods read the
+ * runs, selection and paragraph arrays to report styles, fonts and alignment.
+ */
 
 
 	public void AppendFontColor(OTColor theColor, int startPos, int stopPos) {
@@ -1871,6 +1889,17 @@ public class TText extends TObject
 
 
 	// ---- merged from TText.4.java ----
+/*
+ * Handles caret and selection movement, typing, deletion, copying and styled insertion for a text
+ * object that keeps its bytes in fTextH, its line ends in fLinesH and its style runs in fTheRuns.
+ * ArrowIn builds an ArrowRecArrowIn record and passes it through VarParameter wrappers to
+ * horizontal or vertical positioning, then an optional word-end step, then FixNewSelection, which
+ * applies the result. Horizontal moves call FixRTLArrows before and after the one-character step,
+ * so reversed runs can swap the arrow direction and move the position across run edges. Editing
+ * methods change text through DoTextInsert and then call FixText with a start position and a byte
+ * delta to redraw, but only when fRender is set. fSelStart, fSelEnd, fHasBlink, fLastArrowRef and
+ * fLastRefArrowWidth carry the selection and the arrow reference from one call to the next.
+ */
 
 	/**
 	 * TextCopy does nothing unless this is non-null.
@@ -2668,6 +2697,16 @@ void ArrowIn$FixNewSelection ( VarParameter<ArrowRecArrowIn> arrowInfo, boolean 
 }
 
 	// ---- merged from TText.5.java ----
+/*
+ * Measures text widths and recalculates the line layout of a text view, working through the shared
+ * fRender object. SpecialTextWidth measures one run of bytes. It either splits the run into
+ * small-caps and normal pieces, each measured at its own size and face, or, for right-to-left
+ * Unicode text, measures a copy with a direction mark added. The CalText$ helpers work out
+ * paragraph tab types, left offsets, the size of hyper pictures and column breaks for the
+ * line-breaking code. CalText runs that code only when fNeedsTextCal is set, inside a saved render
+ * state and a temporary bitmap context. fRender's size, face, coordinate mode and fTextIsUnicode
+ * are changed for the duration of a call and put back before it returns.
+ */
  // enclosing rect
 	/**
 	 * Filled by CalText$FixColumnBreaks with the line number at which each column ends, followed
@@ -3079,6 +3118,15 @@ void ArrowIn$FixNewSelection ( VarParameter<ArrowRecArrowIn> arrowInfo, boolean 
 
 
 	// ---- merged from TText.6.java ----
+/*
+ * Turns mouse clicks and drags into selection changes: it moves the selection ends, redraws the
+ * highlight through InvertSelection, and scrolls when the pointer leaves the view. Click runs a
+ * whole drag in its own loop while the button stays down. InitTracking and DoTracking split the
+ * same work so a caller can feed one pointer position at a time, keeping the anchor in
+ * clickInfo.bStart between calls. Both paths share fSelStart, fSelEnd, the caret flags and
+ * fRender, and wrap hit testing in CreateBitmapContextInCurrentView and ReleaseBitmapContext
+ * pairs. Out values come back through VarParameter wrappers whose Value is read after each call.
+ */
 
 	/**
 	 * Its top edge anchors the escape test: a pointer above it sets escapedBefore, and one below
@@ -3488,6 +3536,15 @@ void ArrowIn$FixNewSelection ( VarParameter<ArrowRecArrowIn> arrowInfo, boolean 
 	}
 
 	// ---- merged from TText.7.java ----
+/*
+ * Lays out, draws and scrolls a block of wrapped text inside a render context, keeping the scroll
+ * position as the offset between the visible view rect and the destination rect that the text is
+ * laid out in. Scrolling only ever moves the top of fDestRect, and drawing converts each line's
+ * cumulative pixel total in fLinesH into a port coordinate by adding that top. Mouse tracking
+ * calls the auto-scroll routine while the pointer moves and FinishTracking once it stops. Redraw,
+ * erase and clipping all work through fRender and bracket their drawing with context or state save
+ * and restore calls.
+ */
 	//// TextEdit-style routines adapted to support all the special TText modes and options.
 
     /**
@@ -4099,6 +4156,15 @@ void ArrowIn$FixNewSelection ( VarParameter<ArrowRecArrowIn> arrowInfo, boolean 
     }
   
 	// ---- merged from TText.8.java ----
+/*
+ * Holds editable text together with its line table, style runs, style table and selection, and
+ * maps character positions to highlight rectangles, word bounds and edits. Text is copied out
+ * through GetSubStringFromText. Highlight rectangles are built per line from the line table and
+ * WidthFromEdge, mirrored for right-justified text and shifted by fDestRect. Word bounds come from
+ * walking bytes with IsWordChar inside one style run. DoTextInsert is the edit path: it hides the
+ * caret, may move an insertion point that sits between runs of different direction, edits the
+ * characters, styles and paragraph info, then leaves the caret after the edit.
+ */
 	/**
 	 * Line numbers and run numbers are counted from 1, so fLinesH is read with GetObject(n) and
 	 * fTheRuns with get(n - 1), and every method here keeps that offset.
@@ -4781,6 +4847,17 @@ void ArrowIn$FixNewSelection ( VarParameter<ArrowRecArrowIn> arrowInfo, boolean 
     }
 
 	// ---- merged from TText.9.java ----
+/*
+ * Keeps a styled text buffer and draws its caret and selection through fRender. The state is a
+ * character array with its used length, a selection range, ordered style runs keyed by end
+ * position, paragraph tables and per-line layout records. The DoTextInsert$ helpers each update
+ * one part of this state when the selection is replaced: the characters, the run boundaries, and
+ * the paragraph entries counted from carriage returns. A caret goes from a character position to a
+ * line through BlinkToLNum, then to a point through WidthFromEdge, then to a one-pixel-wide
+ * rectangle offset by fDestRect and mirrored when right-justified. FixBlink stores the caret point
+ * and height in fBlinkPoint and fSelHeight, and ToggleBlink reuses them to redraw without
+ * measuring again. Runs, lines and paragraphs are numbered from 1.
+ */
 
     /**
      * Layout origin in view space: its left and top are added to layout coordinates, and its left
@@ -5295,6 +5372,15 @@ void ArrowIn$FixNewSelection ( VarParameter<ArrowRecArrowIn> arrowInfo, boolean 
     }
 
 	// ---- merged from TText.10.java ----
+/*
+ * Computes and paints the highlight for a text selection given as character offsets, one display
+ * line at a time. DoInvert drives it: FixBLines turns the reference, start and end offsets into
+ * line numbers and a reference pixel width, then each line from the start line gets a rectangle
+ * built from fLinesH metrics, the run styles in fTheRuns and fStyleTable, and fDestRect. That
+ * rectangle is either highlighted through fRender or invalidated in fInDocument. GetRightChar
+ * picks a right-edge character when a line ends in a reversed run, and ReverseRL swaps an inverted
+ * rectangle's sides. CheckStartStop works out the bounds of a reversed block on one line.
+ */
 	/*
 	 * Selection-inversion helpers of TText: they work out the line, run and
 	 * character bounds of a selection and highlight or invalidate it.
@@ -5753,6 +5839,15 @@ void InvertSelection$CheckStartStop(int thePos, int theRun, @ValueTypeParameter 
 
 
 	// ---- merged from TText.11.java ----
+/*
+ * Maps between pixel positions and character positions in styled text made of runs. Each run
+ * points into a style table whose stRev flag marks text running opposite to the paragraph
+ * direction held in fRightJust. The selection helpers find selection ends that fall in such
+ * opposite-direction runs and invert those spans again. TabWidth gives the pixel advance of a tab,
+ * either from a tab table or from even spacing. WidthToBlink turns a horizontal offset on a line
+ * into a character position: GetTheRun walks the runs adding up widths, including reversed blocks
+ * and tabs, and FixCharacterRounding picks the nearer side of the hit character.
+ */
 
   /**
    * Supplies character widths, and saves and restores the render state around WidthToBlink.
@@ -6290,6 +6385,16 @@ void InvertSelection$CheckStartStop(int thePos, int theRun, @ValueTypeParameter 
 
 
 	// ---- merged from TText.12.java ----
+/*
+ * Maps between pixel positions and character offsets in text laid out as lines and direction runs,
+ * and repaints the changed area after an edit. PointToBlink finds the line with VPixelToLNum and
+ * then resolves a horizontal distance through WidthToBlink. GetBlink and GetTheChar walk one run's
+ * characters to find an offset, and FixCharOnRTLEdge corrects offsets in runs whose direction
+ * differs from the justification. WidthFromEdge works the other way, measuring from a line edge to
+ * an offset. FixText reruns CalText, compares line positions before and after, and erases and
+ * redraws or invalidates only the affected band. Runs and lines are indexed from 1, and each
+ * stores the offset where it ends.
+ */
 
 	/**
 	 * Layout rectangle; its top is the origin for the cumulative line bottoms in fLinesH, and its
@@ -6959,6 +7064,16 @@ void InvertSelection$CheckStartStop(int thePos, int theRun, @ValueTypeParameter 
 	
 
 	// ---- merged from TText.13.java ----
+/*
+ * Measures and draws one line of styled 8-bit text through the shared TRender fRender. Text lives
+ * in fTextH and is split into style runs in fTheRuns, each pointing into fStyleTable.
+ * WidthFromEdge$GetWidth finds the horizontal offset of a character within a line. It walks the
+ * runs with SetTextStyles and handles blocks whose direction differs from fRightJust using
+ * GetLastReverseRun and GetStringOffset. DrawTText draws a segment and its underline, and
+ * DrawTText$SpecialDrawText draws characters, splitting small-caps text into size-changing pieces.
+ * SetTextStyles changes the renderer's font as a side effect, so it must run before a run is
+ * measured or drawn.
+ */
 
     /**
      * Paragraph direction flag: a run counts as reversed when its style's stRev differs from this
@@ -7561,6 +7676,15 @@ void InvertSelection$CheckStartStop(int thePos, int theRun, @ValueTypeParameter 
     }
 
 	// ---- merged from TText.14.java ----
+/*
+ * Draws one laid-out line of styled text through a TRender pen and works out caret direction for a
+ * character position. DrawTText$DoDrawing walks the style runs that cover a character range and
+ * splits them further at tabs. Each piece gets its run's styles and any superscript or subscript
+ * shift, and right-to-left runs are drawn reversed. After each piece, DrawTText$DoTabMove,
+ * DrawTText$DrawHyperPicture and DrawTText$DrawResourcePicture move the shared pen past tabs,
+ * pictures and icons. All of these rely on the pen location left by the previous step, so their
+ * call order matters.
+ */
                                       // the destination rectangle of this text                                           // the length of the text                                     // handle to a TCharArray containing the text                    // handle to a list of style elements for this text
   /**
    * Run numbers are 1-based throughout, so run n is fTheRuns.get(n - 1); each run's sIndex selects
@@ -7935,6 +8059,16 @@ void InvertSelection$CheckStartStop(int thePos, int theRun, @ValueTypeParameter 
   }
 
 	// ---- merged from TText.15.java ----
+/*
+ * Computes the outline of the current text selection as a path and hit-tests points against it.
+ * GetPathOutlineFromSelection turns the selection offsets into line numbers, line heights and
+ * caret points, then shifts those points by the destination rectangle's origin. If the selection
+ * is on one line, the outline is a single rectangle. Otherwise it is a closed polygon joining a
+ * first-line band, an optional middle block and a last-line band. Right-justified text mirrors
+ * horizontal positions around the destination rectangle's centre. PointOnSelectedText rejects
+ * points outside the view rectangle, then builds the outline into a temporary path while a bitmap
+ * context is open and asks the path whether it holds the point.
+ */
 	/**
 	 * Holds the layout state a selection outline depends on: destination and view rectangles,
 	 * selection offsets, text length, justification and per-line heights.

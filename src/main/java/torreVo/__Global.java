@@ -73,13 +73,8 @@ public class __Global
 	public static TApplication gTheProtoProgram;
 
 	// scrollbar part codes
-	public static final int inNoPart = -1;
-	public static final int inUpButton = 0;
-	public static final int inDownButton = 1;
-	public static final int inPageUp =
-	   2;
-	public static final int inPageDown = 3;
-	public static final int inThumb = 5;
+	public static final int inNoPart = -1, inUpButton = 0, inDownButton = 1, inPageUp =
+	   2, inPageDown = 3, inThumb = 5;
 	/**
 	 * 100 lies clear of the part codes -1 to 5, so a wheel event can share a variable with them
 	 * without ambiguity.
