@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Writes the sample modules the app installs on first start, in the module layout described in
- * notes/module-format.md, and zips each module package into the output folder (normally
+ * README.md, section "Module format", and zips each module package into the output folder (normally
  * src/main/assets/bundled_modules):
  *
  *   esvi.zip                    ESVi.atext/ESVi                          text (King James Version sample, key numbers)

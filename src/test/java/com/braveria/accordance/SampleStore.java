@@ -61,7 +61,7 @@ final class SampleStore {
 
 	/**
 	 * The module zip with its package renamed from oldName to newName, and in the module header
-	 * (notes/module-format.md) the abbreviation, and when given the full name and the module
+	 * (README.md, section "Module format") the abbreviation, and when given the full name and the module
 	 * version, replaced.
 	 */
 	static byte[] Variant(byte[] zip, String oldName, String newName, String fullName, String version) throws IOException {
