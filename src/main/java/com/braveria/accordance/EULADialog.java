@@ -20,22 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 public class EULADialog extends DialogFragment {
     static final String kArgAskForResponse = "AskForResponse";
 
-    static final String kLicenceText =
-        "Please read these terms before you use this app.\n\n"
-        + "1. The app, and the modules that come with it or that you obtain through it, are licensed "
-        + "to you, not sold. You may install and use the app on devices you own or control, for "
-        + "your own study.\n\n"
-        + "2. You may not copy, share, sell, rent or lend the app or its modules, nor take them apart "
-        + "to get at their content, except where the law allows it.\n\n"
-        + "3. Modules may come with terms of their own. Those terms apply to those modules as well as "
-        + "these.\n\n"
-        + "4. Your account name and password are sent only to the module store, to let you download "
-        + "what your account allows.\n\n"
-        + "5. The app is provided as it is, without any warranty. As far as the law allows, its makers "
-        + "are not liable for any loss that comes from using it or from being unable to use it.\n\n"
-        + "6. This licence ends if you break its terms. You must then remove the app and its modules "
-        + "from your devices.\n\n"
-        + "By choosing Agree you accept these terms.";
+    static final String kLicenceText = "The text of the licence agreement is not part of this project.";
 
     boolean fAskForResponse;
 
