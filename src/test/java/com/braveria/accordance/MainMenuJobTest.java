@@ -3,7 +3,6 @@ package com.braveria.accordance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +32,8 @@ import servers.HelpSiteServer;
 
 /**
  * From the main screen as a returning user: opening a module brings the store-review prompt once
- * the app has run often enough (Maybe Later; another module the same day asks nothing); the
- * menu's Help opens the help page (served by the help site stand-in, stubs/helpsite), keeps its
+ * the app has run often enough (its gates and answers: HelpStoreReviewJobTest); the menu's Help
+ * opens the help page (served by the help site stand-in, stubs/helpsite), keeps its
  * links inside, and Back returns; the menu's Store opens the store's web address.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,9 +81,6 @@ public class MainMenuJobTest {
 		Screens.save(theActivity, "menu-01-easton");
 		Screens.save(theActivity, thePrompt.getDialog(), "menu-02-review-prompt");
 		thePrompt.mNegative.performClick();                       // Maybe Later
-		assertTrue(theSettings.GetPreference("SettingsLastReviewRequestDate", 0L) > 0);
-		theActivity.OpenModuleInPane("ESVi", 0);
-		assertNull(Prompt(theActivity));
 
 		theActivity.findViewById(R.id.menu_button).performClick();
 		theActivity.findViewById(R.id.nav_help_button).performClick();

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
@@ -45,9 +44,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Comparator;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -426,34 +422,9 @@ final class Screens {
 		return count;
 	}
 
-	// ------------------------------------------------------------------ state across sandboxes
+	// ------------------------------------------------------------------ storage outside the sandboxes
 
-	/** Hands the app's preferences on to a later test (a sandbox of its own) in the JVM's properties, under key. */
-	static void handOnPreferences(String key) {
-		System.getProperties().put(key, new HashMap<>(SettingsManager.GetInstance().GetSharedPreferences().getAll()));
-	}
-
-	/** Puts the preferences an earlier test handed on under key into this sandbox's; false if none were. */
-	@SuppressWarnings("unchecked")
-	static boolean takePreferences(String key) {
-		Map<String, ?> preferences = (Map<String, ?>) System.getProperties().remove(key);
-		if (preferences == null)
-			return false;
-		SharedPreferences.Editor editor = SettingsManager.GetInstance().GetPreferenceEditor();
-		for (Map.Entry<String, ?> entry : preferences.entrySet()) {
-			Object value = entry.getValue();
-			if (value instanceof Boolean) editor.putBoolean(entry.getKey(), (Boolean) value);
-			else if (value instanceof Integer) editor.putInt(entry.getKey(), (Integer) value);
-			else if (value instanceof Long) editor.putLong(entry.getKey(), (Long) value);
-			else if (value instanceof Float) editor.putFloat(entry.getKey(), (Float) value);
-			else if (value instanceof String) editor.putString(entry.getKey(), (String) value);
-			else editor.putStringSet(entry.getKey(), (Set<String>) value);
-		}
-		editor.commit();
-		return true;
-	}
-
-	/** Deletes everything below folder (a device's storage kept between tests). */
+	/** Deletes everything below folder (a device's storage, which outlives a sandbox). */
 	static void deleteContents(File folder) throws IOException {
 		if (!folder.exists())
 			return;

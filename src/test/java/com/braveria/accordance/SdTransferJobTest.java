@@ -38,18 +38,15 @@ import galveFen.StorageInfo;
  * RemovableCardShadow), and the start-up's "Missing SD Card" dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = RemovableCardShadow.class)
 public class SdTransferJobTest {
 	File fCard;
 	SettingsActivity fSettings;
 	SdTransferActivity fProgress;
-	/** The device's storage and the card outlive each test, as real ones do a restart. */
+	/** The device's storage and the card, emptied by each test (newDevice). */
 	static final File kDeviceRoot = new File(System.getProperty("java.io.tmpdir"), "device-storage-" + ProcessHandle.current().pid());
 	static final File kCardRoot = new File(System.getProperty("java.io.tmpdir"), "removable-card-" + ProcessHandle.current().pid());
-	/** The preferences a move leaves, handed to the next test (a sandbox of its own) in the JVM's properties. */
-	static final String kMovedPreferences = "test.sdtransfer.movedPreferences";
 
 	@Before
 	public void setUp() {
@@ -93,20 +90,22 @@ public class SdTransferJobTest {
 		assertEquals(0, listing(device).size());
 		assertEquals(fCard.getAbsolutePath(), theSettings.GetFilesFolder().getAbsolutePath());
 
-		// Continue starts the app afresh, in a new process. Robolectric cannot start one: the next
-		// test goes on from here, with the device, the card and the preferences as this one leaves
-		// them.
+		// Continue starts the app afresh, in a new process (the next test starts one on the card).
 		click(progress.fButton);
 		Intent restart = shadowOf(progress).getNextStartedActivity();
 		assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-		Screens.handOnPreferences(kMovedPreferences);
 	}
 
 	@Test
 	@Config(instrumentedPackages = "sandbox.sdtransfer.restart")
-	public void movesTheLibraryToTheCardThenTheAppRestartsFromIt() throws Exception {
-		assertTrue("runs after movesTheLibraryToTheCard", Screens.takePreferences(kMovedPreferences));
+	public void afterAMoveTheAppStartsFromTheCard() throws Exception {
+		newDevice();
+		// the library and the settings as a move to the card leaves them
+		SettingsManager.GetInstance().SetPreference("SettingsIsUsingRemovableStorage", true);
+		Screens.firstStart();
+		SettingsManager.GetInstance().SetPreference("IsFirstStartup", 0);
+		assertTrue(new File(fCard, "Accordance/DefaultInstall/ESVi.atext/ESVi").isFile());
 
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Screens.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 120000);

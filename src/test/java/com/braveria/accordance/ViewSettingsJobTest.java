@@ -20,10 +20,8 @@ import com.skydoves.colorpickerview.ColorPickerView;
 
 import java.io.File;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -36,35 +34,36 @@ import elleNo.TProtoPaneDoc;
 import galveFen.SettingsManager;
 import galveFen.StorageInfo;
 import p030Settings.VerseDisplayRec;
+import RemObjects.Elements.System.VarParameter;
 
 /**
  * Issue 13, the view settings: a larger text size, another font and a custom text colour reach the
  * pane; after a restart they stay, and the dark theme recreates the main screen dark.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ViewSettingsJobTest {
-	/** The device's storage outlives each test, as it does a restart. */
+	/** The device's storage, emptied by each test. */
 	static final File kDeviceRoot = new File(System.getProperty("java.io.tmpdir"), "view-settings-device-" + ProcessHandle.current().pid());
-	/** The preferences the first test leaves, handed to the next (a sandbox of its own). */
-	static final String kPreferences = "test.viewsettings.preferences";
-	/** The size and custom text colour the first test chose. */
-	static final String kChoices = "test.viewsettings.choices";
 
 	static VerseDisplayRec PaneDisplay(AccordActivity main) {
 		return ((TProtoPaneDoc) main.fContentPresenter[0].fDoc).fThePane.fPaneDefaultDisplay.verseDisplay;
 	}
 
-	/** The main screen as the splash opens it, its library on the device's storage. */
-	static ActivityController<AccordActivity> StartMain() {
+	/** A first start's set-up on an empty device's storage. */
+	static void SetUp() throws Exception {
+		Screens.deleteContents(kDeviceRoot);
 		ShadowEnvironment.setExternalStoragePublicDirectory(kDeviceRoot.toPath());
 		StorageInfo.Reset();
 		SettingsManager theSettings = SettingsManager.GetInstance();
 		theSettings.SetPreference("SettingsIsUsingExternalStorage", 1);
 		theSettings.isExternalStorageSupported();
 		Screens.firstStart();
+	}
+
+	/** The main screen as the splash opens it, its library on the device's storage. */
+	static ActivityController<AccordActivity> StartMain() {
 		Tutorials.MarkComplete(0);
 		ActivityController<AccordActivity> controller = Robolectric.buildActivity(AccordActivity.class).setup();
 		Screens.settle(controller.get(), 1000);
@@ -103,12 +102,11 @@ public class ViewSettingsJobTest {
 	}
 
 	// Each test has a sandbox of its own: the app keeps what it set up at start in statics for the
-	// life of its process, so a new sandbox stands in for a new process; the second starts where
-	// the first left the device and the preferences.
+	// life of its process, so a new sandbox stands in for a new process.
 	@Test
 	@Config(instrumentedPackages = "sandbox.viewsettings.size")
 	public void aLargerTextSizeAnotherFontAndACustomColourReachThePane() throws Exception {
-		Screens.deleteContents(kDeviceRoot);
+		SetUp();
 		AccordActivity main = StartMain().get();
 		Screens.save(main, "view-01-main");
 		int sizeBefore = PaneDisplay(main).fFontSize;
@@ -151,16 +149,31 @@ public class ViewSettingsJobTest {
 		assertEquals(changed.fFontSize, PaneDisplay(main).fFontSize);
 		assertEquals(21, PaneDisplay(main).fTextColor);
 		Screens.save(main, "view-05-text-again");
-
-		Screens.handOnPreferences(kPreferences);
-		System.getProperties().put(kChoices, new int[] {changed.fFontSize, changed.fCustomTextColor.red, changed.fCustomTextColor.green, changed.fCustomTextColor.blue});
+		// and they are saved for the next start
+		VarParameter<VerseDisplayRec> saved = new VarParameter<VerseDisplayRec>(null);
+		p030Settings.__Global.GetDefaultDisplayInfo(saved);
+		assertEquals(changed.fFontSize, saved.Value.fFontSize);
+		assertEquals("serif", zenroVio.__Global.StrXXTypeToString(saved.Value.fFontName, 31));
+		assertEquals(21, saved.Value.fTextColor);
+		assertEquals(changed.fCustomTextColor.red, saved.Value.fCustomTextColor.red);
 	}
 
 	@Test
 	@Config(instrumentedPackages = "sandbox.viewsettings.restart")
-	public void bAfterARestartTheChoicesStayAndTheDarkThemeRecreatesTheMainScreenDark() throws Exception {
-		assertTrue("runs after aLargerTextSizeAnotherFontAndACustomColourReachThePane", Screens.takePreferences(kPreferences));
-		int[] choices = (int[]) System.getProperties().remove(kChoices);
+	public void afterARestartTheChoicesStayAndTheDarkThemeRecreatesTheMainScreenDark() throws Exception {
+		// the text display as the view settings save it: larger, serif, a custom text colour
+		SetUp();
+		VarParameter<VerseDisplayRec> saved = new VarParameter<VerseDisplayRec>(null);
+		p030Settings.__Global.GetDefaultDisplayInfo(saved);
+		saved.Value.fFontSize += 3;
+		saved.Value.fFontName = zenroVio.__Global.StrToByteArray("serif", 31);
+		saved.Value.fTextColor = 21;
+		saved.Value.fCustomTextColor.red = (short) 0xC000;
+		saved.Value.fCustomTextColor.green = 0x2000;
+		saved.Value.fCustomTextColor.blue = 0x4000;
+		p030Settings.__Global.gTextSettingsFile.WriteDataType((short) 52, 0,
+				p030Settings.__Global.GetByteBufferFromVerseDisplayRec(saved.Value), true, new VarParameter<Boolean>(false));
+		int[] choices = {saved.Value.fFontSize, saved.Value.fCustomTextColor.red, saved.Value.fCustomTextColor.green, saved.Value.fCustomTextColor.blue};
 
 		AccordActivity main = StartMain().get();
 		Screens.save(main, "view-06-main-after-restart");
