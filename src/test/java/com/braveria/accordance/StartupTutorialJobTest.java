@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -57,6 +58,9 @@ public class StartupTutorialJobTest {
 			// The menu's tip opens the drawer when it goes, for the help item's tip.
 			assertEquals(i == tips.length - 1, main.fNavDrawer.isDrawerOpen(Gravity.LEFT));
 			Screens.save(main, "tour-0" + (i + 1));
+			// The Contents tip, moved to the top, reads clear of the button it points at.
+			if (i == 4)
+				assertFalse(Rect.intersects(InWindow(tip.findViewById(R.id.tutorial_textview)), InWindow(main.fFirstPaneTocBtn)));
 			Screens.tap(tip, 540, 960);
 			Screens.settle(main, 500);
 		}
@@ -71,5 +75,11 @@ public class StartupTutorialJobTest {
 		assertNull(Screens.tourTip(again));
 		assertTrue(again.fIsReadingMode);
 		Screens.save(again, "tour-08-next-start");
+	}
+
+	static Rect InWindow(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
 	}
 }
