@@ -58,9 +58,10 @@ public class StartupTutorialJobTest {
 			// The menu's tip opens the drawer when it goes, for the help item's tip.
 			assertEquals(i == tips.length - 1, main.fNavDrawer.isDrawerOpen(Gravity.LEFT));
 			Screens.save(main, "tour-0" + (i + 1));
-			// The Contents tip, moved to the top, reads clear of the button it points at.
-			if (i == 4)
-				assertFalse(Rect.intersects(InWindow(tip.findViewById(R.id.tutorial_textview)), InWindow(main.fFirstPaneTocBtn)));
+			// The library, arrows and Contents (moved to the top) tips read clear of what they point at.
+			View[] focused = {null, main.fLibraryBtn, main.fNavUpArrowBtn, null, main.fFirstPaneTocBtn, null, null};
+			if (focused[i] != null)
+				assertFalse(tips[i], Rect.intersects(InWindow(tip.findViewById(R.id.tutorial_textview)), InWindow(focused[i])));
 			Screens.tap(tip, 540, 960);
 			Screens.settle(main, 500);
 		}
