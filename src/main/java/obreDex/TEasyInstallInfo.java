@@ -898,6 +898,10 @@ public class TEasyInstallInfo extends TModuleHandler
         }
 
         if( this.IsError() ) {
+            if( this.fAccountCallback != null ) {
+                this.fAccountCallback.HandleLoginResult(false, lanroRo.__Global.GetResourceString((short)7013, (short)this.fErrorType));
+                this.fAccountCallback = null;
+            }
             this.HandleError();
         }
 	}

@@ -32,6 +32,8 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import RemObjects.Elements.System.VarParameter;
+
 import galdaLio.AccountCallback;
 import galdaLio.AccountStatusChange;
 
@@ -114,9 +116,11 @@ public class AccountDialog extends FullscreenDialog
     	View theView = inflater.inflate(R.layout.login, null);
     	
     	//Get username, password
-        fUserName = AccordanceApp.GetSettingsManager().GetPreference("LastUN", "");
-        fPassword = AccordanceApp.GetSettingsManager().GetPreference("LastPW", "");
-		fIsLoggedIn = fUserName.isEmpty() ? false : !fPassword.isEmpty();
+        VarParameter<String> userParam = new VarParameter<String>("");
+        VarParameter<String> passParam = new VarParameter<String>("");
+		fIsLoggedIn = obreDex.__Global.GetLoginInfoOK(userParam, passParam);
+        fUserName = userParam.Value;
+        fPassword = passParam.Value;
 
         // Get container and create the constraint sets
 		fLoginContainer = theView.findViewById(R.id.container);
@@ -176,8 +180,7 @@ public class AccountDialog extends FullscreenDialog
 					fPassword = "";
 
 					// Update all settings and variables to their initial values
-					AccordanceApp.GetSettingsManager().SetPreference("LastUN", "");
-					AccordanceApp.GetSettingsManager().SetPreference("LastPW", "");
+					lanroRo.__Global.OTSetKeychainPassword("", "");
 					if (torreVo.__Global.gTheProtoProgram != null)
 						torreVo.__Global.gTheProtoProgram.fEasyInstallLoginName = "";
 					if (torreVo.__Global.gTheProtoProgram != null)
@@ -275,6 +278,8 @@ public class AccountDialog extends FullscreenDialog
     @Override
     public void dismiss() 
     {
+    	if (!isAdded()) // already closed (by its X before the login's reveal closes it): no second status change
+    		return;
     	super.dismiss();
     	if (fCallback != null)
     		fCallback.OnAccountStatusChange();
@@ -373,9 +378,8 @@ public class AccountDialog extends FullscreenDialog
 		
 		if (ok)
 		{
-			// Commit the user name and password to settings preferences
-			AccordanceApp.GetSettingsManager().SetPreference("LastUN", fUserName);
-			AccordanceApp.GetSettingsManager().SetPreference("LastPW", fPassword);
+			// Commit the user name and password to the keychain
+			lanroRo.__Global.OTSetKeychainPassword(fUserName, fPassword);
 			if (torreVo.__Global.gTheProtoProgram != null)
 				torreVo.__Global.gTheProtoProgram.fEasyInstallLoginName = fUserName;
 			if (torreVo.__Global.gTheProtoProgram != null)

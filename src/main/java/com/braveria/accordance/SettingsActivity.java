@@ -174,8 +174,9 @@ public class SettingsActivity extends BaseActivity {
                 }
             });
         }
-        String userName = theSettings.GetPreference("LastUN", "");
-        AddRow("Account", userName.isEmpty() ? "Not logged in" : ("Logged in as " + userName), new View.OnClickListener() {
+        VarParameter<String> userName = new VarParameter<String>("");
+        VarParameter<String> password = new VarParameter<String>("");
+        AddRow("Account", obreDex.__Global.GetLoginInfoOK(userName, password) ? ("Logged in as " + userName.Value) : "Not logged in", new View.OnClickListener() {
             public void onClick(View v) {
                 AccountDialog theDialog = AccountDialog.newInstance(() -> ShowScreen(fScreen));
                 theDialog.show(getSupportFragmentManager(), "AccountDialog");

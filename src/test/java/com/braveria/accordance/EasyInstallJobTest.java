@@ -30,11 +30,11 @@ public class EasyInstallJobTest extends ModuleStoreTestBase {
 	@Before
 	public void setUp() {
 		Screens.firstStart();
-		lanroRo.__Global.OTSetKeychainPassword(SampleStore.kUser, SampleStore.kPassword);
 	}
 
 	@Test
 	public void listsTheAccountsModulesAndInstallsOne() {
+		lanroRo.__Global.OTSetKeychainPassword(SampleStore.kUser, SampleStore.kPassword);
 		ActivityController<AccordActivity> theMain = Screens.mainScreen();
 		AccordActivity main = theMain.get();
 		// Drawer item 3 opens Easy Install.
@@ -89,6 +89,36 @@ public class EasyInstallJobTest extends ModuleStoreTestBase {
 		AlertDialogFragment theAlert = (AlertDialogFragment) theActivity.getSupportFragmentManager().findFragmentByTag("alert_dialog_tag");
 		Screens.save(theActivity, theAlert.getDialog(), "ei-06-no-server");
 		assertEquals(theActivity.getString(R.string.mls_7013_2), theAlert.msExplain);
+	}
+
+	/**
+	 * Not logged in, Easy Install opens its account dialog; after the login the user closes it by
+	 * its X: one list is read, and the ticked rows download and install.
+	 */
+	@Test
+	@Config(instrumentedPackages = "sandbox.easyinstall.login")
+	public void logsInFromItsOwnDialogThenInstallsTheTicked() {
+		Intent theIntent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EasyInstallUpdatesActivity.class);
+		EasyInstallUpdatesActivity theActivity = Robolectric.buildActivity(EasyInstallUpdatesActivity.class, theIntent).setup().get();
+		Screens.idleUntil(() -> theActivity.getSupportFragmentManager().findFragmentByTag("easy_install_account_dialog") != null, 30000);
+		AccountDialog theDialog = (AccountDialog) theActivity.getSupportFragmentManager().findFragmentByTag("easy_install_account_dialog");
+		Screens.idleUntil(() -> theDialog.fLoginButton != null, 5000);
+		theDialog.fUserNameView.setText(SampleStore.kUser);
+		theDialog.fPasswordView.setText(SampleStore.kPassword);
+		theDialog.fLoginButton.performClick();
+		Screens.idleUntil(() -> theDialog.fLoginSuccessContainer.getVisibility() == View.VISIBLE, 30000);
+		theDialog.fBackButton.performClick();
+		RecyclerView theList = theActivity.GetFragment().fRecyclerView;
+		Screens.idleUntil(() -> (theList.getAdapter() != null) && (theList.getAdapter().getItemCount() == 2) && !theActivity.fIsLocked, 60000);
+		Row(theList, 0).itemView.performClick();
+		Row(theList, 1).itemView.performClick();
+		Screens.settle(theActivity, 3000);
+		Screens.save(theActivity, "ei-07-ticked-after-login");
+		assertTrue(!theActivity.fIsLocked && theActivity.fDownloadItem.isEnabled());
+		shadowOf(theActivity).clickMenuItem(EasyInstallUpdatesActivity.kMenuDownload);
+		Screens.idleUntil(() -> (theList.getAdapter().getItemCount() == 0) && !theActivity.fIsLocked, 60000);
+		VarParameter<Integer> itemNum = new VarParameter<>(0);
+		assertTrue(p030Settings.__Global.DocNameToItemNumOK("WEB", p001Global.__Global.gVersions, itemNum));
 	}
 
 	/** Taps what shows text: the nearest view around it that takes a tap. */

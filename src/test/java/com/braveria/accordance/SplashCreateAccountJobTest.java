@@ -16,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Creating an account on the first-launch screen against the account stand-in, which already has
- * an account for taken@example.org: that email is refused with the code's message for the server's
+ * an account for taken@example.org: with the server not answering the form shows the code's network
+ * error and is usable again; that email is refused with the code's message for the server's
  * error code; another one creates reader1 and goes on to the licence agreement. Legacy graphics,
  * as in SplashLoginJobTest.
  */
@@ -38,8 +39,14 @@ public class SplashCreateAccountJobTest extends ModuleStoreTestBase {
 		Screens.type(theSplash, R.id.first_name_textbox, "Rea");
 		Screens.type(theSplash, R.id.last_name_textbox, "Der");
 		Screens.type(theSplash, R.id.email_textbox, "taken@example.org");
-		Screens.submit(theSplash);
 		TextView theProblem = theSplash.findViewById(R.id.problem_message);
+		fServer.stop();
+		Screens.submit(theSplash);
+		assertEquals(theSplash.getString(R.string.mls_7013_2), theProblem.getText().toString());
+		fServer = servers.ModuleStoreServer.start(0, fStore);
+		fServer.pointAppHere();
+
+		Screens.submit(theSplash);
 		assertEquals(theSplash.getString(R.string.mls_7500_176), theProblem.getText().toString());
 		assertEquals(2, theSplash.fScreen);
 
