@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Easy Install against the module store stand-in (SampleStore): a logged-in user opens Easy Install
  * from the main screen's drawer, sees what the account may install with sizes, ticks one module and
  * downloads it; it is installed and opens in a pane from the library. With the stand-in stopped,
- * reading the list again ends in the code's network error.
+ * reading the list again ends in the code's network error. Not logged in, a login from Easy
+ * Install's own account dialog leads to one list whose Download installs the ticked rows.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -22,8 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
  * user name is refused on the field without asking the server; a wrong password leaves the user on
  * the login screen with the code's login error, as a server that does not answer leaves it with the
  * code's network error; the right one logs in, keeps the name and password for Easy Install and
- * Settings' account dialog (where Log Out ends it) and goes on to the licence agreement. Legacy graphics: the success message is
- * shown with a circular reveal, which Robolectric only ends without native rendering.
+ * Settings' account dialog (where Log Out ends it) and goes on to the licence agreement. Legacy
+ * graphics: the success message is shown with a circular reveal, which Robolectric only ends
+ * without native rendering.
  */
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class SplashLoginJobTest extends ModuleStoreTestBase {
