@@ -107,7 +107,9 @@ public class SdTransferJobTest {
 		SettingsManager.GetInstance().SetPreference("IsFirstStartup", 0);
 		assertTrue(new File(fCard, "Accordance/DefaultInstall/ESVi.atext/ESVi").isFile());
 
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		// the set-up above agreed to no licence, so this start asks for it first
+		SplashActivity splash = Screens.splashSetUpDone();
+		Screens.skipToLicence(splash).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 120000);
 		Intent mainIntent = shadowOf(splash).getNextStartedActivity();
 		assertEquals(AccordActivity.class.getName(), mainIntent.getComponent().getClassName());
