@@ -188,7 +188,7 @@ public class MakeSampleModules {
 			for (int[] l : p.links) { o.i16(l[0]); o.i16(l[1]); o.i16(l[2]); o.i16(l[3]); o.i32(l[4]); }
 	}
 
-	/** A block section (pictures, thumbnails, strings): count, cumulative sizes, total, bytes. */
+	/** A block section (pictures, thumbnails): count, cumulative sizes, total, bytes. */
 	static void blockSection(Out o, List<byte[]> items) {
 		o.i32(items.size());
 		int cum = 0;
@@ -658,10 +658,9 @@ public class MakeSampleModules {
 		displayList(o, paras);
 		o.i32(0);                                              // no tab tables
 		if ((t.flags & 16) != 0) blockSection(o, t.pictures);
-		if ((t.flags & 8192) != 0) {
-			List<byte[]> strings = new ArrayList<>();
-			for (String s : t.externalStrings) strings.add(mac(s));
-			blockSection(o, strings);
+		if ((t.flags & 8192) != 0) {                          // external strings: count, str[127] each
+			o.i32(t.externalStrings.size());
+			for (String s : t.externalStrings) o.str(s, 127);
 		}
 		return o.toArray();
 	}
@@ -698,7 +697,7 @@ public class MakeSampleModules {
 		t.hasVerseTable = true;
 		t.pictures.add(picture);
 		t.externalStrings.add("creation.wav");
-		t.externalStrings.add("Mounce Greek Dictionary|Key Numbers|3056");
+		t.externalStrings.add("Mounce Greek Dictionary,Key Numbers,3056");
 		t.externalStrings.add("firmament.wav");
 		// articles in title order: Creation, Firmament, John, Light, Word
 		Article creation = new Article("Creation",

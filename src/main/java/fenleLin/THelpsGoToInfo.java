@@ -316,9 +316,8 @@ public class THelpsGoToInfo extends TProtoGoToInfo {
         theParagraph = theVersion.fTheDisplay.fNVerses;
       }
       else {
-        // The article after theArticle starts one paragraph past this one's end, so subtracting
-        // 32767 and then 1 more gives the last paragraph of theArticle; e.g. a pointer of 32867
-        // gives 99.
+        // The article after theArticle starts one paragraph past this one's end; less 32767 (as
+        // the reference list holds paragraphs) and 1 more, a pointer of 100 gives paragraph 99.
         theParagraph = theVersion.fParagraphPtrs.LongIntAtIndex(theArticle + 1) - 32767 - 1;
       }
       //handle mark at end of list...
@@ -352,7 +351,7 @@ public class THelpsGoToInfo extends TProtoGoToInfo {
       while (!(done));
     }
     else {
-      // Pointers are stored offset by 32767, so a value of 32867 gives first paragraph 100.
+      // The reference list holds paragraphs less 32767, so first paragraph 100 compares as -32667.
       theParagraph = theVersion.fParagraphPtrs.LongIntAtIndex(theArticle) - 32767;
       //handle mark at beginning of list...
       theIndex.Value = theIndex.Value - 1;

@@ -25,9 +25,10 @@ import p205Version.TDisplayList;
  * The text of a tool: the paragraphs of TDisplayList, followed by the tool's tab tables (a 4-byte
  * count and the tables, 68 bytes each with large tab tables, 24 bytes otherwise), then, when the
  * tool has pictures, the pictures, when it has thumbnails, the thumbnails, and, with external
- * links, the external link strings. Pictures, thumbnails and strings are each stored as a 4-byte
- * count, a table of cumulative byte counts (4 bytes per item), a 4-byte total and the bytes; a
- * picture is an image file (PNG or JPEG), a string a plain MacRoman string.
+ * links, the external link strings. Pictures and thumbnails are each stored as a 4-byte count, a
+ * table of cumulative byte counts (4 bytes per item), a 4-byte total and the bytes; a picture is
+ * an image file (PNG or JPEG). The strings are a 4-byte count and fixed str[127] records, as
+ * oblaRex.GetExternalLinkTextOK reads them.
  */
 public class THelpsDisplayList extends TDisplayList
 {
@@ -40,7 +41,6 @@ public class THelpsDisplayList extends TDisplayList
 	public TLongIntArray fThumbnailPtrs;
 	public int fThumbnailFPos;
 	public int fNumExternalHyper;
-	public TLongIntArray fExternalHyperPtrs;
 	public int fExternalHyperFPos;
 
 	public THelpsDisplayList(TFile aFile, THelpsVersion fromVersion, boolean justifyLines, boolean hasPictures, boolean hasThumbnails, boolean doExternalToolLinks, @ValueTypeParameter VarParameter<Boolean> hasError)
@@ -55,7 +55,6 @@ public class THelpsDisplayList extends TDisplayList
 		fThumbnailPtrs = new TLongIntArray();
 		fThumbnailFPos = 0;
 		fNumExternalHyper = 0;
-		fExternalHyperPtrs = new TLongIntArray();
 		fExternalHyperFPos = 0;
 		if (!hasError.Value)
 		{
@@ -99,7 +98,7 @@ public class THelpsDisplayList extends TDisplayList
 		}
 		if (doExternalToolLinks && !hasError.Value)
 		{
-			ReadBlockSection(aFile, fExternalHyperPtrs, nItems, itemsFPos, hasError);
+			zalviVan.__Global.DoTFileLoadAdvance(aFile, (short)jalreTor.__Global.SizeOfStr(127), nItems, itemsFPos, hasError);
 			fNumExternalHyper = nItems.Value;
 			fExternalHyperFPos = itemsFPos.Value;
 		}
@@ -209,16 +208,14 @@ public class THelpsDisplayList extends TDisplayList
 	public void GetExternalHyperString(int linkNum, VarParameter<String> sLink, @ValueTypeParameter VarParameter<Boolean> hasError)
 	{
 		sLink.Value = "";
-		TByteBuffer aByteBuff = ReadBlockItem(fExternalHyperPtrs, fNumExternalHyper, fExternalHyperFPos, linkNum, hasError);
+		hasError.Value = linkNum < 1 || linkNum > fNumExternalHyper;
 		if (!hasError.Value)
 		{
-			TCharArray theChars = new TCharArray(aByteBuff.Count());
-			aByteBuff.GetCharArray(0, 0, aByteBuff.Count(), theChars);
-			sLink.Value = theChars.CharArrayToString();
+			TCharArray theChars = new TCharArray(jalreTor.__Global.SizeOfStr(127));
+			zalviVan.__Global.FillCharArrayFromFile(fTheFile, theChars, fExternalHyperFPos + jalreTor.__Global.SizeOfStr(127) * (linkNum - 1), 0, jalreTor.__Global.SizeOfStr(127), hasError);
+			sLink.Value = zenroVio.__Global.StrXXTypeToString(theChars, 127);
 			theChars.Free();
 		}
-		if (aByteBuff != null)
-			aByteBuff.Free();
 	}
 
 	/** As TDisplayList.GetJustifyInfo, with this tool's tab tables. */
@@ -247,11 +244,6 @@ public class THelpsDisplayList extends TDisplayList
 		{
 			fThumbnailPtrs.Clear();
 			fThumbnailPtrs = null;
-		}
-		if (fExternalHyperPtrs != null)
-		{
-			fExternalHyperPtrs.Clear();
-			fExternalHyperPtrs = null;
 		}
 		super.Free();
 	}

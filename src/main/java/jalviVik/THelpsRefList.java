@@ -45,15 +45,15 @@ public class THelpsRefList extends TProtoRefList
 	}
 
 	/**
-	 * The value at the 1-based index. With asParagraph the paragraph it stands for: in a list of
-	 * all paragraphs the index itself, otherwise the stored value plus 32767 (paragraphs are
-	 * stored with 32767 subtracted, as THelpsMainDoc.ReduceRefList leaves them).
+	 * The value at the 1-based index. Paragraphs are stored with 32767 subtracted, as
+	 * THelpsMainDoc.ReduceRefList leaves them (a list of all paragraphs stands for index - 32767);
+	 * with asParagraph the paragraph itself, the stored value plus 32767.
 	 */
 	public long GetRefListValue(int index, boolean asParagraph)
 	{
 		long Result;
 		if (fHasAllRefs)
-			Result = index;
+			Result = asParagraph ? index : index - 32767;
 		else if (fIsParagraphList)
 			Result = asParagraph ? fTheParagraphs.SInt64AtIndex(index) + 32767 : fTheParagraphs.SInt64AtIndex(index);
 		else if (asParagraph)

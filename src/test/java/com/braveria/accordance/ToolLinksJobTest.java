@@ -24,10 +24,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 
 /**
- * The sample dictionary (Easton) in the second pane: its contents list the articles by title and
- * open one; in the Creation article the Scripture link shows its verse in the details sheet and
- * Go opens a main screen at that verse; the article link shows the article and Go opens it in the
- * pane, Back returns; the picture opens in the full-screen viewer, which zooms on a double tap.
+ * The sample notes in the second pane follow the text of the first. The sample dictionary (Easton)
+ * in the second pane: its contents list the articles by title and open any; in the Creation
+ * article the Scripture link shows its verse in the details sheet and Go opens a main screen at
+ * that verse; the article link shows the article and Go opens it in the
+ * pane, Back returns; the picture opens in the full-screen viewer, which zooms on a double tap;
+ * the link in the Word article opens the Greek dictionary at its entry.
  * (A sound link's clip: MediaBarJobTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,23 +42,31 @@ public class ToolLinksJobTest {
 		ActivityController<AccordActivity> mainCtl = Screens.mainScreen();
 		AccordActivity main = mainCtl.get();
 
-		// the dictionary in the second pane, at an article picked from its contents
+		// the notes in the second pane follow the text
 		main.findViewById(R.id.pane_toggle_button).performClick();
 		Screens.settle(main, 500);
-		main.fSecondPaneModulePicker.performClick();
-		Dialog picker = Screens.latestDialog();
-		Screens.findText(picker.getWindow().getDecorView(), "Tools").performClick();
-		Pick(Screens.find(picker.getWindow().getDecorView(), ListView.class), "Easton sample dictionary");
-		Screens.settle(main, 500);
+		PickTool(main, "ESVi Notes sample");
+		for (int i = 0; (i < 12) && !main.fPaneSectionTitles[0].startsWith("John"); i++) {
+			Screens.drag(main.fContentView[0], 200, 1200, 400);
+			Screens.settle(main, 300);
+		}
+		assertEquals(5, main.GetPresenterForPane(1).GetTopIndex());  // the note on John 1:1 (paragraphs 5-6)
+		Screens.save(main, "tool-00-notes-follow");
+
+		// the dictionary in the second pane, at an article picked from its contents
+		PickTool(main, "Easton sample dictionary");
 		main.fSecondPaneTocBtn.performClick();
 		ListView contents = Screens.find(Screens.latestDialog().getWindow().getDecorView(), ListView.class);
 		assertEquals(5, contents.getAdapter().getCount());
 		assertEquals("Creation", contents.getAdapter().getItem(0).toString());
 		assertEquals("Word", contents.getAdapter().getItem(4).toString());
-		Pick(contents, "Creation");
+		Pick(contents, "Light");
 		Screens.settle(main, 500);
 		TPaneContentPresenter tool = main.GetPresenterForPane(1);
 		assertEquals("Easton", tool.GetDocName());
+		assertEquals(10, tool.GetTopIndex());                         // Light's title (paragraphs 10-12)
+		assertEquals("Light", main.fPaneSectionTitles[1]);
+		PickArticle(main, "Creation");
 		assertEquals(1, tool.GetTopIndex());
 		Screens.save(main, "tool-01-creation");
 
@@ -125,6 +135,36 @@ public class ToolLinksJobTest {
 		assertTrue(image.fImageViewer.getScale() > fitScale);
 		Screens.save(image, "tool-07-picture-zoomed");
 		viewerCtl.pause().stop().destroy();
+
+		// the link to another module (Word: "logos") opens that module at its article
+		PickArticle(main, "Word");
+		Tap(main, ScrollToLink(main, 999));
+		Intent linked = shadowOf(main).getNextStartedActivity();
+		assertNotNull(linked);
+		mainCtl.pause().stop();
+		ActivityController<AccordActivity> linkedCtl = Robolectric.buildActivity(AccordActivity.class, linked).setup();
+		Screens.settle(linkedCtl.get(), 500);
+		assertEquals("Mounce Greek Dictionary", linkedCtl.get().fContentPresenter[0].GetDocName());
+		assertTrue(linkedCtl.get().fPaneSectionTitles[0].endsWith("search: 3056, 1 result in Key Numbers"));
+		assertEquals(7, linkedCtl.get().fContentPresenter[0].GetTopIndex());   // logos, the fourth entry
+		Screens.save(linkedCtl.get(), "tool-08-module-link");
+		linkedCtl.pause().stop().destroy();
+	}
+
+	/** Opens the tool in the second pane from its module picker. */
+	static void PickTool(AccordActivity main, String name) {
+		main.fSecondPaneModulePicker.performClick();
+		Dialog picker = Screens.latestDialog();
+		Screens.findText(picker.getWindow().getDecorView(), "Tools").performClick();
+		Pick(Screens.find(picker.getWindow().getDecorView(), ListView.class), name);
+		Screens.settle(main, 500);
+	}
+
+	/** Picks the article with the title from the second pane's contents. */
+	static void PickArticle(AccordActivity main, String title) {
+		main.fSecondPaneTocBtn.performClick();
+		Pick(Screens.find(Screens.latestDialog().getWindow().getDecorView(), ListView.class), title);
+		Screens.settle(main, 500);
 	}
 
 	/** A finger's tap at a point of the second pane; the details sheet (if any) settles. */

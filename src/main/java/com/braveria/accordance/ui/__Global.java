@@ -165,7 +165,8 @@ public class __Global
 
 	/**
 	 * The number a bookmark stores for the pane index refIndex: the absolute verse of a text, the
-	 * paragraph of a tool (a reference tool counts its indices from 32767).
+	 * paragraph of a tool less 32767 as its reference list holds it (a reference tool counts its
+	 * indices from 32767).
 	 */
 	public static int GetBookmarkNumberAtIndex(TProtoPaneDoc inDoc, int refIndex)
 	{
@@ -178,7 +179,7 @@ public class __Global
 		if (theRefList instanceof TRefList)
 			return ((TRefList) theRefList).GetVsNumber(refIndex);
 		if (theRefList instanceof THelpsRefList)
-			return (int) ((THelpsRefList) theRefList).GetRefListValue(refIndex, true);
+			return (int) ((THelpsRefList) theRefList).GetRefListValue(refIndex, false);
 		return refIndex;
 	}
 
