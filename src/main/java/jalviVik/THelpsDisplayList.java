@@ -202,7 +202,7 @@ public class THelpsDisplayList extends TDisplayList
 	}
 
 	/**
-	 * External link string linkNum (1-based): "module|field|argument" for a link to another
+	 * External link string linkNum (1-based): "module,field,argument" for a link to another
 	 * module, the address for a web link, the file name for a resource file.
 	 */
 	public void GetExternalHyperString(int linkNum, VarParameter<String> sLink, @ValueTypeParameter VarParameter<Boolean> hasError)
