@@ -243,6 +243,8 @@ public class TGoToInfo extends TProtoGoToInfo {
 			lanroRo.__Global.OTBeep(1);		
 		} else {
 			fFromSearchDoc.GoToVerse(vNumIndex, false);
+			// The hyper record receives both the new and the old index (as TPaneDoc.GoToNextChap).
+			UpdateHyperRecord(vNumIndex, saveVNumIndex, true);
 		}
 	}
 	

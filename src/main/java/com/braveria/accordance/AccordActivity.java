@@ -1722,6 +1722,8 @@ public class AccordActivity extends BaseActivity
                     // An absent percentage becomes 0 here and 0.5 at the end of the method.
                     fFirstPaneScreenPercent = firstPanePercent != null ? firstPanePercent.floatValue() : 0.0f;
                     scrollIndexCanvas2 = mySettingsManager.GetPreference("SecondScrollOffset", 1);
+                    // The second pane takes its place too (locked, it would lead the first back).
+                    GetPresenterForPane(1).SetScrollIndex(scrollIndexCanvas2);
                     AdjustIfToolToText();
                     msDefaultText2ndPaneDocName = mySettingsManager.GetPreference("LastText2ndPaneDocName", fDocName1);
                 }
@@ -1801,6 +1803,7 @@ public class AccordActivity extends BaseActivity
                     fDocName2 = savedInstanceState.getString("SecondDocName", fDocName1);
                     fFirstPaneScreenPercent = savedInstanceState.getFloat("FirstPaneScreenPercent", 0.0f);
                     scrollIndexCanvas2 = savedInstanceState.getInt("SecondScrollOffset", 1);
+                    GetPresenterForPane(1).SetScrollIndex(scrollIndexCanvas2);
                     AdjustIfToolToText();
                     msDefaultText2ndPaneDocName = savedInstanceState.getString("LastText2ndPaneDocName", fDocName1);
                 }
@@ -1825,6 +1828,7 @@ public class AccordActivity extends BaseActivity
                     Float firstPanePercent = mySettingsManager.GetPreference("FirstPaneScreenPercent", (Float) null);
                     fFirstPaneScreenPercent = firstPanePercent != null ? firstPanePercent.floatValue() : 0.0f;
                     scrollIndexCanvas2 = mySettingsManager.GetPreference("SecondScrollOffset", 1);
+                    GetPresenterForPane(1).SetScrollIndex(scrollIndexCanvas2);
                     AdjustIfToolToText();
                     msDefaultText2ndPaneDocName = mySettingsManager.GetPreference("LastText2ndPaneDocName", fDocName1);
                 }
@@ -3959,6 +3963,8 @@ public class AccordActivity extends BaseActivity
 		// target, with word group 1, and its scroll index resets to -1.
 		if (paneNum == 0) {
 			CheckSaveMyPlaces();
+			// A text left keeps its place (LastTextScrollOffset), as before a library selection.
+			onSaveInstanceState(null);
 
 			fDocName1 = modAbbrv;
 			fHumanReadableDocName1 = GetHumanModuleTitle(modAbbrv);
@@ -3967,6 +3973,9 @@ public class AccordActivity extends BaseActivity
 			scrollIndexCanvas1 = -1;
 
 			presenter.SetDoc(modAbbrv);
+			// The text last left opens there again (as in AdjustIfToolToText).
+			if (modAbbrv.equals(SettingsManager.GetInstance().GetPreference("LastTextDocName", "")))
+				presenter.SetScrollIndex(SettingsManager.GetInstance().GetPreference("LastTextScrollOffset", 1));
 
 			// Bring it up to date.
 			VarParameter theContentType = new VarParameter<Integer>(fContentType1);

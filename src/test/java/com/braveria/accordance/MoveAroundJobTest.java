@@ -58,6 +58,7 @@ public class MoveAroundJobTest {
 		toc.fGridView.performItemClick(null, 0, 0);
 		Screens.settle(main, 500);
 		assertEquals("Gen 2:1", main.fPaneSectionTitles[0]);
+		assertTrue(main.fNavLeftArrowBtn.isEnabled());
 		Screens.save(main, "move-04-contents-gen-2");
 
 		// A reference typed in Verses mode shows just that verse; Back clears the search and the
@@ -78,7 +79,8 @@ public class MoveAroundJobTest {
 		assertEquals("Gen 1:1", main.fPaneSectionTitles[0]);
 
 		// The up and down arrows step through the chapters; up is greyed at the first chapter,
-		// down at the last chapter of the last book. Left and right have no history yet.
+		// down at the last chapter of the last book. The search left no history; the steps enter
+		// it, and left and right step back and forth through it.
 		Screens.showBars(main);
 		assertFalse(main.fNavUpArrowBtn.isEnabled());
 		assertFalse(main.fNavLeftArrowBtn.isEnabled());
@@ -93,7 +95,14 @@ public class MoveAroundJobTest {
 			assertTrue(main.fNavUpArrowBtn.isEnabled());
 		}
 		assertFalse(main.fNavDownArrowBtn.isEnabled());
+		assertFalse(main.fNavRightArrowBtn.isEnabled());
 		Screens.save(main, "move-08-last-chapter");
+		Screens.tap(main.fNavLeftArrowBtn, 20, 20);
+		Screens.settle(main, 300);
+		assertEquals("Gen 2:1", main.fPaneSectionTitles[0]);
+		Screens.tap(main.fNavRightArrowBtn, 20, 20);
+		Screens.settle(main, 300);
+		assertEquals("John 1", main.fPaneSectionTitles[0]);
 		Screens.tap(main.fNavUpArrowBtn, 20, 20);
 		Screens.settle(main, 300);
 		assertEquals("Gen 2:1", main.fPaneSectionTitles[0]);
@@ -136,5 +145,15 @@ public class MoveAroundJobTest {
 		Screens.settle(main, 300);
 		assertEquals("Creation", main.fPaneSectionTitles[0]);
 		Screens.save(main, "move-11-back-at-creation");
+
+		// From Light, a second tool with no place of its own opens at its top; the text opens
+		// where it was left.
+		Screens.tap(main.fNavRightArrowBtn, 20, 20);
+		Screens.settle(main, 300);
+		Screens.pickModule(main, true, "Mounce");
+		assertEquals(1, main.fContentPresenter[0].GetTopIndex());
+		Screens.save(main, "move-12-second-tool");
+		Screens.pickModule(main, false, "World");
+		assertEquals("Gen 2:1", main.fPaneSectionTitles[0]);
 	}
 }

@@ -20,8 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Two panes on a tablet (1080x1920 px at 813x1445 dp, where the pane orientation button shows):
  * a second pane with the second text, its orientation switched, the divider dragged, the panes
- * locked so that scrolling one scrolls the other, then reading mode entered by a tap on the
- * pane and left by a tap on the pane's reference line.
+ * locked so that scrolling one scrolls the other (and both keep their place when the screen is
+ * built again), then reading mode entered by a tap on the pane and left by a tap on the pane's
+ * reference line.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +99,15 @@ public class TwoPanesJobTest {
 		}
 		assertNotEquals(lockedAt, main.fPaneSectionTitles[1]);
 		Screens.save(main, "panes-04-linked");
+
+		// A restart of the screen keeps both panes where they were.
+		String place = main.fPaneSectionTitles[0];
+		controller.recreate();
+		main = controller.get();
+		Screens.settle(main, 1000);
+		Screens.showBars(main);
+		assertEquals(place, main.fPaneSectionTitles[0]);
+		assertEquals(place, main.fPaneSectionTitles[1]);
 
 		// At the end of the text, a tap on the blank pane below it enters reading mode; a tap on
 		// the pane's reference line leaves it.

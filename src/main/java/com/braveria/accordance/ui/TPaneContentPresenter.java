@@ -327,11 +327,11 @@ public class TPaneContentPresenter
 			return;
 		KillTextSelection();
 		ClearActiveHighlightState();
-		// A displayed document keeps its place when it is opened again; a tool opened in its stead
-		// opens where it was left (RunInitialDisplay).
+		// A displayed document keeps its place when it is opened again; another module opened in
+		// its stead starts at its beginning, a tool where it was left (RunInitialDisplay).
 		if ((fDoc != null) && bHasInitialDisplayBeenRun)
 		{
-			fScrollIndex = GetTopIndex();
+			fScrollIndex = docName.equalsIgnoreCase(fDocName) ? GetTopIndex() : 1;
 			fScrollIndexGiven = false;
 		}
 		fDocName = docName;
@@ -520,7 +520,7 @@ public class TPaneContentPresenter
 	/**
 	 * Takes a text pane to absolute verse absVsNum, of fromVersion's numbering when it is given
 	 * (null: this pane's version), or to the nearest verse the pane lists. With notify the
-	 * activity hears of the move as of a scroll.
+	 * move enters the pane's history and the activity hears of it as of a scroll.
 	 */
 	public void GoToAbsVsNum(int absVsNum, TProtoVersion fromVersion, boolean notify)
 	{
@@ -546,7 +546,11 @@ public class TPaneContentPresenter
 			theMainDoc.FindVerseIndex(theVsNum, theIndex, theMainDoc.fRefList, false);
 		}
 		KillTextSelection();
+		int saveIndex = theMainDoc.GetCurrentIndex();
 		ScrollDocToIndex(theIndex.Value, false);
+		// A move the user asked for (notify) enters the history, as TGoToInfo.GoToVerseEntry does.
+		if (notify && (theMainDoc.fGoTo != null) && (theMainDoc.GetCurrentIndex() != saveIndex))
+			theMainDoc.fGoTo.UpdateHyperRecord(theMainDoc.GetCurrentIndex(), saveIndex, true);
 		if (notify && (fAccordActivity != null))
 			fAccordActivity.OnScroll(this);
 	}
