@@ -3963,8 +3963,11 @@ public class AccordActivity extends BaseActivity
 		// target, with word group 1, and its scroll index resets to -1.
 		if (paneNum == 0) {
 			CheckSaveMyPlaces();
-			// A text left keeps its place (LastTextScrollOffset), as before a library selection.
-			onSaveInstanceState(null);
+			// A text left keeps its place, as onSaveInstanceState keeps it.
+			if (fContentType1 == 0) {
+				SettingsManager.GetInstance().SetJointSaveValue(null, "LastTextDocName", fDocName1);
+				SettingsManager.GetInstance().SetJointSaveValue(null, "LastTextScrollOffset", presenter.GetTopIndex());
+			}
 
 			fDocName1 = modAbbrv;
 			fHumanReadableDocName1 = GetHumanModuleTitle(modAbbrv);

@@ -20,8 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
  * Moving around the main screen with two sample texts and a tool installed: the module picker
  * opens the second text in the pane, the contents go to a later chapter, a reference typed in
  * the search box in Verses mode shows that verse, the up and down arrows step through the
- * chapters (greyed at the first and last chapter), and in a tool the left and right arrows and
- * Back step through the links followed.
+ * chapters (greyed at the first and last chapter) and left and right back and forth through
+ * them, in a tool the left and right arrows and Back step through the links followed, and a
+ * second tool opens at its top and the text where it was left.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
