@@ -105,44 +105,7 @@ public class THelpsRefList extends TProtoRefList
 		}
 		if (fHasAllRefs)
 			return;
-		if (fIsParagraphList || aList.fIsParagraphList)
-		{
-			TSInt64Array merged = new TSInt64Array(fNumRefs + aList.fNumRefs);
-			int i1 = 1;
-			int i2 = 1;
-			while (i1 <= fNumRefs || i2 <= aList.fNumRefs)
-			{
-				long v;
-				if (i2 > aList.fNumRefs)
-					v = GetRefValueAtIndex(i1++);
-				else if (i1 > fNumRefs)
-					v = aList.GetRefValueAtIndex(i2++);
-				else
-				{
-					long v1 = GetRefValueAtIndex(i1);
-					long v2 = aList.GetRefValueAtIndex(i2);
-					if (v1 <= v2)
-					{
-						v = v1;
-						i1++;
-						if (v1 == v2)
-							i2++;
-					}
-					else
-					{
-						v = v2;
-						i2++;
-					}
-				}
-				if (merged.NumSInt64s() == 0 || merged.LastSInt64() != v)
-					merged.AddSInt64(v);
-			}
-			fTheParagraphs = merged;
-			fIsParagraphList = true;
-			fNumRefs = merged.NumSInt64s();
-		}
-		else
-			MergeRefs(aList);
+		MergeRefs(aList);
 	}
 
 	@Override

@@ -113,24 +113,25 @@ public class TProtoRefList extends TObject
 	}
 
 	/**
-	 * Merges the numbers of aList into fTheRefs, keeping the order and dropping duplicates.
+	 * Merges the values of aList into this list, keeping the order and dropping duplicates; when
+	 * either is a paragraph list the result is one.
 	 */
 	protected void MergeRefs(TProtoRefList aList)
 	{
-		TLongIntArray merged = new TLongIntArray(fNumRefs + aList.fNumRefs);
+		TSInt64Array merged = new TSInt64Array(fNumRefs + aList.fNumRefs);
 		int i1 = 1;
 		int i2 = 1;
 		while (i1 <= fNumRefs || i2 <= aList.fNumRefs)
 		{
-			int v;
+			long v;
 			if (i2 > aList.fNumRefs)
-				v = fTheRefs.LongIntAtIndex(i1++);
+				v = GetRefValueAtIndex(i1++);
 			else if (i1 > fNumRefs)
-				v = aList.fTheRefs.LongIntAtIndex(i2++);
+				v = aList.GetRefValueAtIndex(i2++);
 			else
 			{
-				int v1 = fTheRefs.LongIntAtIndex(i1);
-				int v2 = aList.fTheRefs.LongIntAtIndex(i2);
+				long v1 = GetRefValueAtIndex(i1);
+				long v2 = aList.GetRefValueAtIndex(i2);
 				if (v1 <= v2)
 				{
 					v = v1;
@@ -144,12 +145,19 @@ public class TProtoRefList extends TObject
 					i2++;
 				}
 			}
-			if (merged.NumLongInts() == 0 || merged.LastLongInt() != v)
-				merged.AddLongInt(v);
+			if (merged.NumSInt64s() == 0 || merged.LastSInt64() != v)
+				merged.AddSInt64(v);
+		}
+		fNumRefs = merged.NumSInt64s();
+		if (fIsParagraphList || aList.fIsParagraphList)
+		{
+			fTheParagraphs = merged;
+			fIsParagraphList = true;
+			return;
 		}
 		fTheRefs.Clear();
-		fTheRefs = merged;
-		fNumRefs = merged.NumLongInts();
+		for (int i = 1; i <= fNumRefs; i++)
+			fTheRefs.AddLongInt((int) merged.SInt64AtIndex(i));
 	}
 
 	/**
