@@ -153,7 +153,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 				fMediaSession = new MediaSession(getApplicationContext(), "AccordAudioService");
 				fMediaSession.setActive(true);
 				fMediaSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
-				fMediaSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS);
+				fMediaSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSession.FLAG_HANDLES_MEDIA_BUTTONS);
 				// fMediaSession must be created before this call.
 				UpdateMediaSessionMetadata();
 
@@ -495,7 +495,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 
 		// Try to play the specified audio file.
 		try {
-			fIsUrl = thePath.toLowerCase().startsWith("http://");
+			fIsUrl = thePath.toLowerCase().startsWith("http://") || thePath.toLowerCase().startsWith("https://");
 			fFilePath = thePath;
 			fSeekToVal = timeStamp;
 			if (fIsUrl)
@@ -633,6 +633,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 		aMediaStyle.setShowActionsInCompactView(0, 1, 2);
 		aBuilder.setStyle(aMediaStyle);
 
+		UpdateMediaSessionMetadata();
 		aBuilder.setSubText(fModuleName);
 		aBuilder.setContentTitle(fTitle);
 		aBuilder.setContentText(fArtist);
@@ -762,6 +763,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 		AndroidLogger_2.Log(ErrorLevel, "accord-debug", "MediaPlayer encountered an error. Error code: " + what + "-" + extra);
 		if (fMediaPlayer != null)
 			fMediaPlayer.reset();
+		DoStop();
 
 		// Returning true marks the error as handled, so MediaPlayer does not follow it with
 		// onCompletion.
@@ -808,6 +810,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 		// Resumes only when the seek was requested during playback or during a pending seek.
 		if (fMediaPlayer != null && !fMediaPlayer.isPlaying() && fResumePlayOnSeekComplete) {
 			StartMediaPlayback();
+		} else if (fMediaPlayer != null && !fMediaPlayer.isPlaying() && AccordanceApp.GetAudioState() == STATE_SEEKING) {
+			AccordanceApp.SetAudioState(STATE_PAUSED);
 		}
 		return;
 	}
@@ -879,6 +883,22 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 				DoResumePlay();
 				break;
 			case AudioManager.AUDIOFOCUS_LOSS:
+				if (fIsPauseTransient && AccordanceApp.GetAudioState() == STATE_PAUSED && !fMediaPlayer.isPlaying()) {
+					// Already paused by a transient loss: save the track and release the player as
+					// an indefinite pause does.
+					fIsPauseTransient = false;
+					TargetAccordApp.__Global.RemoveAudioFocus(fAudioManager, this);
+					if (Build.VERSION.SDK_INT >= 24) {
+						stopForeground(Service.STOP_FOREGROUND_DETACH);
+					} else {
+						stopForeground(true);
+					}
+					BuildNotification(false);
+					SavePausedState();
+					DestroyMediaPlayer();
+					stopSelf();
+					break;
+				}
 				fIsPauseTransient = false;
 				DoIndefinitePause();
 				break;
