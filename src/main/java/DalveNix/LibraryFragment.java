@@ -1002,6 +1002,8 @@ public class LibraryFragment extends FullscreenDialog
         }
 
         if (!(op_Equality(myBackString, null))) {
+            if (fromBackBtn && myBackString.startsWith(" "))
+                myBackString = myBackString.substring(1);
             myAdapter.mBackString = op_Addition(" ", myBackString);
         }
 
@@ -1105,6 +1107,8 @@ public class LibraryFragment extends FullscreenDialog
             else {
                 this.fLibraryRecyclerView.setAdapter(myAdapter);
                 ItemTouchHelper.Callback callback = new LibraryItemTouchHelper(myAdapter);
+                if (this.fItemTouchHelper != null)
+                    this.fItemTouchHelper.attachToRecyclerView(null);
                 this.fItemTouchHelper = new ItemTouchHelper(callback);
                 this.fItemTouchHelper.attachToRecyclerView(this.fLibraryRecyclerView);
             }
@@ -1215,15 +1219,16 @@ public class LibraryFragment extends FullscreenDialog
                 }
             } // if (iContentType == 1)
         }
-        // During a search the row is removed from the search adapter; otherwise it is removed from
-        // the adapter of the current level.
-        if (!op_Equality(mSearchString, null)) {
+        boolean bDeleted = ((iContentType == 0) || (iContentType == 1)) && !bCancelled;
+        // Once the module is deleted, during a search the row is removed from the search adapter;
+        // otherwise it is removed from the adapter of the current level.
+        if (bDeleted && !op_Equality(mSearchString, null)) {
             TLibraryItem item =
                     ((LibraryAdapter) fLibraryRecyclerView.getAdapter()).fItems.
                             remove(mListItemToRemove);
             ((LibraryAdapter) fLibraryRecyclerView.getAdapter()).notifyDataSetChanged();
         }
-        else {
+        else if (bDeleted) {
             TLibraryItem item = mAdapterList.get(miLevel).fItems.remove(mListItemToRemove);
             mAdapterList.get(miLevel).notifyDataSetChanged();
 
@@ -1354,6 +1359,9 @@ public class LibraryFragment extends FullscreenDialog
                 tempTitle = p001Global.__Global.gHelps.remove(iOffset);
                 tempVInfoItem = p030Settings.__Global.gHelpsInfo.remove(iOffset);
                 tempFolderItem = p030Settings.__Global.gToolFolders.remove(iOffset);
+                // Taking out an item above the target moves the target up by one.
+                if (iOffset < iOffsetToPutIt)
+                    iOffsetToPutIt = iOffsetToPutIt - 1;
 
                 // An offset at or past the end appends.
                 if (iOffsetToPutIt < p001Global.__Global.gHelps.size()) {
