@@ -55,8 +55,16 @@ public class AsyncDownloadFileTask extends AsyncTask<FileMetadata, Void, File> {
                 throw new IOException(theFolder.getAbsolutePath() + " is not a folder");
 
             File theFile = new File(theFolder, theMetadata.getName());
-            try (OutputStream theOutput = new FileOutputStream(theFile)) {
-                fDbxClient.files().download(theMetadata.getPathLower(), theMetadata.getRev()).download(theOutput);
+            File theTempFile = File.createTempFile("download", ".tmp", theFolder);
+            try {
+                try (OutputStream theOutput = new FileOutputStream(theTempFile)) {
+                    fDbxClient.files().download(theMetadata.getPathLower(), theMetadata.getRev()).download(theOutput);
+                }
+                if (!theTempFile.renameTo(theFile))
+                    throw new IOException("Could not replace " + theFile.getAbsolutePath());
+            } catch (Exception e) {
+                theTempFile.delete();
+                throw e;
             }
             if (theMetadata.getServerModified() != null)
                 theFile.setLastModified(theMetadata.getServerModified().getTime());
