@@ -746,6 +746,7 @@ public class SelmeVex_2 {
                 fCallback = callback;
 
                 //Init the cache for sync tasks
+                fExceptionsList = null;
                 fSyncTasks = new ArrayList<DropboxSyncTask>();
                 fIsBuildingSyncTasks = new HashMap<Integer,Boolean>();
                 fLocalFilesStatus = new HashMap<Integer, HashMap<String,Integer>>();
