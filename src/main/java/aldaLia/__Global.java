@@ -174,7 +174,7 @@ public class __Global {
 			
 		}
 		if (!RemObjects.Elements.System.__Global.op_Equality(locale, "")) {
-			fileName = zenroVio.__Global.CONCAT(new String[]{locale, ".lproj\\", fileName});
+			fileName = zenroVio.__Global.CONCAT(new String[]{locale, ".lproj/", fileName});
 		}
 		if (!hasError) {
 			VarParameter<Short> tempRef__ = new VarParameter<Short>(eCode);
@@ -324,6 +324,9 @@ public class __Global {
 						TStrArray aStrArray = new TStrArray(Count);
 						for (iStr = 1; iStr <= Count; iStr++) {
 							anArrayMember = theArray.item(iStr - 1);
+							if (anArrayMember.getNodeType() != Node.ELEMENT_NODE) {
+								continue;
+							}
 							theActualString = anArrayMember.getFirstChild();
 							aString = "";
 							if (theActualString != null) {
@@ -713,7 +716,7 @@ public class __Global {
 				if (doAdvance) {
 					controlListIndex = 0;
 				} else {
-					controlListIndex = torreVo.__Global.GetNumSubViews(theAccordView);
+					controlListIndex = torreVo.__Global.GetNumSubViews(theAccordView) + 1;
 				}
 				doWrapAroundSearch = false;
 			}
@@ -742,7 +745,7 @@ public class __Global {
 					controlFoundFlag = theControl.CanHaveKeyboardFocus();
 				}
 				if (doWrapAroundSearch && (controlFoundFlag == false)) {
-					controlListIndex = torreVo.__Global.GetNumSubViews(theAccordView);
+					controlListIndex = torreVo.__Global.GetNumSubViews(theAccordView) + 1;
 					while ((controlListIndex > firstItemControlListIndex) && (controlFoundFlag == false)) {
 						controlListIndex--;
 						theControl = torreVo.__Global.GetAccordSubControl(theAccordView, controlListIndex);
@@ -992,8 +995,12 @@ public class __Global {
 		factory.setValidating(false);
 		__Global.DisableExternalEntities(factory);
 		DocumentBuilder builder = factory.newDocumentBuilder();
-		Document doc = builder.parse(myInputStream);
-		myInputStream.close();
+		Document doc;
+		try {
+			doc = builder.parse(myInputStream);
+		} finally {
+			myInputStream.close();
+		}
 		return doc;
 	}
 	
