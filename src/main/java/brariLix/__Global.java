@@ -82,6 +82,7 @@ public class __Global {
       // again by the loop.
       altDefaultDoc.Value = "";
     }
+    else if (!hyper2OK) altDefaultDoc.Value = "";
 
     // now fill empty choices from the modules of this corpus
     nVersions = (short)p030Settings.__Global.GetNumVersions();
@@ -584,9 +585,8 @@ public class __Global {
     theWord = (String)wordRef.Value;
     language = (Short)languageRef.Value;
 
-    // The current details are kept only when the pane reports a Greek or Hebrew word at the point
-    // and theDetailsVerse already holds text.
-    if (ok && theDetailsVerse.fTheChars.NumChars() > 0) {
+    // The current details are kept only when the pane reports a Greek or Hebrew word at the point.
+    if (ok) {
       doErase.Value = false; // allow text to stay up
       elleNo.__Global.GetSimpleWord((short)language, theWord, theDetailsVerse, theDetailsDict);
     }
