@@ -582,9 +582,9 @@ public class __Global {
 				// -1 appends the notes to the end of the list.
 				TObject theUserNotesName = SelectModuleWithTextVersion((short)5, (short)-(1), docAbr, repairTextVersion, ignoreLostTextVersion, cancelCopy, true);
 				cancel.Value = (Boolean)cancelCopy.Value;
-				// This is non-null only when the notes object is a TVersion. When the text step
-				// cancels, the text module found there is returned instead.
-				repairTextVersion = (((theUserNotesName) instanceof TVersion) ? ((TVersion)(theUserNotesName)) : null);
+				// The notes object is returned. When the text step cancels, the text module found
+				// there is returned instead.
+				return theUserNotesName;
 			}
 		}
 		return repairTextVersion;
@@ -893,9 +893,9 @@ public class __Global {
 								modulesFolder = (TFile)fileRef.Value;
 								cancel = (Boolean)cancelCopy1.Value;
 							}
-							// Collapses the runs of slashes that joining the parts can produce.
-							String fullPath = RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(modulesFolder.fFolderName, zenroVio.__Global.kPathSeparator), torreVo.__Global.gExtraBookCovers.get(index-1)).replaceAll("/+", "/");
 							if (!cancel) {
+								// Collapses the runs of slashes that joining the parts can produce.
+								String fullPath = RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(modulesFolder.fFolderName, zenroVio.__Global.kPathSeparator), torreVo.__Global.gExtraBookCovers.get(index-1)).replaceAll("/+", "/");
 								{
 									VarParameter errRef = new VarParameter<Short>(theErr);
 									VarParameter fileRef = new VarParameter<TFile>(theCoverImage);
@@ -1119,7 +1119,7 @@ public class __Global {
 				VarParameter cancelCopy =  new VarParameter<Boolean>(externalLinkLocals.cancel);
 				theModule = SelectModule((short)5, sModule, false, cancelCopy, false);
 				externalLinkLocals.cancel = (Boolean)cancelCopy.Value;
-				theVersion.Value = (((theModule) instanceof TProtoVersion) ? ((TProtoVersion)(theModule)) : null);
+				theNotes.Value = (((theModule) instanceof TProtoUserNotes) ? ((TProtoUserNotes)(theModule)) : null);
 			} else if (isParallel) {
 				VarParameter cancelCopy =  new VarParameter<Boolean>(externalLinkLocals.cancel);
 				theModule = SelectModule((short)3, sModule, false, cancelCopy, false);
