@@ -104,7 +104,7 @@ public class __Global
       // Only slots 1 to 14 are read; any other wdNum leaves theWord empty and that form is
       // skipped.
       if ((wdNum > 0) && (wdNum < 15))
-        theWord = StrXXTypeToString(tempWds[wdNum], 31);
+        theWord = StrXXTypeToString(tempWds[wdNum - 1], 31);
       if (!op_Equality(theWord, ""))
       {
         if (op_Equality(priorTerm, ""))
