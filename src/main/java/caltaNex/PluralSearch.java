@@ -257,7 +257,7 @@ final class PluralSearch
         searchStrings[4] = "ef";
 
         if (__Global.GetPluralOf$EndsIn(inString, "fe")) {
-            if (RemObjects.Elements.System.__Global.op_Inequality(Character.toString(inString.charAt(inString.length() - 2)), 'f')) {
+            if (inString.length() > 2 && RemObjects.Elements.System.__Global.op_Inequality(Character.toString(inString.charAt(inString.length() - 3)), 'f')) {
                 done.Value = true;
                 // Both letters of "fe" go, so knife becomes knives.
                 numDel = (short) 2;
