@@ -74,7 +74,7 @@ final class SingularSearch
             }
             case 5: {
                 searchString = "ii";
-                numDel = (short) 1;
+                numDel = (short) 2;
                 replaceString = "ius";
                 break;
             }
@@ -249,9 +249,9 @@ final class SingularSearch
         }
 
         if (!done.Value) {
-            if (__Global.GetSingularOf$EndsIn(inString, "ves")) {
-                if (RemObjects.Elements.System.__Global.op_Inequality(Character.toString(inString.charAt(inString.length() - 3)), 'f')) {
-                    if (RemObjects.Elements.System.__Global.op_Inequality(Character.toString(inString.charAt(inString.length() - 3)), 'o')) {
+            if (inString.length() > 3 && __Global.GetSingularOf$EndsIn(inString, "ves")) {
+                if (RemObjects.Elements.System.__Global.op_Inequality(Character.toString(inString.charAt(inString.length() - 4)), 'f')) {
+                    if (RemObjects.Elements.System.__Global.op_Inequality(Character.toString(inString.charAt(inString.length() - 4)), 'o')) {
                         done.Value = true;
                         // A match on plain "ves" restores "fe", so knives becomes knife.
                         replaceString = "fe";
