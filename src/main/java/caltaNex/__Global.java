@@ -1014,7 +1014,7 @@ public class __Global {
       do {
         if (sText.Value.charAt(iChar) == theChar) {
           VarParameter<String> tempDel5 = new VarParameter<>(sText.Value);
-          zenroVio.__Global.DELETE(tempDel5, iChar, 1);
+          zenroVio.__Global.DELETE(tempDel5, iChar + 1, 1);
           sText.Value = tempDel5.Value;
         }
 
@@ -1030,7 +1030,7 @@ public class __Global {
       do {
         if (sText.Value.charAt(iChar) == (char)(theChar & 0xFF)) {
           VarParameter<String> tempDel6 = new VarParameter<>(sText.Value);
-          zenroVio.__Global.DELETE(tempDel6, iChar, 1);
+          zenroVio.__Global.DELETE(tempDel6, iChar + 1, 1);
           sText.Value = tempDel6.Value;
         }
 
@@ -1103,9 +1103,9 @@ public class __Global {
       right.Value = "";
       aPos = (short)sText.indexOf(Character.toString(aChar));
       if (aPos > 0) {
-        left.Value = zenroVio.__Global.COPY(sText, 1, aPos - 1);
-        right.Value = zenroVio.__Global.COPY(sText, aPos + 1, sText.length() 
-                - aPos);
+        left.Value = zenroVio.__Global.COPY(sText, 1, aPos);
+        right.Value = zenroVio.__Global.COPY(sText, aPos + 2, sText.length() 
+                - aPos - 1);
       }
     }
 
@@ -1121,9 +1121,9 @@ public class __Global {
       right.Value = "";
       aPos = (short)sText.indexOf(aChar & 0xFF);
       if (aPos > 0) {
-        left.Value = zenroVio.__Global.COPY(sText, 1, aPos - 1);
-        right.Value = zenroVio.__Global.COPY(sText, aPos + 1, sText.length() 
-                - aPos);
+        left.Value = zenroVio.__Global.COPY(sText, 1, aPos);
+        right.Value = zenroVio.__Global.COPY(sText, aPos + 2, sText.length() 
+                - aPos - 1);
       }
     }
 
@@ -1237,7 +1237,7 @@ public class __Global {
 		unCountableWords.Value[ 6 ]= "fish";
 		unCountableWords.Value[ 7 ]= "sheep";
 		unCountableWords.Value[ 8 ]=
-			"informatimooseon";
+			"moose";
 		unCountableWords.Value[ 9 ]= "deer";
 		unCountableWords.Value[ 10 ]= "news";
 	}
@@ -5851,7 +5851,10 @@ public static void MapCharToArabicGlyph(byte theChar, @ValueTypeParameter VarPar
             // and the extra 13 days move that result onto the Gregorian calendar. That 13-day gap
             // holds only for years 1900 to 2099.
             h = (short) (e + g + 13 + 21);
-            if (h > 31) {
+            if (h > 61) {
+                month = 5;
+                day = (short) (h - 61);
+            } else if (h > 31) {
                 month = 4;
                 day = (short) (h - 31);
             } else {
