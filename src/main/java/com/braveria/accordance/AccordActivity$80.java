@@ -124,7 +124,7 @@ final class AccordActivity$80 {
         showBelowText = vertOffset <= topBarHeight;
 
         if (showBelowText) {
-            lineHeight = __Global.RoundToL(PxToDp(panePresenter.GetTextLineHeight()));
+            lineHeight = __Global.RoundToL(panePresenter.GetTextLineHeight());
 
 
             // Undoes the upward shift, then drops by 1.5 times lineHeight so the bar clears the
