@@ -1345,7 +1345,7 @@ public class AccordActivity extends BaseActivity
 		ConformToDefaultValues();
 
 		onGlobalLayoutListener.hasSetDoc = false;
-		// The listener stays registered after it fires. The hasSetDoc flag limits its work to the
+		// The listener removes itself when it fires. The hasSetDoc flag limits its work to the
 		// first layout pass after this resume.
 		fMainContainer.getViewTreeObserver().addOnGlobalLayoutListener(
 				new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1353,6 +1353,7 @@ public class AccordActivity extends BaseActivity
 					public void onGlobalLayout() {
 						if (!onGlobalLayoutListener.hasSetDoc) {
 							onGlobalLayoutListener.hasSetDoc = true;
+							fMainContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 							onGlobalLayoutListener.activity.setModulePickerMaxWidthOnce();
 							UpdateAudioControls();
 						}
@@ -3294,6 +3295,8 @@ public class AccordActivity extends BaseActivity
         int unused = 0;
         int moduleType = 0;
         String fileName = fSearchInDoc;
+        if((fileName == null) || fileName.isEmpty())
+            fileName = GetDocNameInPane(0);
         VarParameter<Integer> moduleTypeParam = new VarParameter<Integer>(moduleType);
         VarParameter<Integer> moduleOffsetParam = new VarParameter<Integer>(moduleOffset);
         galveFen.__Global.GetTextOrToolTypeAndOffset(fileName, moduleTypeParam, new VarParameter<Integer>(unused), moduleOffsetParam);
@@ -3996,6 +3999,9 @@ public class AccordActivity extends BaseActivity
 
 			presenter.SetDoc(modAbbrv);
 
+			VarParameter theContentType = new VarParameter<Integer>(fContentType2);
+			boolean didChange = galveFen.__Global.GetModuleContentType(modAbbrv, /* Byref */ theContentType);
+			fContentType2 = (Integer) theContentType.Value;
 			// Remember the last version and tool for the second pane.
 			if (fContentType2 == 0) {
 				SettingsManager.GetInstance().SetJointSaveValue(
@@ -4004,9 +4010,6 @@ public class AccordActivity extends BaseActivity
 				SettingsManager.GetInstance().SetJointSaveValue(
 					null, "LastReferenceToolDocName", fDocName2);
 			}
-			VarParameter theContentType = new VarParameter<Integer>(fContentType2);
-			boolean didChange = galveFen.__Global.GetModuleContentType(modAbbrv, /* Byref */ theContentType);
-			fContentType2 = (Integer) theContentType.Value;
 			if (didChange) {
 				UpdateModulePickerTitle(paneNum);
 			}
