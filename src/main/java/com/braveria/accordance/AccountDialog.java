@@ -318,7 +318,7 @@ public class AccountDialog extends FullscreenDialog
     	{
         	String vPw = fVerifyPasswordView.getText().toString().trim();
         	String fn = fFirstNameView.getText().toString().trim();
-    		String ln = fLastNameView.getText().toString(); // not trimmed
+    		String ln = fLastNameView.getText().toString().trim();
      		String em = fEmailView.getText().toString().trim();
 	
 	    	if (fn.isEmpty())
