@@ -30,6 +30,30 @@ public class AlertDialogFragment extends DialogFragment {
         super();
     }
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            msTitle = savedInstanceState.getString("msTitle");
+            msExplain = savedInstanceState.getString("msExplain");
+            msPositive = savedInstanceState.getString("msPositive");
+            msNegative = savedInstanceState.getString("msNegative");
+            msNeutral = savedInstanceState.getString("msNeutral");
+            miType = savedInstanceState.getInt("miType");
+            Object host = getActivity();
+            if (mCallback == null && host instanceof myAlertDialogCallback) mCallback = (myAlertDialogCallback) host;
+        }
+    }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("msTitle", msTitle);
+        outState.putString("msExplain", msExplain);
+        outState.putString("msPositive", msPositive);
+        outState.putString("msNegative", msNegative);
+        outState.putString("msNeutral", msNeutral);
+        outState.putInt("miType", miType);
+    }
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.alertdialogfragment, container, false);
         View tempView;
