@@ -71,10 +71,11 @@ public class AlertHandler {
         boolean b = (!(RemObjects.Elements.System.__Global.op_Equality(insertString1, null) || insertString1.length() <= 0));
         if(b) {
             String strReplace = "%@";
-            // replace swaps every "%@", not just the first. Once insertString1 is applied, no
-            // marker is left for insertString2. For example, "%@ of %@" with "A" and "B" gives "A
-            // of A".
-            strMain = strMain.replace(strReplace, insertString1);
+            // Only the first "%@" takes insertString1, so the next marker is left for
+            // insertString2. For example, "%@ of %@" with "A" and "B" gives "A of B".
+            int idx = strMain.indexOf(strReplace);
+            if (idx >= 0)
+                strMain = strMain.substring(0, idx) + insertString1 + strMain.substring(idx + strReplace.length());
         }
         b = (!(RemObjects.Elements.System.__Global.op_Equality(insertString2, null) || insertString2.length() <= 0));
         if (b) {
