@@ -29,7 +29,8 @@ public class AsyncMetadataExtractor extends AsyncTask<String, Void, String> {
         fHasError = false;
         try {
             fThePath = parameters[0];
-            boolean isStreaming = fThePath.trim().toLowerCase().startsWith("http://");
+            String lowerPath = fThePath.trim().toLowerCase();
+            boolean isStreaming = lowerPath.startsWith("http://") || lowerPath.startsWith("https://");
             mmr = new MediaMetadataRetriever();
             // The header-map overload is the one that accepts a network URL. The header map is
             // empty.
