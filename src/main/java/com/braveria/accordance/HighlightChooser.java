@@ -343,12 +343,12 @@ public class HighlightChooser extends FullscreenDialog{
          });
 	    fRecentsGridView.scrollTo(0, 0);
 	    
-		//Make sure everything is visible
+		//Make sure the controls are visible; recents follow their contents and the saved show/hide choice
 	    fBtnToggleCategory.setVisibility(View.VISIBLE);
 	    fBtnDefaultPage.setVisibility(View.VISIBLE);
-	    fRecentsGridView.setVisibility(View.VISIBLE);
-	    fRecentsHeader.setVisibility(View.VISIBLE);
-	    fRecentsDivider.setVisibility(View.VISIBLE);
+	    fRecentsGridView.setVisibility(doShowRecents && !fRecentsAdapter.isEmpty() ? View.VISIBLE : View.GONE);
+	    fRecentsHeader.setVisibility(fRecentsAdapter.isEmpty() ? View.GONE : View.VISIBLE);
+	    fRecentsDivider.setVisibility(fRecentsAdapter.isEmpty() ? View.GONE : View.VISIBLE);
 	    fBtnClearRecents.setVisibility(View.VISIBLE);
 	    fBtnShowHideRecents.setVisibility(View.VISIBLE);
 	}
