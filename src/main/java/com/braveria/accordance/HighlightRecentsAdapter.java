@@ -61,7 +61,7 @@ public class HighlightRecentsAdapter extends HighlightBaseAdapter {
     ImageView imgWatermark;
     int styleNum  = fRecents[position];
 
-    if (convertView == null) {
+    if (convertView == null || convertView.findViewById(styleNum > 0 ? R.id.previewHighlightStyle : R.id.imgWatermark) == null) {
       if (styleNum > 0) {
         View view = fInflater.inflate(R.layout.highlight_chooser_grid_item, parent, false);
         theView = view instanceof RelativeLayout ? (RelativeLayout) view : null;
