@@ -69,6 +69,8 @@ public class InstantDetailsCanvasView extends View  {
   public String msDocName;
   public int miCanvasWidthLast;
   public int miCanvasHeightLast;
+  int miScrollLastY;
+  boolean mbScrollTracking;
 
   int fSaveCount;
   public short fViewMode;
@@ -142,8 +144,14 @@ public class InstantDetailsCanvasView extends View  {
       mTText.TUpdate(mRect != null? (OTRect) mRect.clone(): mRect, false, false, false);
       // computeScrollOffset stays true until the scroller's animation ends. QuickScroll calls
       // invalidate, so each frame schedules the next.
-      if (mScroller.computeScrollOffset())
-        QuickScroll ((int) mScroller.getCurrY());
+      if (mScroller.computeScrollOffset()) {
+        int iCurrY = mScroller.getCurrY();
+        QuickScroll (iCurrY - (mbScrollTracking ? miScrollLastY : mScroller.getStartY()));
+        miScrollLastY = iCurrY;
+        mbScrollTracking = true;
+        }
+      else
+        mbScrollTracking = false;
       }
 
     myCanvas.restoreToCount(fSaveCount);
@@ -296,10 +304,10 @@ public class InstantDetailsCanvasView extends View  {
         // verse has them.
         if (mTText.fLength > 0) {
           mTText.fTextIsUnicode = fViewMode == kInstantDetailsViewAll?
-              mSingleVerse.fHasUnicodeChars || mSingleVerseExpanded.fHasUnicodeChars:
+              (mSingleVerse != null && mSingleVerse.fHasUnicodeChars) || (mSingleVerseExpanded != null && mSingleVerseExpanded.fHasUnicodeChars):
               fViewMode == kInstantDetailsViewNormal? mSingleVerse.fHasUnicodeChars: mSingleVerseExpanded.fHasUnicodeChars;
           mTText.fUseUnicodeCharForWd = fViewMode == kInstantDetailsViewAll?
-              mSingleVerse.fUnicodeCharIsWd || mSingleVerseExpanded.fUnicodeCharIsWd:
+              (mSingleVerse != null && mSingleVerse.fUnicodeCharIsWd) || (mSingleVerseExpanded != null && mSingleVerseExpanded.fUnicodeCharIsWd):
               fViewMode == kInstantDetailsViewNormal?  mSingleVerse.fUnicodeCharIsWd: mSingleVerseExpanded.fUnicodeCharIsWd;
           mTText.CalText ();
           }
