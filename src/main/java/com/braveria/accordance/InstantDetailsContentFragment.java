@@ -52,6 +52,9 @@ public class InstantDetailsContentFragment extends Fragment  {
     // Destroying the view frees the verses it holds.
     if (fView != null)
       ((InstantDetailsCanvasView) fView).Destroy();
+    mSingleVerse = null;
+    mSingleVerseExpanded = null;
+    fView = null;
     super.onDestroyView();
     } // onDestroyView
 
@@ -97,18 +100,21 @@ public class InstantDetailsContentFragment extends Fragment  {
 
 
   /**
-   * Must run after onCreateView, because the final view call is not guarded against null.
+   * When a view exists, its Destroy frees the verses; otherwise they are freed here.
    */
   public void Destroy () {
-    if (mSingleVerse != null) {
-      mSingleVerse.Free();
-      }
-    if (mSingleVerseExpanded != null) {
-      mSingleVerseExpanded.Free();
+    if (fView != null)
+      ((InstantDetailsCanvasView) fView).Destroy();
+    else {
+      if (mSingleVerse != null) {
+        mSingleVerse.Free();
+        }
+      if (mSingleVerseExpanded != null) {
+        mSingleVerseExpanded.Free();
+        }
       }
     mSingleVerse = null;
     mSingleVerseExpanded = null;
-    ((InstantDetailsCanvasView) fView).Destroy();
     }
 
 } // InstantDetailsContentFragment
