@@ -150,6 +150,7 @@ final class LibraryFragment$LibraryAdapter$1 {
           .setPositiveButton("Yes, delete", new LibraryFragment$LibraryAdapter$5(deleteLocals))
           .setNegativeButton("No", null)
           .show();
+        Result = true;
 
       } else {
 
@@ -226,6 +227,7 @@ final class LibraryFragment$LibraryAdapter$1 {
             dialog.PreventModuleDeletion(preventMsg);
           }
           dialog.show($self.fLibraryFragment.getParentFragmentManager(), "LibraryAboutDialog");
+          Result = true;
         }
       }
 
