@@ -223,7 +223,7 @@ public class LibraryFragment extends FullscreenDialog implements OnStartDragList
                             fLibraryFragment.GotoBookmark(myItem);
                         }
                         else {
-                            fLibraryFragment.RunGoto(position, false);
+                            fLibraryFragment.RunGoto(holder.getAdapterPosition(), false);
                         }
                         return;
                     }
@@ -246,7 +246,7 @@ public class LibraryFragment extends FullscreenDialog implements OnStartDragList
                     // The pending delete is kept on the fragment until the dialog is answered. OK
                     // runs DoDeleteModule, which reads both fields, and Cancel clears the name.
                     fLibraryFragment.mDocNameToDelete = item.GetModuleName();
-                    fLibraryFragment.mListItemToRemove = position;
+                    fLibraryFragment.mListItemToRemove = holder.getAdapterPosition();
 
                     new AlertDialog.Builder(fLibraryFragment.getActivity())
                             .setTitle(item.GetDisplayTitle())
@@ -743,8 +743,9 @@ public class LibraryFragment extends FullscreenDialog implements OnStartDragList
     }
 
     /**
-     * Folder contents are the entries directly after the folder in the flat list. The scan stops
-     * at the first entry whose level is not the folder level + 1. For example, a folder at level 0
+     * Folder contents are the entries directly after the folder in the flat list. Deeper entries
+     * are skipped, and the scan stops at the first entry whose level is below the folder level + 1.
+     * For example, a folder at level 0
      * collects the level-1 entries that follow it. If the folder is not found, the result is
      * empty.
      */
@@ -762,6 +763,9 @@ public class LibraryFragment extends FullscreenDialog implements OnStartDragList
                 continue;
             }
             int inFolderLevel = folder.GetItemLevel() + 1;
+            if (bookMarkItem.GetItemLevel() > inFolderLevel) {
+                continue;
+            }
             if (bookMarkItem.GetItemLevel() != inFolderLevel) {
                 break;
             }
@@ -1102,6 +1106,9 @@ public class LibraryFragment extends FullscreenDialog implements OnStartDragList
                 fLibraryRecyclerView.setAdapter(myAdapter);
                 //this is the enable drag and drop code section
                 ItemTouchHelper.Callback cb = new LibraryItemTouchHelper(myAdapter);
+                if (fItemTouchHelper != null) {
+                    fItemTouchHelper.attachToRecyclerView(null);
+                }
                 fItemTouchHelper = new ItemTouchHelper(cb);
                 fItemTouchHelper.attachToRecyclerView(fLibraryRecyclerView);
             }
@@ -1353,6 +1360,10 @@ public class LibraryFragment extends FullscreenDialog implements OnStartDragList
                 tempTitle = p001Global.__Global.gHelps.remove(iOffset);
                 VersionTypeRec tempVInfoItem = p030Settings.__Global.gHelpsInfo.remove(iOffset);
                 FolderRec tempFolderItem = p030Settings.__Global.gToolFolders.remove(iOffset);
+                // Offsets after the removed entry have shifted down by one.
+                if (iTargetOffset > iOffset) {
+                    iTargetOffset--;
+                }
                 // A target past the end of the shortened list appends.
                 if (iTargetOffset < p001Global.__Global.gHelps.size()) {
                     p001Global.__Global.gHelps.add(iTargetOffset, tempTitle);
