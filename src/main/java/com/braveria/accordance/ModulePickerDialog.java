@@ -48,8 +48,25 @@ public class ModulePickerDialog extends DialogFragment
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putInt("paneIndex", fPaneIndex);
+		outState.putInt("allowedTypes", fAllowedTypes);
+		outState.putInt("corpus", fCorpus);
+		outState.putInt("contentType", fContentType);
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
+		if (savedInstanceState != null)
+		{
+			fPaneIndex = savedInstanceState.getInt("paneIndex", fPaneIndex);
+			fAllowedTypes = savedInstanceState.getInt("allowedTypes", fAllowedTypes);
+			fCorpus = savedInstanceState.getInt("corpus", fCorpus);
+			fContentType = savedInstanceState.getInt("contentType", fContentType);
+		}
 		TypedArray theValues = requireContext().obtainStyledAttributes(new int[] { R.attr.themeAccentColor });
 		fAccentColor = theValues.getColor(0, Color.rgb(0x1E, 0x6F, 0xB5));
 		theValues.recycle();
