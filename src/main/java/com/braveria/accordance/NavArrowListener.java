@@ -65,12 +65,12 @@ public class NavArrowListener implements View.OnTouchListener {
                 fNavHandler.postDelayed(fRunnable, kRepeatFrequency);
                 return true;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 fIsRunning = false;
                 fNavHandler.removeCallbacks(fRunnable);
                 return true;
             }
-            case MotionEvent.ACTION_CANCEL:
             default:
                 return false;
         }
