@@ -113,6 +113,8 @@ public class SdTransferActivity extends BaseActivity {
     @Override
     protected void onStop() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(fReceiver);
+        if (SdTransferService.fIsRunning)
+            getIntent().removeExtra(__Global.kSdTransferTaskType);
         super.onStop();
     }
 
