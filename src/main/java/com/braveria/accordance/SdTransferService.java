@@ -77,6 +77,8 @@ public class SdTransferService extends Service {
         String theAction = (theIntent != null) ? theIntent.getAction() : null;
         if (__Global.kSdTransferCommandCancel.equals(theAction)) {
             fCancelRequested = true;
+            if (!fIsRunning)
+                stopSelf();
         } else if ((__Global.kSdTransferCommandStart.equals(theAction)
                 || __Global.kSdTransferCommandStartCleanupCorruptFiles.equals(theAction)) && !fIsRunning) {
             final int taskType = theIntent.getIntExtra(__Global.kSdTransferTaskType, __Global.kTransferDeviceToSd);
@@ -142,7 +144,14 @@ public class SdTransferService extends Service {
         fActionText = toSd ? "Copying the library to the SD card" : "Copying the library to the device";
         Report(true);
 
-        if (!CopyFolderContents(fromFolder, toFolder)) {
+        boolean copied;
+        try {
+            copied = CopyFolderContents(fromFolder, toFolder);
+        } catch (IOException e) {
+            AndroidLogger_2.Log(4, "accord-sdtransfer", "SD transfer copy failed: " + e.getMessage());
+            copied = false;
+        }
+        if (!copied) {
             fActionText = "Removing the partial copy";
             Report(true);
             zalviVan.__Global.RecursiveDeleteFileOK(toFolder, false);
