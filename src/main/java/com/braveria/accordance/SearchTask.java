@@ -93,6 +93,8 @@ final class SearchTask
      */
     public void updateUi()
     {
+        if ((this.searchId != this.fragment.fSearchId.get()) || (this.fragment.mSearchString == null))
+            return;
         if (theAdapter != null)
             theAdapter.fItems = searchHitsList;
         if (fragment.fLibraryRecyclerView != null)
