@@ -187,7 +187,7 @@ public class TEasyInstallFragment extends TProtoEasyInstallUpdatesFragment {
                         __Global.gEasyInstallDoc.fInfo.SumFileSizes(theRec, kBytesRef);
                         numKBytes = kBytesRef.Value;
 
-                        AccordModule aModule = new AccordModule(longName, shortName, theRec.size, "", "");
+                        AccordModule aModule = new AccordModule(longName, shortName, numKBytes, "", "");
                         aModule.SetChecked(false);
                         fMainArray.add(aModule);
                     }
