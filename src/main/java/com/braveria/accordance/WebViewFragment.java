@@ -24,6 +24,7 @@ public class WebViewFragment extends DialogFragment {
     WebView fTheWebView = null;
     boolean fIsFullscreen;
     Bundle fSavedState;
+    boolean fContentLoaded = false;
     public static final String kKeyFullscreen = "KEY_FULLSCREEN";
     public static final String kKeyUrl = "KEY_URL";
 
@@ -60,6 +61,7 @@ public class WebViewFragment extends DialogFragment {
                              Bundle theSavedInstanceState) {
         fRootView = theInflater.inflate(R.layout.webviewfragment, theContainer, false);
         fTheWebView = (WebView) fRootView.findViewById(R.id.webview);
+        fContentLoaded = false;
         WebSettings settings = fTheWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(fTheWebView, true);
@@ -83,11 +85,13 @@ public class WebViewFragment extends DialogFragment {
                 }
             });
             // Restoring the saved page history takes precedence over reloading fTheUrl. An empty
-            // URL loads nothing.
-            if ((fTheWebView != null) && (fSavedState != null)) {
+            // URL loads nothing. This is done once per WebView.
+            if (!fContentLoaded && (fTheWebView != null) && (fSavedState != null)) {
                 fTheWebView.restoreState(fSavedState);
-            } else if (!fTheUrl.equals("")) {
+                fContentLoaded = true;
+            } else if (!fContentLoaded && !fTheUrl.equals("")) {
                 LoadUrl(fTheUrl);
+                fContentLoaded = true;
             }
         } else {
            AndroidLogger_2.Log(4, "accord-debug", "Cannot set web client - webview is nil");
