@@ -191,6 +191,8 @@ public class ModuleDownloadService extends Service {
             theTask.downloadModule();
             aldaLia.__Global.RunOnDiskIOThread(() -> theTask.installModule());
         }
+        else
+            fIsDownloadingFreeStarterModules = false;
     }
 
     void PublishProgress()
