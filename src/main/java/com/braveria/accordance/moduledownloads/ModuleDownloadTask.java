@@ -41,15 +41,17 @@ final class ModuleDownloadTask {
     {
         // -1 tells the caller the copy failed; it becomes 0 only once the output file is open.
         int iLen, totalLen = -1;
+        FileOutputStream myFileOutputStream = null;
         try {
-            FileOutputStream myFileOutputStream = new FileOutputStream(aFile.fFileURI.getPath());
+            myFileOutputStream = new FileOutputStream(aFile.fFileURI.getPath());
             byte[] myByteArray = new byte[1024];
             totalLen = 0;
             do
             {
                 // read returns -1 at end of stream, which ends the loop.
                 iLen = theStream.read(myByteArray);
-                totalLen += iLen;
+                if (iLen > 0)
+                    totalLen += iLen;
                 if (iLen > 0)
                     myFileOutputStream.write(myByteArray, 0, iLen);
             } while (iLen > 0);
@@ -60,6 +62,16 @@ final class ModuleDownloadTask {
             AndroidLogger_2.Log(4,
                               "accord-networking",
                               String.format("Failed to read stream to file: %s",e.getMessage()));
+        } finally {
+            try {
+                theStream.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (myFileOutputStream != null)
+                    myFileOutputStream.close();
+            } catch (Exception ignored) {
+            }
         }
         return totalLen;
     }
@@ -93,7 +105,8 @@ final class ModuleDownloadTask {
                                   "accord-networking",
                                   String.format("Failed to download file from server (%s)",e.getMessage()));
             } finally {
-                theURLConnection.disconnect();
+                if (theURLConnection != null)
+                    theURLConnection.disconnect();
             }
             if (!errorOccurred && (numBytes > -1))
                 break;
