@@ -73,10 +73,10 @@ final class HitTransfer
       /* take the syntax fields for this hit number if the term has them */
       if (delHitNum <= aTagSet.fNumSyntaxHits)
       {
-        // The syntax arrays are indexed by the 1-based delHitNum itself, so entries 1 to
-        // fNumSyntaxHits are read and entry 0 is not.
-        owner.fHits.get(iHit - 1).nSyntaxWds_0Base[iTerm - 1] = aTagSet.fSyntaxLengths_0Base[delHitNum];
-        owner.fHits.get(iHit - 1).hitLevels_0Base[iTerm - 1] = aTagSet.fSyntaxBracketLevels_0Base[delHitNum];
+        // The syntax arrays are 0-based and indexed by delHitNum - 1, so entries 0 to
+        // fNumSyntaxHits - 1 are read.
+        owner.fHits.get(iHit - 1).nSyntaxWds_0Base[iTerm - 1] = aTagSet.fSyntaxLengths_0Base[delHitNum - 1];
+        owner.fHits.get(iHit - 1).hitLevels_0Base[iTerm - 1] = aTagSet.fSyntaxBracketLevels_0Base[delHitNum - 1];
       }
       else
       {
