@@ -80,11 +80,11 @@ final class PrePostScanState
                                  (VarParameter<Boolean>)varParam1);
             scanInfo = (ScanDataRec)varParam.Value;
             wordHit.Value = (boolean)varParam1.Value.booleanValue();
-            // After a flagged mark, the scan moves to the following position and counts it in
+            // After a flagged mark, the scan moves to the next position in the scan direction and counts it in
             // nPunct so distance does not grow. That word is tested only if the current one
             // missed.
             if (checkVariant.Value) {
-                iWdPos.Value = iWdPos.Value + 1;
+                iWdPos.Value = iWdPos.Value + (owner.fIsBeforeWord ? -1 : 1);
                 nPunct.Value = nPunct.Value + 1;
                 checkVariant.Value = false;
                 if (! wordHit.Value) {
