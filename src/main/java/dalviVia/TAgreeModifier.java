@@ -86,7 +86,7 @@ public class TAgreeModifier extends TParseModifier {
       charPos = 1;
 
       // numWords carries the error number here, and any nonzero value ends the loop.
-      while(charPos < sLength && numWords == 0) {
+      while(charPos <= sLength && numWords == 0) {
          VarParameter<Short> charPosParam = new VarParameter(charPos);
          VarParameter<String> sArgParam = new VarParameter(sArg);
          SkipBlanks(charPosParam, sArgParam);
@@ -97,7 +97,7 @@ public class TAgreeModifier extends TParseModifier {
          // select1 = 4 and an end of 7.
          select1 = (short)(charPos - 1);
          // Only blanks were left, so the scan stops without an error.
-         if (charPos >= sLength) {
+         if (charPos > sLength) {
             break;
          }
 
@@ -872,7 +872,7 @@ public class TAgreeModifier extends TParseModifier {
 
       if (isOK) {
          isOK = false;
-         if (this.fIsHebrew) {
+         if (this.fIsHebrew && pos1 <= sTag1.Value.length() && pos2 <= sTag2.Value.length()) {
             switch(agreeItem) {
                case 1:
                   // Hebrew item 1: 'b' or 'c' on either side agrees with anything.
