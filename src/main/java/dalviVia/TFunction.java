@@ -386,7 +386,7 @@ public abstract class TFunction extends TObject
   {
     THelpsRefList l1 = aList1.Value;
     THelpsRefList l2 = aList2.Value;
-    int modulo = HelpsModulo(l1);
+    int modulo = (l1 == null) ? 1 : HelpsModulo(l1);
     boolean asParagraphs;
     AcArrayList<Long> values;
     HashSet<Long> units1;
