@@ -261,7 +261,7 @@ public void GetWordString( short wordType, @ValueTypeParameter VarParameter< Sho
       cPos.Value = (short) (cPos.Value + 1);
     }
 
-  wordLength.Value = (short) fParseH.NumChars();
+  wordLength.Value = (short) wdLength;
 
   // Type 17 text is cut at its first ']' and then passed to FixKeyNumWord. The Hebrew flag is set
   // only for a word starting with 'H' or 'h' in a version whose abbreviation begins with the three
@@ -957,7 +957,7 @@ void StringToWdGroup$GetAllRootWords(VarParameter< String> sWord, TWdGroup wdGro
               for (iLemma = wdGroup.getfNWords() - 1; iLemma >= 1; iLemma -= 1)
                 {
                   if (wdGroup.fWords.LongIntAtIndex(iLemma + 1) == wdGroup.fWords.LongIntAtIndex(iLemma)
-                      && iLemma + 1 < wdGroup.getfNWords())
+                      && iLemma + 1 <= wdGroup.getfNWords())
                     wdGroup.fWords.RemoveLongIntAtIndex(iLemma + 1);
                 }
             }
@@ -1532,7 +1532,7 @@ public void GetOpNum( @ValueTypeParameter VarParameter< Short > cPos,
       errorNum.Value = TempVar4.Value;
       // Operator -10 in a type 1 document needs fTheContext 1 in its TMainDoc; otherwise it is
       // error 159.
-      if (errorNum.Value == 0 && opNum.Value == -10 && fFromDoc.DocumentType() == 1)
+      if (errorNum.Value == 0 && opNum.Value == -10 && fFromDoc != null && fFromDoc.DocumentType() == 1)
         {
           if (((fFromDoc instanceof TMainDoc) ? (TMainDoc) fFromDoc : (TMainDoc) null).fTheContext != 1)
             errorNum.Value = (short) 159;
@@ -2072,20 +2072,23 @@ void GetTagItems$GetPunctuationItems(short connectCode, short saveCPos, TWdSeque
 
       // The new tag is added only when the last term holds no -10 tag yet; otherwise the error is
       // 154.
-      lastTerm = wdSequence.fTerms.get(wdSequence.getfNTerms() - 1);
-      for (i = 1; i <= lastTerm.fNGroups; i += 1)
-        if (lastTerm.fTheTag_0Base[i - 1].fTagType == -10)
-          numPunct += 1;
-
-      if (numPunct > 0)
-        errorNum.Value = (short) 154;
-      else
+      if (!isFirstItem && connectCode != 1)
         {
-          TTagSet set = wdSequence.fTerms.get(wdSequence.getfNTerms() - 1);
-          boolean connectFlag = connectCode == 3;
-          VarParameter< Short > TempVar6 = new VarParameter< Short >(errorNum.Value);
-          set.AddNewTag( (short) -10, wdGroup, connectFlag, TempVar6 );
-          errorNum.Value = TempVar6.Value;
+          lastTerm = wdSequence.fTerms.get(wdSequence.getfNTerms() - 1);
+          for (i = 1; i <= lastTerm.fNGroups; i += 1)
+            if (lastTerm.fTheTag_0Base[i - 1].fTagType == -10)
+              numPunct += 1;
+
+          if (numPunct > 0)
+            errorNum.Value = (short) 154;
+          else
+            {
+              TTagSet set = wdSequence.fTerms.get(wdSequence.getfNTerms() - 1);
+              boolean connectFlag = connectCode == 3;
+              VarParameter< Short > TempVar6 = new VarParameter< Short >(errorNum.Value);
+              set.AddNewTag( (short) -10, wdGroup, connectFlag, TempVar6 );
+              errorNum.Value = TempVar6.Value;
+            }
         }
 
       // Steps over the '.' and the character after it.
@@ -2308,7 +2311,7 @@ public void GetHitsWdGroup( TWdSequence wdSequence, short connectCode,
         {
           i += 1;
           sTest = lanroRo.__Global.GetResourceString( (short) 10801, i );
-          done = lanroRo.__Global.EqualStrings( Character.toString(sHitType.charAt(0)),
+          done = sHitType.length() > 0 && lanroRo.__Global.EqualStrings( Character.toString(sHitType.charAt(0)),
                                                           Character.toString(sTest.charAt(0)) );
           if (done)
             {
@@ -2579,8 +2582,9 @@ void GetCountWdGroup$ExtractNumberRange(VarParameter<String> sName, @ValueTypePa
         VarParameter<String> temp = new VarParameter<String>(sName.Value);
         zenroVio.__Global.DELETE(temp, 1, 1);
         sName.Value = temp.Value;
-        VarParameter<String> temp2 = new VarParameter<String>(sParam);
+        VarParameter<String> temp2 = new VarParameter<String>(sName.Value);
         caltaNex.__Global.StripBlanks(temp2);
+        sName.Value = temp2.Value;
         rangeFound = true;
     }
 
