@@ -561,7 +561,7 @@ static void GramCheckErrorsCheckHiearchyInPhrase(TElements theColumns, short las
 	
 	if (errorNum.Value != 0)
 	{
-		errorGram.Value = theColumns.fColumns.get(k-1).fTheList.get(j-1);
+		errorGram.Value = theColumns.fColumns.get(k-2).fTheList.get(j-2);
 	}
 	
 } // GramCheckErrorsCheckHiearchyInPhrase
