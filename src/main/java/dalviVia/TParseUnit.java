@@ -148,8 +148,8 @@ public class TParseUnit extends TProtoParseUnit
       DoNot = ((TANDFunction)fFunction).fisNOT;
     if (!DoNot)
     {
-      if (Parse1.fVerseListDoc != null || Parse1.fVerseListDoc != null)
-        fVerseListDoc = Parse1.fVerseListDoc;
+      if (Parse1.fVerseListDoc != null || Parse2.fVerseListDoc != null)
+        fVerseListDoc = Parse1.fVerseListDoc != null ? Parse1.fVerseListDoc : Parse2.fVerseListDoc;
     }
     else if (Parse1.fVerseListDoc != null)
       fVerseListDoc = Parse1.fVerseListDoc;
@@ -483,7 +483,7 @@ public class TParseUnit extends TProtoParseUnit
         HasError.Value = tempRef_HasError2.Value;
         break;
     }
-    HasError.Value = fScanHits == null;
+    HasError.Value = HasError.Value || fScanHits == null;
   }
 
   /**
