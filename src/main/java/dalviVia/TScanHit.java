@@ -364,7 +364,7 @@ static boolean doUnitScanModifiersOK(VarParameter<ScanDataRec> scanInfo, VarPara
 { short iModify;
 	int testWdPos;
 	int nTempHits;
-	boolean isOK;
+	boolean isOK, doCheck;
 
 isOK = true;
 iModify = 0;
@@ -401,13 +401,13 @@ while ((iModify < termInfo.Value.wdSequence.getfNModifiers()) && isOK)
 	iModify++;
 	// Only a modifier ending at the current term that is neither pre/post nor within is evaluated
 	// here. It gets nPunct and no temp-hit list.
-	isOK =
+	doCheck =
 		termInfo.Value.iPhraseTerm == termInfo.Value.wdSequence.fModifiers.get(iModify - 1).fToTerm;
-	if (isOK)
-		isOK = !termInfo.Value.wdSequence.fModifiers.get(iModify - 1).fIsPrePostModifier;
-	if (isOK)
-		isOK = !termInfo.Value.wdSequence.fModifiers.get(iModify - 1).fIsWithin;
-	if (isOK)
+	if (doCheck)
+		doCheck = !termInfo.Value.wdSequence.fModifiers.get(iModify - 1).fIsPrePostModifier;
+	if (doCheck)
+		doCheck = !termInfo.Value.wdSequence.fModifiers.get(iModify - 1).fIsWithin;
+	if (doCheck)
 		{
 		nTempHits = 0;
 		VarParameter<ScanDataRec> ref$0031 = new VarParameter<>(scanInfo.Value);
@@ -1460,6 +1460,7 @@ if (!hasError)
 	for (iScan = 1; iScan <= lastScan; iScan++)
 		{
 		numInMatrix = 0;
+		groupWds.clear();
 		for (iStuff = 1; iStuff <= numInGroup; iStuff++)
 			groupWds.add(-1);
 		for (ix = 0; ix <= (numInGroup-1); ix++)
@@ -1546,6 +1547,7 @@ if (!hasError)
 		{
 		nMissing = 0;
 		lastWord = startPoint+aWordSequence.fNumInGroup;
+		matrixH.clear();
 		for (iIndex = 1; iIndex <= maxNumMatrix; iIndex++)
 			matrixH.add(0);
 		iIndex = startPoint;
@@ -1847,7 +1849,7 @@ while (iStart < scanInfo.Value.nWds)
 			scanInfo.Value = ref$0121.Value;
 			scanLimits.Free();
 			if (fTheHits.getfNHits() > (sllNHits+1))
-				fTheHits.fHits.removeRange(sllNHits+1, sllNHits+1+fTheHits.getfNHits());
+				fTheHits.fHits.removeRange(sllNHits+1, fTheHits.getfNHits());
 			numIgnore = (short)tempWdSequence.getfNModifiers();
 			if (numIgnore > 0)
 				{
