@@ -56,6 +56,10 @@ public class TTagSet extends TObject
   public short fDepthOffset;
   public short fDepthOffset2;
 
+  /* word groups and sub parse unit shared with the term this one was copied from */
+  private short fSharedGroups;
+  private TParseUnit fSharedSubParseUnit;
+
   public TTagSet()
   {
     super();
@@ -127,6 +131,8 @@ public class TTagSet extends TObject
     newTTagSet.fSaveBracketCount = fSaveBracketCount;
     newTTagSet.fHadWithin = fHadWithin;
     newTTagSet.fSubParseUnit = fSubParseUnit;
+    newTTagSet.fSharedGroups = fNGroups;
+    newTTagSet.fSharedSubParseUnit = fSubParseUnit;
     newTTagSet.fLocalHits.Free();
     newTTagSet.fLocalHits = fLocalHits.duplicate();
     newTTagSet.fSaveHits.Free();
@@ -143,14 +149,15 @@ public class TTagSet extends TObject
   }
 
   /**
-   * Frees the word groups of the tags, the hit sets and the sub parse unit, which the term owns.
+   * Frees the word groups of the tags, the hit sets and the sub parse unit, which the term owns;
+   * word groups and a sub parse unit shared with the term it was copied from are left to that term.
    */
   @Override
   public void Free()
   {
     int i;
 
-    for (i = 0; i < fNGroups; i++)
+    for (i = fSharedGroups; i < fNGroups; i++)
     {
       if (fTheTag_0Base[i] != null && fTheTag_0Base[i].fWdGroup != null)
       {
@@ -176,7 +183,8 @@ public class TTagSet extends TObject
     }
     if (fSubParseUnit != null)
     {
-      fSubParseUnit.Free();
+      if (fSubParseUnit != fSharedSubParseUnit)
+        fSubParseUnit.Free();
       fSubParseUnit = null;
     }
     super.Free();
