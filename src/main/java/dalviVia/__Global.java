@@ -367,7 +367,7 @@ public class __Global {
             // repeat until end of range or end of sentence
             while (!((theIndex >= scanInfo.Value.numSyntaxWds) || stop)) {
                 theIndex += 1;
-                if (scanInfo.Value.syntaxStructInfo.get(iWdIndex - 1).isNewSentence) {
+                if (scanInfo.Value.syntaxStructInfo.get(theIndex - 1).isNewSentence) {
                     // new sentence
                     doneCheck = false;
                 } else if (isPhraseSearch) {
@@ -396,7 +396,7 @@ public class __Global {
                     }
                     doFindBegin = !doFindBegin;
                 }
-                stop = scanInfo.Value.syntaxStructInfo.get(iWdIndex - 1).isNewSentence;
+                stop = scanInfo.Value.syntaxStructInfo.get(theIndex - 1).isNewSentence;
             }
             // set a last item if missed
             if ((theIndex > lastIndex) && !doFindBegin) {
@@ -1369,7 +1369,7 @@ public class __Global {
           else
           {
             bracketChar = (byte)theSyntax.Value.bracketType[iBracket - 1];
-            if (iBracket <= theSyntax.Value.numBracket) simplePhraseDone.Value=bracketChar != (byte)theSyntax.Value.bracketType[iBracket - 1];
+            if (iBracket <= scanInfo.Value.syntaxStructInfo.get(iWdIndex - 1 - 1).numBracket) simplePhraseDone.Value=bracketChar != (byte)scanInfo.Value.syntaxStructInfo.get(iWdIndex - 1 - 1).bracketType[iBracket - 1];
             else simplePhraseDone.Value=true;
           }
       }
@@ -1927,7 +1927,7 @@ public class __Global {
 				isWHSentence = theSyntax.numBracket >= scanInfo.Value.fromPhraseBracketLevel;
 			}
 
-			if(isWHSentence)
+			if(isWHSentence && (scanInfo.Value.fromPhraseBracketLevel > 0))
 				isWHSentence = (scanInfo.Value.fromPhraseBracketType & 0xff) == (theSyntax.bracketType[scanInfo.Value.fromPhraseBracketLevel - 1] & 0xff);
 		}
 
@@ -2512,8 +2512,8 @@ public class __Global {
                     if (isClauseTerm) {
                         n += 1;
                     }
-                } else if ((iWdIndex > 1) && isClauseTerm && (scanInfo.Value.syntaxStructInfo.get((iWdIndex - 1)).numClause < scanInfo.Value.syntaxStructInfo.get((iWdIndex - 1)).numClause)) {
-                    n = (short) (scanInfo.Value.syntaxStructInfo.get((iWdIndex - 1)).numBracket + n - (scanInfo.Value.syntaxStructInfo.get((iWdIndex - 1)).numBracket));
+                } else if ((iWdIndex > 1) && isClauseTerm && (scanInfo.Value.syntaxStructInfo.get((iWdIndex - 1) - 1).numClause < scanInfo.Value.syntaxStructInfo.get((iWdIndex - 1)).numClause)) {
+                    n = (short) (scanInfo.Value.syntaxStructInfo.get((iWdIndex - 1)).numBracket + n - (scanInfo.Value.syntaxStructInfo.get((iWdIndex - 1) - 1).numBracket));
                 }
 
                 iBracket = (short) (short) inWdSequence.fTerms.get((iPhraseTerm - 1)).fHitBracketLevel;
@@ -2931,7 +2931,7 @@ public class __Global {
                             // When scanning the whole version, advance the article while the next
                             // article's first paragraph is at or before the current one, so
                             // several empty or short articles can be skipped in one step.
-                            while (theVersion.fParagraphPtrs.LongIntAtIndex(articleNum + 1) <= iParagraph && articleNum < theVersion.fNumArticles) {
+                            while (articleNum < theVersion.fNumArticles && theVersion.fParagraphPtrs.LongIntAtIndex(articleNum + 1) <= iParagraph) {
                                 articleNum++;
                             }
                         }
@@ -4292,9 +4292,9 @@ theOp.Value = parseText.CharArrayToString(theOpStart, operatorLen);	}
 										hasMatch = toWdList.WordFound(tempVar16, tempVar7);
 										sWord = tempVar16.Value;
 										theWord = tempVar7.Value;
-										if (hasMatch)
-											hasMatch = !wdGroup.Value.HasWord(theWord);
 									}
+									if (hasMatch)
+										hasMatch = !wdGroup.Value.HasWord(theWord);
 									if (hasMatch)
 										wdGroup.Value.AddNewWord(theWord);
 								}
@@ -4488,7 +4488,7 @@ theOp.Value = parseText.CharArrayToString(theOpStart, operatorLen);	}
 				wdSequence.fGroups = new AcArrayList<Integer>();
 
 			for (int i = 0; i < nPhrase; i++) {
-				wdSequence.fGroups.add(thePos - 1 + i, theCache.Value[i]);
+				wdSequence.fGroups.add((thePos - 1) * nPhrase + i, theCache.Value[i]);
 			}
 		}
 	}
@@ -4532,7 +4532,7 @@ theOp.Value = parseText.CharArrayToString(theOpStart, operatorLen);	}
 		while (nRemainingPhrases > 0) {
 			bRetValue = (wdSequence.fGroups.get(thePos - 1) != null) && (wdSequence.fGroups.get(thePos - 1) == 0);
 			if (bRetValue) {
-				hNum = (wdSequence.getfNGroup() - nRemainingPhrases) * wdSequence.fNumInGroup * 4;
+				hNum = wdSequence.fNumInGroup;
 				if (hNum > 0) {
 					wdSequence.fGroups.removeRange(thePos - 1, (thePos + hNum) - 1);
 				}
@@ -4599,16 +4599,11 @@ theOp.Value = parseText.CharArrayToString(theOpStart, operatorLen);	}
 				newWord = (toWords.get(thePos - 1) != null) ? toWords.get(thePos - 1) : 0;
 			else if (!hasError.Value) {
 				numVocab = numVocab + 1;
-				if (thePos < numVocab) {
-					int hNum = (numVocab - thePos);
-					fromWords.removeRange(thePos - 1, (thePos - 1) + hNum);
-					toWords.removeRange(thePos - 1, (thePos - 1) + hNum);
-				}
-				fromWords.add(theWord);
+				fromWords.add(thePos - 1, theWord);
 				tempVar = new VarParameter<>(newWord);
 				GetNewWordNum(theWord, fromWdList, toWdList, tempVar);
 				newWord = tempVar.Value;
-				toWords.add(newWord);
+				toWords.add(thePos - 1, newWord);
 			}
 			if (!hasError.Value) {
 				if (newWord == 0) {
