@@ -336,7 +336,7 @@ public class TEntryDoc extends TTextViewController {
     if (inCommand) {
       {
         VarParameter<OTColor> colorRef = new VarParameter<>(fontColor);
-        aText.SetStyle(startChar, theTextChar + 1, englishFontName, (short) englishFontSize, (byte) englishStyle, colorRef, (short) 0, false, false, false);
+        aText.SetStyle(startChar, theLen2, englishFontName, (short) englishFontSize, (byte) englishStyle, colorRef, (short) 0, false, false, false);
         fontColor = colorRef.Value;
       }
     } else if ((aChar & 255) == '>' || (aChar & 255) == ']') {
