@@ -62,6 +62,7 @@ public class THistory extends TObject
                 numSearchTextStyles = (int)aSearchHistoryInfoRec.numSearchTextStyles;
         if (!hasError.Value)
         {
+          theTextBuffer = new TCharArray(0);
           myBBG = ByteBuffer.allocate(numSearchTextChars);
           byte[] myCBA = new byte[numSearchTextChars];
           aDocFile.PosReadFile(myBBG, -1, (Integer)numSearchTextChars, true, hasError);
@@ -106,6 +107,7 @@ public class THistory extends TObject
             zalviVan.__Global.CheckSetEndianness(aDocFile, myBBG);
             aDocFile.PosReadFile(myBBG, -1, hSize, true, hasError);
             myBBG.position(0);
+            theStyleInfo.clear();
             int iCntr = (int)0,
                     last = numSearchTextStyles - 1;
             if ((iCntr <= last))
@@ -588,12 +590,12 @@ public class THistory extends TObject
     };
     boolean hasError = (boolean)false;
     int iHistory_ = 0;
-    while (!((boolean)(iHistory_ >= getfNumHistory() || hasError)))
+    while (!((boolean)(iHistory_ >= fromHistory.getfNumHistory() || hasError)))
     {
       {
         iHistory_++;
         SearchHistoryInfoRec aSearchHistoryInfoRec = fromHistory.fSearchHistoryInfo.get(iHistory_ - 1);
-        fSearchHistoryInfo.set(iHistory_ - 1, aSearchHistoryInfoRec != null ? (SearchHistoryInfoRec)aSearchHistoryInfoRec.clone() : null);
+        fSearchHistoryInfo.add(iHistory_ - 1, aSearchHistoryInfoRec != null ? (SearchHistoryInfoRec)aSearchHistoryInfoRec.clone() : null);
         TSingleVerse fromSingleVerse = (TSingleVerse)(fromHistory.fSearchTextHistory.GetObject(iHistory_) instanceof TSingleVerse ? fromHistory.fSearchTextHistory.GetObject(iHistory_) : null);
         VarParameter<TSingleVerse> verseParam = new VarParameter<>(aSingleVerse);
         VarParameter<Boolean> errorParam = new VarParameter<>(Boolean.valueOf(hasError));
