@@ -32,7 +32,7 @@ final class THistoryLocals
       };
       self.fSearchHistoryInfo.remove(iHistory - 1);
     };
-    if (aSearchHistoryInfoRec.numSearchTextStyles == 0 && !forceTransliteration)
+    if (aSearchHistoryInfoRec.numSearchTextStyles == 0 || forceTransliteration)
     {
       VarParameter<Boolean> errorParam = new VarParameter<>(Boolean.valueOf(hasError));
       ixmeMex.__Global.FillUnicodeMenuTextFromSearchText(theTText, aSingleVerse, forceTransliteration, errorParam);
