@@ -1677,6 +1677,7 @@ public class TProtoPane extends TAccordHybrid {
 						fPaneDefaultDisplay.toolsDisplay.fHitsColor = (short)aToolDisplay.fHitsColor;
 						fPaneDefaultDisplay.toolsDisplay.fCustomTextColor = (aToolDisplay.fCustomTextColor != null) ? ((RGBColor)((RGBColor)aToolDisplay.fCustomTextColor.clone())) : (aToolDisplay.fCustomTextColor);
 						fPaneDefaultDisplay.toolsDisplay.fCustomPaneColor = (aToolDisplay.fCustomPaneColor != null) ? ((RGBColor)((RGBColor)aToolDisplay.fCustomPaneColor.clone())) : (aToolDisplay.fCustomPaneColor);
+						fPaneDefaultDisplay.toolsDisplay.fCustomHyperColor = (aToolDisplay.fCustomHyperColor != null) ? ((RGBColor)((RGBColor)aToolDisplay.fCustomHyperColor.clone())) : (aToolDisplay.fCustomHyperColor);
 						fPaneDefaultDisplay.toolsDisplay.fCustomHitsColor = (aToolDisplay.fCustomHitsColor != null) ? ((RGBColor)((RGBColor)aToolDisplay.fCustomHitsColor.clone())) : (aToolDisplay.fCustomHitsColor);
 					}
 					break;
