@@ -241,7 +241,9 @@ final class TTagParseManager$3 {
             cancel = cancelParam.Value;
             topVersion = ((module instanceof THelpsVersion) ? ((THelpsVersion) module) : ((THelpsVersion) null));
             toolVersion.Value = topVersion;
-            toolVersion.Value.RefreshFileHandle();
+            if (!cancel) {
+               toolVersion.Value.RefreshFileHandle();
+            }
             
             // cancel also ends the retry loop.
             isOK.Value = !cancel;
@@ -554,7 +556,7 @@ final class TTagParseManager$3 {
                         charFound = ((ch == '.') || (ch == ',') || (ch == ' '));
                      }
                      
-                     sFirstWord = zenroVio.__Global.COPY(sArticle, (int)(1), iPos-1);
+                     sFirstWord = zenroVio.__Global.COPY(sArticle, (int)(1), charFound ? iPos-1 : iPos);
                      VarParameter<String> firstWordParam = new VarParameter<>(sFirstWord);
                      caltaNex.__Global.StripCharFromString('\t', firstWordParam);
                      sFirstWord = firstWordParam.Value;
@@ -630,7 +632,7 @@ final class TTagParseManager$3 {
                      charFound = ((ch == '.') || (ch == ',') || (ch == ' '));
                   }
                   
-                  sFirstWord = zenroVio.__Global.COPY(sArticle, (int)(1), iPos-1);
+                  sFirstWord = zenroVio.__Global.COPY(sArticle, (int)(1), charFound ? iPos-1 : iPos);
                   VarParameter<String> firstWordParam = new VarParameter<>(sFirstWord);
                   caltaNex.__Global.StripCharFromString('\t', firstWordParam);
                   sFirstWord = firstWordParam.Value;
@@ -652,7 +654,7 @@ final class TTagParseManager$3 {
                altFound = __Global.LoadRefIntoStrOK(refNum, aRefList, toolVersion.Value, true, articleParam);
                sArticle = articleParam.Value;
                cancel = !altFound;
-               if (!cancel) {
+               if ((!cancel) && (fixedWord != null)) {
                   // Only a prefix of the same length as fixedWord is compared, so "grace" matches
                   // an article beginning "Grace of God".
                   sFirstWord = zenroVio.__Global.COPY(sArticle, (int)(1), fixedWord.length());
