@@ -157,10 +157,10 @@ final class TTagParseManager$4 {
             }
             if (!(hasError)) {
                 boolean getTag = false;
-                // Checks only words strictly inside the range. Then wordNum+1 stays within
-                // fNumOriginalWords - 1; for example, with 10 words wordNum runs 2..8 and the next
-                // word is at most 9.
-                getTag = ((wordNum > 1) && (wordNum < $self.fNumOriginalWords - 1));
+                // Checks only words that have a following word. Then wordNum+1 stays within
+                // fNumOriginalWords; for example, with 10 words wordNum runs 1..9 and the next
+                // word is at most 10.
+                getTag = ((wordNum >= 1) && (wordNum < $self.fNumOriginalWords));
                 if (getTag) {
                     getfNWords = keyVersion.fTagList.getfNWords();
                     Short wordNum_sharedRef = wordNum;
