@@ -2619,7 +2619,8 @@ public class TTagParseManager extends TObject
       
       VarParameter vpCorrVsNum = new VarParameter(corrVsNum); 
       VarParameter vpIsInText = new VarParameter(isInText);
-      fLastPane.CorrectVsNum((VarParameter) vpCorrVsNum, (VarParameter) vpIsInText);
+      if (fLastPane != null)
+         fLastPane.CorrectVsNum((VarParameter) vpCorrVsNum, (VarParameter) vpIsInText);
       corrVsNum = (int) vpCorrVsNum.Value;
       isInText = (boolean) vpIsInText.Value;     
       if (updateRectOnly)
