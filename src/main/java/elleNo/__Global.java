@@ -194,7 +194,7 @@ public class __Global {
                                         aPane.fPaneDefaultDisplay.verseDisplay.fFontName = aPane.fPaneDefaultDisplay.saveEnglishFontName;
                                         byte[] myFontName=aPane.fPaneDefaultDisplay.verseDisplay.fFontName;
                                         String aStr=null,bStr=null;
-                                        if (myFontName!=null) aStr=myFontName.toString();
+                                        if (myFontName!=null) aStr=zenroVio.__Global.StrXXTypeToString(myFontName,31);
                                         if (aStr!=null) bStr="";
                                         if (aStr!=null && aStr.equals(bStr))
                                             aPane.fPaneDefaultDisplay.verseDisplay.fFontName    = newVersion.fDefaultDisplay.fFontName;
@@ -1645,7 +1645,7 @@ public static void UpdatePaneFontInfo(TProtoPane inPane) {
                 beType = 1;
             }
             // right-to-left languages get a right-to-left embedding mark
-            if (beType == 3 || beType == 7 || beType == 8) {
+            if (beType == 3 || beType == 6 || beType == 7 || beType == 8) {
                 String rtlMark = "\u202b";
                 sSnippet.Value = zenroVio.__Global.CONCAT(new String[] { rtlMark, sSnippet.Value });
             }
@@ -3411,7 +3411,7 @@ public static boolean ParagraphHasSuperscriptMarker(String theFilter, THelpsVers
         VarParameter<HelpStyle> nextParam = new VarParameter<>(pStyle);
         theStyles.GetStyleAtIndex(iStyle + 1,nextParam);
         pStyle = nextParam.Value;
-        hasFilter = (pStyle.stHSuperScript <= 0) || (pStyle.stHFontCode != 4);		//Check the following style
+        hasFilter = (pStyle.stHSuperScript <= 0) && (pStyle.stHFontCode != 4);		//Check the following style
       }
     }
     // A superscript run counts only when another style follows it, because the next style's start
@@ -4546,7 +4546,7 @@ locals.theVersion = theVersion;
     	  int testWd2 = p205Version.__Global.GetActualWdNum(theWdList.getfNWords(), (short) tagH.LongIntAtIndex(wordNum.Value), punctParam, variantParam);
     	  isPunct = punctParam.Value;
     	  isVariant = variantParam.Value;
-	      if  (testWd.Value != 0 && ! ( isPunct || isVariant ) ) {
+	      if  (testWd2 != 0 && ! ( isPunct || isVariant ) ) {
 	    	  keyParam.Value = sKeyNumber2;
 	    	  theWdList.GetWord(testWd2, false, true, keyParam);
 	    	  sKeyNumber2 = keyParam.Value;
@@ -5463,7 +5463,7 @@ locals.theVersion = theVersion;
 		}
 
 		//  Make sure the parts are in standard blocks
-		newParts = parts;
+		newParts = parts.clone();
 
 		for (short pc_for = (short)1; pc_for <= partCount; pc_for++) 
 		{
@@ -7042,7 +7042,7 @@ locals.theVersion = theVersion;
 							beginsDeleted.Value = true;
 							
 							while (charStart.Value < numInflectChars - 1)
-								if (IsWordSeparator((byte) (inflectPtr.CharAtIndex(charStart.Value - 1) & 0xFF), langID))
+								if (IsWordSeparator((byte) (inflectPtr.CharAtIndex(charStart.Value) & 0xFF), langID))
 									charStart.Value += 1;
 								else
 									break;
@@ -7967,7 +7967,7 @@ locals.theVersion = theVersion;
 			}
 			sLex = remainder.Value;
 		}
-		sFixedParts = sParts;
+		sFixedParts = sParts.clone();
 		partCount = (short) numParts;
 		for (i = 1; i <= partCount;  i++)
 		{
