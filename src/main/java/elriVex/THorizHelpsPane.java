@@ -143,8 +143,6 @@ public class THorizHelpsPane extends THorizPane
 				toIndex = toIndexParam.Value;
 				if (toIndex > 0)
 					fCurrentPaneIndex = toIndex;
-
-				fCurrentPaneIndex = toIndex;
 			}
 		}
 
