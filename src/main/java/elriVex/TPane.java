@@ -496,10 +496,10 @@ public class TPane extends TProtoPane {
 	        tempVers = null;
 	        if (((vers) instanceof TVersion))
 	           tempVers = (TVersion)vers;
-	        // aDisplay is the version's own fDefaultDisplay, not a duplicate, so the font
-	        // assignment below writes into that record.
+	        // aDisplay is a duplicate of the version's fDefaultDisplay, so the font
+	        // assignment below writes into the copy and not into the version.
 	        if (tempVers != null)
-	          {aDisplay = tempVers.fDefaultDisplay;
+	          {aDisplay = tempVers.fDefaultDisplay.DuplicateThyself();
 	           if ((short)(tempVers.fDisplayLanguage) != 10)
 	             {  switch ((short)(tempVers.fLanguage))
 	                  {  case 2 :
