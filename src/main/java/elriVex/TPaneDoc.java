@@ -476,7 +476,7 @@ public class TPaneDoc extends TGoToDoc
 			absVsNum = absVsNumParam.Value;
 		}
 		else
-			absVsNum = 0;
+			absVsNum = Short.MAX_VALUE;
 		
 		// An absolute verse of Short.MAX_VALUE (32767) or more counts as not found.
 		foundIndex = (absVsNum < Short.MAX_VALUE);
