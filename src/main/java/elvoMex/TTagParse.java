@@ -724,11 +724,11 @@ public class TTagParse extends TObject {
             isAnyTag = (boolean)isAnyTagRef.Value;
         }
         if (errorNum.Value == 0) {
-            // Captured before GetEntireTagDetails moves fCPos; the helpers add 1-based detail
-            // offsets to it.
-            short refWdStart = fCPos;
+            // Taken from fWdStart, which GetEntireTagDetails leaves on the first character of the
+            // details; the helpers add 1-based detail offsets to it.
             VarParameter detailsRef = new VarParameter<>(tagDetails);
             GetTagWord$GetEntireTagDetails(detailsRef);
+            short refWdStart = fWdStart;
             String tagDetails1 = (String)detailsRef.Value;
             if (isAnyTag) {
                 VarParameter tagWdRef = new VarParameter<>(tagWd.Value);
@@ -1262,7 +1262,7 @@ public class TTagParse extends TObject {
             char ch = lanroRo.__Global.StrChar(tagWd.Value, tagPos);
             if (ch == '?' || ch == '*') {
                 if (RemObjects.Elements.System.__Global.op_Equality(Character.toString(lanroRo.__Global.StrChar(tagWd.Value, tagPos)), '*')) {
-                    tagWd.Value = zenroVio.__Global.SetCharInString(tagWd.Value, tagPos, (byte)63);
+                    tagWd.Value = zenroVio.__Global.SetCharInString(tagWd.Value, tagPos - 1, (byte)63);
                 }
                 if (isNeg) {
                     String insertStr = zenroVio.__Global.CONCAT(new String[]{"(-", sTag, ")"});
@@ -1343,7 +1343,7 @@ public class TTagParse extends TObject {
                         VarParameter tagWdRef = new VarParameter<>(tagWd.Value);
                         zenroVio.__Global.DELETE(tagWdRef, 3, "123".length() + 2);
                         tagWd.Value = (String)tagWdRef.Value;
-                        tagWd.Value = zenroVio.__Global.SetCharInString(tagWd.Value, 2, (byte)theChar);
+                        tagWd.Value = zenroVio.__Global.SetCharInString(tagWd.Value, 1, (byte)theChar);
                     }
                     break;
                 case 'P':
@@ -1567,7 +1567,7 @@ void GetTagWord$BuildTagDetails(short refWdStart, VarParameter<String> tagDetail
         if (errorNum.Value == 49)
             errorNum.Value = (short) 50;
         if (errorNum.Value == 0) {
-            theChar = tagChars.Value.charAt(fNTagOffset + tagNum);
+            theChar = lanroRo.__Global.StrChar(tagChars.Value, fNTagOffset + tagNum);
             VarParameter tagWdRef4 = new VarParameter<>(tagWd.Value);
             GetTagWord$InserttheTag(
                 tagWdRef4, 
