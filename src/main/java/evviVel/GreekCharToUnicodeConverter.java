@@ -310,13 +310,13 @@ final class GreekCharToUnicodeConverter {
                         break;
                 }
                 char accent = (char) (UnsignedByte.valueOf((byte) (char2 & 0xff)).byteValue() & 0xff);
-                if (accent == '\u00d6' || accent == '/' || accent == '\u00c0') {
+                if (theUnicodeVal.Value > 0 && (accent == '\u00d6' || accent == '/' || accent == '\u00c0')) {
                     // Offsets from the grave-with-iota base: no change for grave, +2 for acute, +5
                     // for circumflex, e.g. 'a' with circumflex is 8114 + 5 = 8119.
                     theUnicodeVal.Value += 2;
                 }
                 else {
-                    if (accent == '\u00c3' || accent == 'v' || accent == '\u00d7') {
+                    if (theUnicodeVal.Value > 0 && (accent == '\u00c3' || accent == 'v' || accent == '\u00d7')) {
                         theUnicodeVal.Value += 5;
                     }
                 }
