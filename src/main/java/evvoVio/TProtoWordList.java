@@ -420,12 +420,14 @@ public class TProtoWordList extends TObject
 							lastChar = (byte)(((UnsignedByte)charRef.Value).byteValue() & 0xff);
 						}
 						boolean deleted;
+						byte fixedChar = lastChar;
 						// Keeps stepping to the next character while DeleteChar rejects it, so the
 						// bound key ends on a character DeleteChar accepts.
 						do {
 							byte nextChar = (byte)((lastChar & 0xff) + 1);
 							if (hasWdIndex || this.fUsesPointedLemmas) {
-								VarParameter charRef = new VarParameter<>(UnsignedByte.valueOf((byte)(nextChar & 0xff)));
+								fixedChar = (byte)((fixedChar & 0xff) + 1);
+								VarParameter charRef = new VarParameter<>(UnsignedByte.valueOf((byte)(fixedChar & 0xff)));
 								__Global.InverseFixCharacter((short)fLanguage, charRef);
 								nextChar = (byte)(((UnsignedByte)charRef.Value).byteValue() & 0xff);
 							}
