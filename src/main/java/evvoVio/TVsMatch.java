@@ -133,6 +133,7 @@ void fillInverseTable(@ValueTypeParameter VarParameter<Boolean> hasError){
    	this.fStdToTxtBk.AddInt((short)0);
    // Value i goes at index fTxtToStdBk(i). For example, [40,41] gives length 41 with entry 40 = 1
    // and entry 41 = 2. If two input books share a std number, the later one wins.
+   if(!hasError.Value)
    for(i=1;i<=this.fNBooks;++i)
 	this.fStdToTxtBk.SetIntAtIndex(i,this.fTxtToStdBk.IntAtIndex(i));
 }//end FillInverseTable
