@@ -918,7 +918,7 @@ public class TVsTable extends TObject
 					refParam = new VarParameter<Integer>(refVerse);
 					this.GetRefVerse((short)xPtr, refParam);
 					refVerse = refParam.Value;
-					if (refVerse == 0)
+					if (refVerse < 0)
 						newChapter = 0;
 					else
 					{
