@@ -51,6 +51,29 @@ public class TWdGroup extends TObject
 
 	public void AddNewWord(int wdNum)
 	{
+		if (fIsReduced)
+		{
+			int nWds = fWords.NumLongInts();
+			int[] packed = new int[nWds];
+			for (int iWd = 1; iWd <= nWds; iWd++)
+				packed[iWd - 1] = fWords.LongIntAtIndex(iWd);
+			fWords.Clear();
+			int k = 0;
+			while (k < nWds)
+			{
+				if (packed[k] < 0 && k + 1 < nWds)
+				{
+					for (int w = -packed[k]; w <= packed[k + 1]; w++)
+						fWords.AddLongInt(w);
+					k += 2;
+				}
+				else
+				{
+					fWords.AddLongInt(packed[k]);
+					k++;
+				}
+			}
+		}
 		fWords.AddLongInt(wdNum);
 		fIsReduced = false;
 	}
