@@ -257,7 +257,9 @@ public class TWordList extends TProtoWordList
                 exchanged = ((aChar.Value.byteValue() & 0xff) != (anOChar & 0xff));
 				break;
 			case 10:
+				anOChar = (byte)(aChar.Value.byteValue() & 0xff);
 				aChar.Value = UnsignedByte.valueOf((byte)((evviVel.__Global.UncialCharToLowerChar((byte)(aChar.Value.byteValue() & 0xff))) & 0xff));
+				exchanged = ((aChar.Value.byteValue() & 0xff) != (anOChar & 0xff));
 				break;
 			default:
                 {
@@ -666,7 +668,7 @@ public class TWordList extends TProtoWordList
             }
             else
                 fWdPtrs.SetLongIntAtIndex(wdBeg, wdPos);
-            fWords.InsertStringAtIndex(theWd, (int)(wdPos - 1), true);
+            fWords.InsertStringAtIndex(theWd, (int)(wdBeg - 1), true);
 
 	}
 
