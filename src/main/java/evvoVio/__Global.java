@@ -337,7 +337,7 @@ public class __Global {
 
 	/**
 	 * Used when one list is empty. Only the items arrays are traded, and only when base is the
-	 * empty one; the nItems counts are left as they are. When new is empty nothing changes.
+	 * empty one; base then takes new's nItems, and new keeps its count. When new is empty nothing changes.
 	 */
 	static void ORArrayMerge$ExchangeLists (@ValueTypeParameter VarParameter<ArrayInfo> baseArray, @ValueTypeParameter VarParameter<ArrayInfo> newArray)
 	{
@@ -345,6 +345,7 @@ public class __Global {
 			TLongIntArray tempH = newArray.Value.items;
 			newArray.Value.items = baseArray.Value.items;
 			baseArray.Value.items = tempH;
+			baseArray.Value.nItems = newArray.Value.nItems;
 		}
 	}
 
