@@ -460,7 +460,7 @@ public class TGoToInfo extends TProtoGoToInfo {
 
 		absVsNum = 0;
 	
-		saveVNumIndex = 0;
+		saveVNumIndex = fFromSearchDoc.GetCurrentIndex();
 		refList = null;
 		errorMessage = new TError(fVsText, 425, true);
 	
