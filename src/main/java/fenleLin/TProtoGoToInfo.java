@@ -312,14 +312,14 @@ public class TProtoGoToInfo extends TObject
 					fHyperIndex++;
 				
 				// fHyperIndex is 1-based, so entry fHyperIndex - 1 is the one shown.
-				if (fHyperIndex > 0 && fHyperIndex <= fHyperPos0Base.size())
+				if (fHyperIndex > 0 && fHyperIndex <= fNumHyper)
 					fFromSearchDoc.GoToVerse(fHyperPos0Base.get(fHyperIndex - 1),
 						true);
 				else
-					if (fHyperIndex < 0)
+					if (fHyperIndex < 1)
 						fHyperIndex = 1;
 					else
-						fHyperIndex = (short) fHyperPos0Base.size();
+						fHyperIndex = fNumHyper;
 
 				break;
 
