@@ -187,6 +187,21 @@ public class THelpsMainDoc
     }
 
     fToolsRange.Free();
+    if (fHitList != null)
+    {
+      fHitList.Free();
+    }
+
+    if (fHitsRefList != null)
+    {
+      fHitsRefList.Free();
+    }
+
+    if (fStatInfo != null)
+    {
+      fStatInfo.Free();
+    }
+
     if (fTheBrowser != null)
     {
       fTheBrowser = null;
@@ -198,7 +213,7 @@ public class THelpsMainDoc
   public TUserText GetUserText(short itemNum)
   {
     // Item 291 maps to slot 0 and 294 to slot 3 of fExtraEntryText.
-    if (itemNum >= 290 && itemNum <= 299)
+    if (itemNum >= 291 && itemNum <= 294)
     {
       return fExtraEntryText[itemNum -290 -1];
     }
@@ -320,6 +335,9 @@ public class THelpsMainDoc
           }
 
         }
+
+        hText.Free();
+        hText = null;
 
       }
 
