@@ -129,6 +129,8 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                             }
                             if (result.fNumBytes > -1)
                                 break;
+                            else if (retryCount == 3)
+                                result.fResultCode = 3;
                         }
                     }
                     else {
@@ -201,6 +203,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                     if (__Global.gNetworkStream.theStream == null) {
                         __Global.gNetworkStream.theStream = new TMemoryStream();
                     }
+                    TMemoryStream downloadStream = __Global.gNetworkStream.theStream;
 
                     try {
 
@@ -260,8 +263,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                                 result.fErrorMsg = String.format("Network error encountered. Server returned response %d: %s", responseCode, responseMsg);
                         }
                         AndroidLogger_2.LogException(e);
-                        // Clearing the stream makes both the close below and the capacity check
-                        // after the switch skip it.
+                        // Clearing the stream makes the capacity check after the switch skip it.
                         __Global.gNetworkStream.theStream = null;
                     }
                     finally {
@@ -274,15 +276,15 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                                 httpConnection.disconnect();
                         }
 
-                        if ((__Global.gNetworkStream.theStream != null) && (__Global.gNetworkStream.theStream.mInputStream != null))
-                            __Global.gNetworkStream.theStream.mInputStream.close();
+                        if ((downloadStream != null) && (downloadStream.mInputStream != null))
+                            downloadStream.mInputStream.close();
                     }
                     break;
             }
 
-            // This runs for every task type. Whenever the shared stream still holds a buffer, its
+            // For the stream download task, whenever the shared stream still holds a buffer, its
             // capacity replaces fNumBytes.
-            if ((__Global.gNetworkStream.theStream == null ? null : __Global.gNetworkStream.theStream.myBBG) != null)
+            if (fTaskType == kDownloadTask && (__Global.gNetworkStream.theStream == null ? null : __Global.gNetworkStream.theStream.myBBG) != null)
                 result.fNumBytes = __Global.gNetworkStream.theStream != null ? __Global.gNetworkStream.theStream.myBBG.capacity() : 0;
             return result;
         } catch (Throwable thrown) {
