@@ -122,8 +122,9 @@ public class __Global {
 	 */
 	static int ReadStreamToFile(TMemoryStream theStream, TFile aFile, AsyncNetworkTask theTask) {
 		int totalBytesRead, iLen;
+		FileOutputStream myFileOutputStream = null;
 		try  {
-			FileOutputStream myFileOutputStream =  new FileOutputStream(aFile.fFileURI.getPath());
+			myFileOutputStream =  new FileOutputStream(aFile.fFileURI.getPath());
 			byte[] myByteArray = new byte[1024];
 			totalBytesRead = 0;
 			while (!theTask.isCancelled()) {
@@ -159,6 +160,8 @@ public class __Global {
 		} catch (Exception e) {
 			totalBytesRead = -1;	
 			AndroidLogger_2.Log(4,"accord-networking", String.format("Failed to read stream to file: %s", e.getMessage()));
+			try { if (myFileOutputStream != null) myFileOutputStream.close(); } catch (IOException ignored) { }
+			try { if ((theStream != null) && (theStream.mInputStream != null)) theStream.mInputStream.close(); } catch (IOException ignored) { }
 		}
 		return totalBytesRead;
 	}
