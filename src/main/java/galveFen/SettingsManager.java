@@ -563,16 +563,16 @@ public class SettingsManager {
 				myFile.delete();
 				myFile.getParentFile().mkdirs();
 
-				InputStream myInputStream = AppContext_2.GetApplicationContext().getResources().getAssets().open(assetName);
 				int iRead;
 				byte[] myBytes = new byte[1024];
-				FileOutputStream myFileOutputStream = new FileOutputStream(myFile);
-
-				while ((iRead = myInputStream.read(myBytes)) != -1) {
-					myFileOutputStream.write(myBytes, 0, iRead);
+				try (
+					InputStream myInputStream = AppContext_2.GetApplicationContext().getResources().getAssets().open(assetName);
+					FileOutputStream myFileOutputStream = new FileOutputStream(myFile);
+				) {
+					while ((iRead = myInputStream.read(myBytes)) != -1) {
+						myFileOutputStream.write(myBytes, 0, iRead);
+					}
 				}
-				myInputStream.close();
-				myFileOutputStream.close();
 
 				// Glosses, watermarks and icons are plain files; other assets are registered as documents.
 				boolean isResourceAsset = aType == 3 || aType == 4 || aType == 5;
