@@ -4,8 +4,6 @@ import RemObjects.Elements.System.UnsignedByte;
 import RemObjects.Elements.System.ValueTypeParameter;
 import RemObjects.Elements.System.VarParameter;
 
-import java.nio.ByteBuffer;
-
 import zenroVio.AcArrayList;
 import zenroVio.OTColor;
 import zenroVio.RGBColor;
@@ -251,14 +249,14 @@ public class __Global {
                             // Bracketed text is restyled in the default font, left to right and
                             // plain. For example, in "ab[c]d" the first pass styles positions 2 to
                             // 5, which covers "[c]".
-                            aSingleVerse.SetAStyle((int) btBracket + i - 1, (int) etBracket, fontName, (short) fontSize,
+                            aSingleVerse.SetAStyle((int) btBracket + i - 1, (int) etBracket + i, fontName, (short) fontSize,
                                     (byte) lanroRo.__Global.GetStyleParameter(0), (boolean) isRTL, false,
                                     _styledColor, (short) 0, false, _hasError);
                             styledColor = (OTColor) _styledColor.Value;
                             result = !(Boolean) _hasError.Value;
                         }
                         ;
-                        i = etBracket;
+                        i = i + etBracket;
                         done = (insertStr.length() == etBracket);
                         if (!done) {
                             insertStr = zenroVio.__Global.COPY(insertStr, (int) etBracket + 1,
@@ -420,10 +418,10 @@ public class __Global {
         for (iStyle = 1; iStyle <= numStyles; iStyle++) {
             StyleInfoRec _myStyleInfoRec = theStyles.get(iStyle - 1);
             if (_myStyleInfoRec.stUseSmallCaps) {
-                // A run covers stStartChar - 1 up to the next run's start minus 1, or up to
-                // numChars - 1 for the last run. A start of 0 is clamped to 0. For example, starts
-                // 5 and 9 with 12 chars give 4..8 and 8..11.
-                int firstChar = _myStyleInfoRec.stStartChar - 1;
+                // A run covers stStartChar up to the next run's start minus 1, or up to
+                // numChars - 1 for the last run. A negative start is clamped to 0. For example,
+                // starts 5 and 9 with 12 chars give 5..8 and 9..11.
+                int firstChar = _myStyleInfoRec.stStartChar;
                 if (firstChar < 0) {
                     firstChar = 0;
                 }
@@ -605,7 +603,7 @@ public class __Global {
         if (hasError.Value == false) {
             int _numChars = numChars.Value;
             resultOK = zalreRa.__Global.AddDataToClipboardOK(scrap, theChars,
-                    (short) (short) ByteBuffer.wrap(dataType.toString().getBytes()).getInt(), _numChars);
+                    (short) Integer.parseInt(new String(dataType)), _numChars);
         }
 
         if (resultOK == false) {
@@ -1303,10 +1301,10 @@ public class __Global {
         while ((index < stopIndex) && (!hasError)) {
             index++;
             // get chars from previous list
-            Integer _c1 = (index == startIndex) ? Integer.valueOf(0) : indexCharPos.get(index - startIndex);
+            Integer _c1 = (index == startIndex) ? Integer.valueOf(0) : indexCharPos.get(index - startIndex - 1);
             // Missing entries in indexCharPos are treated as position 0.
             c1 = (_c1 != null) ? _c1 : 0;
-            Integer _c2 = indexCharPos.get(index - startIndex + 1);
+            Integer _c2 = indexCharPos.get(index - startIndex);
             c2 = (_c2 != null) ? _c2 : 0;
             {
                 VarParameter _numChars = new VarParameter(numChars);
