@@ -113,12 +113,12 @@ public class __Global {
 	 * returns result in String Object, such as UTF-16.
      */
 	public static String UTF8StrToUStr(String inStr) throws UnsupportedEncodingException {
-		String outStr = new String(inStr.getBytes("UTF-8"),"UTF-16");
+		String outStr = new String(inStr.getBytes("UTF-8"),"UTF-8");
 		return outStr;
 	}
 	
 	public static String UStrToUTF8Str(String inStr) throws UnsupportedEncodingException {
-		String outStr = new String(inStr.getBytes("UTF-16"), "UTF-8");
+		String outStr = new String(inStr.getBytes("UTF-8"), "UTF-8");
 		return outStr;
 		
 	}
@@ -422,6 +422,8 @@ public class __Global {
 		// descendants too.
 		if(!elementsOnly) {
 			NamedNodeMap nnMap = root.getAttributes();
+			if (nnMap == null)
+				return mResult;
 			
 			// iterate thru the attributes
 			for (iNode = 0, nnMap.getLength(); iNode < nnMap.getLength(); ++iNode) {
@@ -451,7 +453,7 @@ public class __Global {
 	
 	public static int MakeLong(short A, short B) {
 
-		return (B << 16) | A;
+		return (B << 16) | (A & 0xFFFF);
 	}
 
 	// rethrows a checked exception without declaring it
