@@ -685,11 +685,12 @@ public class THelpsVersion extends TProtoVersion {
          } else if (this.fUseNewTitleIndexing) {
             boolean savedErr = hasError.Value.booleanValue();
             VarParameter<Boolean> tempErr = new VarParameter<>(savedErr);
-            tempWdList = new TNewTitleWdList(aFile, this, (short)theLanguage, true, false, tempErr);
-            hasError.Value = tempErr.Value.booleanValue();
+            theLanguage = (short)this.fWdGroups.get(0).wdGroupLanguage;
             if ((short)this.fWdGroups.get(0).wdGroupLanguage < 1) {
                theLanguage = 1;
             }
+            tempWdList = new TNewTitleWdList(aFile, this, (short)theLanguage, true, false, tempErr);
+            hasError.Value = tempErr.Value.booleanValue();
          } else {
             boolean savedErr = hasError.Value.booleanValue();
             VarParameter<Boolean> tempErr = new VarParameter<>(savedErr);
