@@ -115,6 +115,8 @@ public class TScriptureList extends TProtoWordList
 		VarParameter<Boolean> hasError = new VarParameter<Boolean>(false);    	
     	// This makes sure fTheVerses is filled before the binary search reads it.
     	LoadWords(/*var*/ hasError);
+    	if (hasError.Value)
+    		return false;
     	
     	VarParameter<TRefListInfoRec> refVsRef = new VarParameter<TRefListInfoRec>(theVsRef);
     	VarParameter<Integer> refThePos = new VarParameter<Integer>(thePos.Value);
@@ -187,6 +189,12 @@ public class TScriptureList extends TProtoWordList
     	VarParameter<Integer> refThePos = new VarParameter<Integer>(thePos.Value);
     	VsRefFound(theVsRef, refThePos);
     	thePos.Value = refThePos.Value;
+    	if (thePos.Value > fNVerses)
+    	{
+    		ident.Value = false;
+    		theVsRef.Free();
+    		return;
+    	}
     	VarParameter<Short> refFoundBk = new VarParameter<Short>(foundBkNum);
     	VarParameter<Short> refFoundBs = new VarParameter<Short>(foundBkVs);
     	fTheVerses.GetBkVsAtIndex(thePos.Value, refFoundBk, refFoundBs);
