@@ -1648,9 +1648,9 @@ static void InsertNewTextInfo$InsertNewNoteHeader(int insertPos, TNewUserNoteInf
 			r.styleStart = fNotesInfo.numStyles + 1;
 			r.hyperStart = fNotesInfo.numHyper + 1;
 		} else {
-			r.charStart = notesInfo.fTheNotes.get(insertPos + 1 - 1).charStart;
-			r.styleStart = notesInfo.fTheNotes.get(insertPos + 1 - 1).styleStart;
-			r.hyperStart = notesInfo.fTheNotes.get(insertPos + 1 - 1).hyperStart;
+			r.charStart = notesInfo.fTheNotes.get(insertPos - 1).charStart;
+			r.styleStart = notesInfo.fTheNotes.get(insertPos - 1).styleStart;
+			r.hyperStart = notesInfo.fTheNotes.get(insertPos - 1).hyperStart;
 		}
 		textRec = textInfo.Value;
 		r.nChars = textRec.getnTextChars();
@@ -2390,7 +2390,7 @@ static void InsertNewTextInfo$UpdateNewNoteHeader(int insertPos, TNewUserNoteInf
     // Inserting the reference text grows the character count by the string length; the styles and
     // hyperlinks below are then shifted by that same amount.
     if (theCharsH.Value != null)
-      theCharsH.Value.InsertStringAtIndex(sRef, saveNChar - 1, false);
+      theCharsH.Value.InsertStringAtIndex(sRef, 0, false);
   
     if (styleInfo.Value != null && !hasError.Value) {
       nStyles.Value = nStyles.Value + 1;
@@ -3293,6 +3293,7 @@ static void GetNewMergedHeaders(TNewUserNoteInfo notes1, TNewUserNoteInfo notes2
 	newNoteHeaders.Value.set(iDown - 1, newNoteHeaders.Value.get(iDown - 1 - 1));
 	}
 	
+	headerRec = new NewNoteHeaderRec();
 	headerRec.bkNum = theRef.fBkNum;
 	headerRec.vsNum = theRef.fBkVerse;
 	// The timestamp comes from notes 2, at the same 0-based index as the reference that was just
@@ -3700,7 +3701,7 @@ static void CopyAllNotesFromCorpus(TFile newFile, int iCorpus, @ValueTypeParamet
       zalviVan.__Global.OpenTFile(allNotes1.fTheFile, hasErrorParam);
       hasError.Value = hasErrorParam.Value;
     }
-    if (!zalviVan.__Global.FileIsOpen(allNotes2.fTheFile) || !hasError.Value) {
+    if (!zalviVan.__Global.FileIsOpen(allNotes2.fTheFile) && !hasError.Value) {
       VarParameter<Boolean> hasErrorParam = new VarParameter<Boolean>(hasError.Value);
       zalviVan.__Global.OpenTFile(allNotes2.fTheFile, hasErrorParam);
       hasError.Value = hasErrorParam.Value;
@@ -4632,6 +4633,7 @@ static void StripInitReference(TCharArray theChars, THelpStyleArray oldStyles, A
         oldHyper = null;
         theNotes = null;
         newFile = null;
+        hasError.Value = false;
 
         if (!zalviVan.__Global.FileIsOpen(oldNotes.fTheFile)) {
             TFile fTheFile = oldNotes.fTheFile;
@@ -4641,7 +4643,7 @@ static void StripInitReference(TCharArray theChars, THelpStyleArray oldStyles, A
                 hasError.Value = (Boolean) openErrorRef.Value;
             }
         }
-        if (!zalviVan.__Global.FileIsOpen(allNotes.fTheFile)) {
+        if (!zalviVan.__Global.FileIsOpen(allNotes.fTheFile) && !hasError.Value) {
             TFile fTheFile = allNotes.fTheFile;
             {
                 VarParameter openErrorRef = new VarParameter(hasError.Value);
@@ -4650,11 +4652,9 @@ static void StripInitReference(TCharArray theChars, THelpStyleArray oldStyles, A
             }
         }
 
-        // Any error from opening the two files is discarded here. From this point on, hasError
-        // reflects only the conversion steps.
-        hasError.Value = false;
+        // An error from opening either file is kept, so the conversion steps below are skipped.
 
-        {
+        if (!hasError.Value) {
             short fTheCorpus = oldNotes.fTheCorpus;
             VarParameter notesRef = new VarParameter(theNotes);
             VarParameter addErrorRef = new VarParameter(hasError.Value);
@@ -5280,6 +5280,7 @@ static void StripInitReference(TCharArray theChars, THelpStyleArray oldStyles, A
     }
     if (hasError.Value) {
       // fall back to an empty group name and language 1
+      wordListFormat = new WordListFormatRec();
       wordListFormat.groupName = zenroVio.__Global.StrToByteArray("", 31);
       wordListFormat.language = 1;
     }
@@ -5681,7 +5682,7 @@ static void StripInitReference(TCharArray theChars, THelpStyleArray oldStyles, A
 		// Nothing is written if an earlier step already set hasError.
 		if (!hasError.Value)
 		{
-			ByteBuffer myBBG = java.nio.ByteBuffer.allocate(GetRecordSize(theUserNotesInfo));
+			ByteBuffer myBBG = GetByteBufferFromUserNotesRec(theUserNotesInfo);
 			zalviVan.__Global.CheckSetEndianness(aDocFile, myBBG);
 			VarParameter<Boolean> writeErrorParam = new VarParameter<Boolean>(hasError.Value);
 			aDocFile.PosWriteFile(myBBG,-1,GetRecordSize(theUserNotesInfo),true,
@@ -6890,7 +6891,7 @@ static void StripInitReference(TCharArray theChars, THelpStyleArray oldStyles, A
 		
 		VarParameter <Integer> fillerOffsetRef = new VarParameter <Integer> (offset);
 		// The count passed here decides how many filler values are written after the nine counts.
-		ByteBufferReaderWriter.SetArrayOfLongIntValue(myRecordByteBuffer, fillerOffsetRef, 8, myRec.filler_0Base);
+		ByteBufferReaderWriter.SetArrayOfLongIntValue(myRecordByteBuffer, fillerOffsetRef, 32, myRec.filler_0Base);
 		offset = fillerOffsetRef.Value;
 		
 		return myRecordByteBuffer;
