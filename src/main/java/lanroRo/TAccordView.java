@@ -73,7 +73,7 @@ public class TAccordView extends TObject
 		int iIndex;
 		TAccordView TheSubView;
 
-		iIndex = fSubViews.fTheViews.getNumObjects();
+		iIndex = fSubViews != null ? fSubViews.fTheViews.getNumObjects() : 0;
 		// Without this guard an empty list would enter the do-while at 0 and never reach the exit
 		// test of 0.
 		if (iIndex >= 1)
