@@ -56,6 +56,12 @@ public class TBitMapRender extends TRender
 			obveMex.__Global.DeleteDC(fTheCGContext);
 		}
 
+		if (fTheBitmap != null)
+		{
+			fTheBitmap.recycle();
+			fTheBitmap = null;
+		}
+
 		if (fBitmapData != null)
 		{
 			fBitmapData = null;
