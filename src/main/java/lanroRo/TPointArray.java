@@ -37,7 +37,7 @@ public class TPointArray extends OTArrayList<Point> {
 	Point outArrayValue;
 	outArrayValue = ItemAtIndex(theIndex);
 	if (outArrayValue != null)
-	  return (Point)outArrayValue;
+	  return (Point)outArrayValue.clone();
 	else
 	  return new Point();
 	}
