@@ -38,7 +38,7 @@ public class TRectArray extends OTArrayList<Rect> {
 	Rect outArrayValue;
 	outArrayValue = ItemAtIndex(theIndex);
 	if (outArrayValue != null)
-	  return (Rect)outArrayValue;
+	  return (Rect)outArrayValue.clone();
 	else
 	  return new Rect();
 	}
