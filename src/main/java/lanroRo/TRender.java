@@ -1005,7 +1005,7 @@ public class TRender extends TObject
 		y1=(pt.y)-zenroVio.__Global.TRUNC((radius)*Math.sin(fromRadians));
 	    x2=pt.x+zenroVio.__Global.TRUNC(radius*(Math.cos(toRadians)));
 	    y2=pt.y-zenroVio.__Global.TRUNC(radius*Math.sin(toRadians));
-		obveMex.__Global.Pie(fTheCGContext,(short)theRect.getLeft(),(short)theRect.getTop(),(short)theRect.getRight(),(short) theRect.getBottom(),(short)x1,(short)y1,(short)x2,(short)y2);
+		obveMex.__Global.Arc(fTheCGContext,(short)theRect.getLeft(),(short)theRect.getTop(),(short)theRect.getRight(),(short) theRect.getBottom(),(short)x1,(short)y1,(short)x2,(short)y2);
 
 		UpdateCGContext(false);
 		return;
@@ -1626,7 +1626,7 @@ public class TRender extends TObject
 				}
 			Region tempRgn;
 			tempRgn = obveMex.__Global.PathToRegion(fTheCGContext);
-			obveMex.__Global.GetRgnBox(tempRgn,(Rect)bounds.clone());	  
+			obveMex.__Global.GetRgnBox(tempRgn,bounds);	  
 			gradInfo.extendEdges = true;
 			gradInfo.clipToRect = false;
 			gradInfo.angle = (short)0;//suppress angle
@@ -1644,6 +1644,7 @@ public class TRender extends TObject
 			// the shape.
 			obveMex.__Global.SelectClipRgn(fTheCGContext, tempRgn);				
 		    __Global.DrawGradient((GradientInfo)gradInfo.clone(),this);
+			RestoreRenderState();
 			 fTheCGContext.fThePath.reset();
 			 return;
 			}	
@@ -2037,7 +2038,7 @@ public class TRender extends TObject
 			hfontNew.fFontName = __Global.gFontCache.get(fCurrFontIndex-1).fFontName;
 			hfontNew.fTypeFace = obveMex.__Global.CreateFontIndirect(lfAngled);			
 			hFontOld = obveMex.__Global.SelectObject(fTheCGContext,hfontNew);
-			fHadAngleTransform = (angle != 0.0);
+			fHadAngleTransform = (angle != 0.0) || (deltaStrikeThrough != 0);
 		}
 		else 
 			hFontOld = obveMex.__Global.SelectObject(fTheCGContext,__Global.gFontCache.get(fCurrFontIndex-1));
