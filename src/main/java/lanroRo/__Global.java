@@ -704,8 +704,8 @@ public class __Global {
 	public static void MergeStringForAlert2(short listID, short index, String extraParam, VarParameter<String> theString) {
 		String insert = (theString.Value != null) ? theString.Value : "";
 		VarParameter<String> merged = new VarParameter<String>(GetResourceString(listID, index));
-		MergeString("^0", "%@", merged);
-		MergeString("^1", "%@", merged);
+		MergeString("^0", insert, merged);
+		MergeString("^1", (extraParam != null) ? extraParam : "", merged);
 		MergeString("%@", insert, merged);
 		MergeString("%@", (extraParam != null) ? extraParam : "", merged);
 		theString.Value = merged.Value;
@@ -1794,8 +1794,13 @@ public class __Global {
 	public static void OTBeep(int duration) {
 		int millis = Math.max(50, duration * 1000 / 60);
 		try {
-			ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 60);
+			final ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 60);
 			tone.startTone(ToneGenerator.TONE_PROP_BEEP, millis);
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+				public void run() {
+					tone.release();
+				}
+			}, millis);
 		} catch (RuntimeException e) {
 			AndroidLogger_2.Log(1, AndroidLogger_2.kLogTag, "OTBeep: no tone generator");
 		}
@@ -1982,6 +1987,11 @@ public class __Global {
 			line = line + " " + parameters;
 		try {
 			Process process = new ProcessBuilder("sh", "-c", line).redirectErrorStream(true).start();
+			try (InputStream output = process.getInputStream()) {
+				byte[] buffer = new byte[4096];
+				while (output.read(buffer) >= 0) {
+				}
+			}
 			int exitCode = process.waitFor();
 			if (exitCode != 0)
 				throw new IllegalStateException("Command failed with exit code " + exitCode + ": " + line);
