@@ -310,9 +310,12 @@ public class TPaneText extends TUserTextGrp {
           double dist = 0;
           if (rH > 0 && rV > 0) {
             dist = Math.sqrt(Math.pow((intersectInfo.fPointH - cH) / rH, 2) + Math.pow((intersectInfo.fPointV - cV) / rV, 2));
+            // On the outline: the normalised distance is 1 give or take half the pen.
+            intersectInfo.fFound = Math.abs(dist - 1.0) * Math.min(rH, rV) < intersectInfo.fPenWidth / 2;
+          } else {
+            intersectInfo.fFound =
+                caltaNex.__Global.DistanceFromSegment(intersectInfo.fPointH, intersectInfo.fPointV, left, top, right, bottom) < intersectInfo.fPenWidth / 2;
           }
-          // On the outline: the normalised distance is 1 give or take half the pen.
-          intersectInfo.fFound = Math.abs(dist - 1.0) * Math.min(rH, rV) < intersectInfo.fPenWidth / 2;
         } else {
           intersectInfo.fFound =
               caltaNex.__Global.DistanceFromSegment(intersectInfo.fPointH, intersectInfo.fPointV, left, top, right, top) < intersectInfo.fPenWidth / 2
