@@ -259,7 +259,7 @@ public class TPaneTextElem extends TPaneProtoTextElem {
       if (displayInfo.fDisablePoetry)
         __Global.StripPoetry(verseInfo.Value.singleVs.textH, 0, verseInfo.Value.singleVs.getnChars() - 1, displayInfo.fRefDisplay == 1);
       if (displayInfo.fRemoveGkHebSpaces)
-        __Global.StripGkHebSpaces(verseInfo.Value.singleVs.textH, refBlanksLength, verseInfo.Value.singleVs.getnChars() - 1);
+        __Global.StripGkHebSpaces(verseInfo.Value.singleVs.textH, refIsFirst ? refBlanksLength : 0, verseInfo.Value.singleVs.getnChars() - 1);
       if (!refIsFirst) {
         VarParameter singleVsParam = new VarParameter(verseInfo.Value.singleVs);
         VarParameter errorParam = new VarParameter(Boolean.valueOf(hasError.Value));
