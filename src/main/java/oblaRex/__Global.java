@@ -351,10 +351,10 @@ public class __Global
 		
 		if (theStyles == null || theChars == null) { return; }
 		int iStyle = nStyles.Value + 1;
-		if (iStyle > theStyles.NumStyles()) { iStyle = theStyles.NumStyles(); }
+		if (iStyle > theStyles.NumStyles() + 1) { iStyle = theStyles.NumStyles() + 1; }
 		// Styles are walked from the highest down, so a style inserted at iStyle shifts only
-		// entries already handled. For example, nStyles 5 with 8 styles visits 5 to 1; with only 5
-		// styles the cap makes it visit 4 to 1.
+		// entries already handled. For example, nStyles 5 with 8 styles visits 5 to 1; a larger
+		// nStyles is capped at the number of styles.
 		while (iStyle > 1) {
 			iStyle--;
 			VarParameter<HelpStyle> theStyleRef = new VarParameter<HelpStyle>(theStyle);
