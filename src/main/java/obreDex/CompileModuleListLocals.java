@@ -101,13 +101,14 @@ final class CompileModuleListLocals
 			}
 			if ( found ) {
 			    nonLinearInfo = owner.WebUpdates().GetItem(iIndex).Duplicate();
-			    if (isApplication) aCode1 = "Accordance";
-			    nonLinearInfo.currVersion = zenroVio.__Global.CONCAT(new String[]{jalreTor.__Global.UStrToStr(aCode1)," ",aVersion});
+			    String displayCode = aCode1;
+			    if (isApplication) displayCode = "Accordance";
+			    nonLinearInfo.currVersion = zenroVio.__Global.CONCAT(new String[]{jalreTor.__Global.UStrToStr(displayCode)," ",aVersion});
 			    nonLinearInfo.version = zenroVio.__Global.CONCAT(new String[]{jalreTor.__Global.UStrToStr(newCode)," ",nonLinearInfo.version});
 			    
 			    aTempString = lanroRo.__Global.GetResourceStringU((short)1200,(short)1);
 			    parameter = new VarParameter<>(aTempString);
-			    lanroRo.__Global.MergeUString("%@",aCode1,parameter);
+			    lanroRo.__Global.MergeUString("%@",displayCode,parameter);
 			    aTempString = (String) parameter.Value;
 			    parameter = new VarParameter<>(aTempString);
 			    lanroRo.__Global.MergeUString("%@",newCode,parameter);
