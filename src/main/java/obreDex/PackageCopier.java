@@ -274,6 +274,7 @@ class PackageCopier {
         }
         if (owner.fModules != null) {
             retVal = new TModuleInfoList(0);
+            aPackageList = retVal;
             // Holds the codes of items already chosen, so a file shared by several modules only
             // makes the first of them count as having files to add.
             codesArray = new TStrArray(0);
