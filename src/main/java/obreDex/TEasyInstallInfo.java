@@ -403,7 +403,7 @@ public class TEasyInstallInfo extends TModuleHandler
             __Global.FreeJSONArray(arrayParam);
         }
 		if( this.fAccountCallback != null ) {
-			if( doFailAuth ) {
+			if( doFailAuth && errStringIndex != 0 ) {
                 VarParameter foundParam = new VarParameter<>(Boolean.valueOf(errorMsgFound));
                 errorMessage = lanroRo.__Global.GetResourceStringFound((short)7500, (short)errStringIndex, foundParam);
                 if( !(Boolean)foundParam.Value ) {
@@ -1490,7 +1490,7 @@ public class TEasyInstallInfo extends TModuleHandler
 		VarParameter foundParam = new VarParameter<>(Boolean.valueOf(found));
 		this.DownloadFileSizes$LoopThroughArray(this.fModules, foundParam);
 		found = (Boolean)foundParam.Value;
-		if( !found ) {
+		if( !found || this.fHasLocalJSON ) {
             this.DoNextAction();
         }
 	}
