@@ -1053,7 +1053,7 @@ public void InstallDownloadedModules()
 
 		// look to see if the module is installed
 		VarParameter indexRef = new VarParameter<>(Integer.valueOf(index2));
-		found = theModules.ContainsStringAtIndex(checkName,true,0,indexRef);
+		found = theModules != null && theModules.ContainsStringAtIndex(checkName,true,0,indexRef);
 		index2 = (Integer) indexRef.Value;
 		if ( found ) {
 			errRef = new VarParameter<>(Short.valueOf(theErr));
@@ -1266,10 +1266,10 @@ public void InstallDownloadedModules()
 	__Global.SendDocAction((short)10,null,fFromDoc);
 	
 	//clean up
-	theModules.Free();
-	theVersions.Free();
-	thePaths.Free();
-	theTypes.Free();
+	if ( theModules != null ) theModules.Free();
+	if ( theVersions != null ) theVersions.Free();
+	if ( thePaths != null ) thePaths.Free();
+	if ( theTypes != null ) theTypes.Free();
 
 	filesArray.Clear();
 }
@@ -1352,7 +1352,7 @@ public void DoHTTPRedownload()
 		    newFile2 = (TFile) fileRef.Value;
 		}
 
-		galdaLio.__Global.DownloadURLToFile(theURL,theServer,newFile2,this,false,false);
+		galdaLio.__Global.DownloadURLToFile(theURL,theServer,newFile2,this,false,isFTP);
 
 	}
 	else
