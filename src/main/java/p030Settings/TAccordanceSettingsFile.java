@@ -98,6 +98,8 @@ public class TAccordanceSettingsFile extends TSettingsFile
         
         fParseDefaultDisplayPos = fDocDefaultDisplayPos + __Global.GetRecordSize(myVerseDisplayRec)*50;
         
+        fStatisticsDisplayPos = fParseDefaultDisplayPos + __Global.GetRecordSize(myVerseDisplayRec)*50;
+        
         fGraphicsDisplayPos = fStatisticsDisplayPos + __Global.GetRecordSize(myStatisticsDisplayRec)*50;
         
         fNumParallelPos = fWdFreqDisplayPos + __Global.GetRecordSize(myWdFreqDisplayRec)*50;
