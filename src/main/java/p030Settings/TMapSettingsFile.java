@@ -213,7 +213,7 @@ public void GetDataInfo(short dataType, int iData, //longint;
 
 				break;
 			case 403:
-				filePos.Value = this.fNumMapsPos + 4; //length of one long int
+				filePos.Value = this.fNumMapsPos + 4 + (iData-1) * __Global.GetRecordSize(myMapFileRec); //length of one long int
 				numBytes.Value = __Global.GetRecordSize(myMapFileRec);
 
 				break;
