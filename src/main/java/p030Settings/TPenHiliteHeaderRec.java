@@ -53,8 +53,8 @@ public class TPenHiliteHeaderRec extends TRecord
 	}
 
 /**
- * Reads in on-disk order: a 32-byte Str31 moduleName, then numPointers, numHilite and moduleType
- * as long integers. filler1 and filler2 are not read and keep their current values.
+ * Reads in on-disk order: a 32-byte Str31 moduleName, then numPointers, numHilite, moduleType,
+ * filler1 and filler2 as long integers.
  */
 public void GetFromByteBuffer(TObject myRecordByteBuffer, @ValueTypeParameter VarParameter<Integer> baseOffset, boolean doEndian) // Override
 {
@@ -99,6 +99,22 @@ public void GetFromByteBuffer(TObject myRecordByteBuffer, @ValueTypeParameter Va
 	baseOffset.Value = offsetParam.Value;
 	if (returnValue == true)
 		moduleType = longHold;
+	// filler1
+	longParam = new VarParameter<Integer>(longHold);
+	offsetParam = new VarParameter<Integer>(baseOffset.Value);
+	returnValue = __Global.GetLongIntValueOK(myRecordByteBuffer instanceof TByteBuffer ? (TByteBuffer)myRecordByteBuffer : (TByteBuffer)null,doEndian,longParam,offsetParam);
+	longHold = longParam.Value;
+	baseOffset.Value = offsetParam.Value;
+	if (returnValue == true)
+		filler1 = longHold;
+	// filler2
+	longParam = new VarParameter<Integer>(longHold);
+	offsetParam = new VarParameter<Integer>(baseOffset.Value);
+	returnValue = __Global.GetLongIntValueOK(myRecordByteBuffer instanceof TByteBuffer ? (TByteBuffer)myRecordByteBuffer : (TByteBuffer)null,doEndian,longParam,offsetParam);
+	longHold = longParam.Value;
+	baseOffset.Value = offsetParam.Value;
+	if (returnValue == true)
+		filler2 = longHold;
 }
 
 /**
