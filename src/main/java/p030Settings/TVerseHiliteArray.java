@@ -264,6 +264,7 @@ public class TVerseHiliteArray extends lanroRo.TLongIntArray
 	    }
 	      
 	    SetBlockIncrement(saveBlockIncrement);
+	    aByteBuff.Free();
 	    
 	  }
 	  
@@ -357,6 +358,7 @@ public class TVerseHiliteArray extends lanroRo.TLongIntArray
 			}
 				
 			this.SetBlockIncrement(saveBlockIncrement);
+			aByteBuff.Free();
 		}
 	}//ReadRev1VerseHilitesFromFile
 	
