@@ -112,13 +112,13 @@ final class __Global$1 {
                 theDisplayFlags = displayFlagsParam.Value;
                 theToolDocClass = toolDocClassParam.Value;
                 hasError.Value = errorParam.Value;
-                // Each test below assigns Result outright instead of combining with it, so when
-                // both apply, the tool-doc-class test decides.
+                // Without bit 4, the tool-doc-class test combines with the display-flag test; with
+                // bit 4 set, the class-10 test below assigns Result outright.
                 if (jalreTor.__Global.BAnd(supportedModuleOptions, 1) == 0) {
                    Result = jalreTor.__Global.BAnd(theDisplayFlags, 4) == 0;
                 }
                 if (jalreTor.__Global.BAnd(supportedModuleOptions, 4) == 0) {
-                   Result = theToolDocClass != 10;
+                   Result = Result && (theToolDocClass != 10);
                 }
                 else if (theToolDocClass == 10) {
                    // With bit 4 set, a class-10 item is accepted when bit 16 is set; otherwise
@@ -245,7 +245,7 @@ final class __Global$1 {
              theIconIDs.AddInt(theIconID);
           }
        }
-       return Result;
+       return Result && !hasError.Value;
     }
     
     /**
@@ -331,6 +331,7 @@ final class __Global$1 {
                    aCreateDate = 0.0D;
                    aModDate = 0.0D;
                 }
+                zalviVan.__Global.DoDisposeTFile(aVersionFile);
              }
              // Folder-based files have no version text or stored path, so they get "-" and "".
              if (theVersions != null) {
