@@ -16,8 +16,8 @@ public final class RecentModuleInfo implements Cloneable
      */
     public RecentModuleInfo(RecentModuleInfo value) {
         this.modType = (short)value.modType;
-        // The copy shares the source's modName array, so byte edits show in both records.
-        this.modName = (value.modName);
+        // The copy gets its own modName array, so byte edits do not show in the source record.
+        this.modName = (value.modName == null ? null : value.modName.clone());
     }
 
     /**
