@@ -73,7 +73,7 @@ public class TError extends TObject { // keeps info about the last error and how
 				fErrorExplanationNum = 155;
 				break;
 			case 161:
-				fErrorExplanationNum = 161;
+				fErrorExplanationNum = 162;
 				break;
 			case 170:
 				fErrorExplanationNum = 171;
