@@ -292,6 +292,7 @@ final class TText$2 {
 		theLineInfo.numParagraphs = numParagraphsParam.Value;
 		theLineInfo.theParagraphType = paragraphTypeParam.Value;
 		theLineInfo.theTabSpace = tabSpaceParam.Value;
+		theLineInfo.isNewParagraph = true;
 		VarParameter<Integer> maxWidthParam = new VarParameter<Integer>(maxWidth);
 		CalText$FixMaxWidth(maxDestWidth, theLineInfo.theParagraphType, theLineInfo.isNewParagraph, theLineInfo.hasTabChar, maxWidthParam);
 		maxWidth = maxWidthParam.Value;
