@@ -1355,13 +1355,14 @@ public class TText extends TObject
 
 	public void InitTextStyle(String fontName, short fontSize, byte theFace, @ValueTypeParameter VarParameter<OTColor> theColor,
 							  boolean isRTL, boolean doTextCal, boolean forceJustifyChange) {
-		// Adds one run ending at fLength with style index 0, and replaces the style table with a
-		// new one whose only entry is the style built here.
+		// Replaces the runs with one run ending at fLength with style index 0, and replaces the
+		// style table with a new one whose only entry is the style built here.
 		StyleElem aStyleElem = null;
 		SRun mySRun = new SRun();
 
 		mySRun.endCPos = this.fLength;
 		mySRun.sIndex = 0;
+		this.fTheRuns.clear();
 		this.fTheRuns.add(mySRun);
 
 		this.fStyleTable = new AcArrayList<>();
@@ -2505,7 +2506,7 @@ void ArrowIn$FixNewSelection ( VarParameter<ArrowRecArrowIn> arrowInfo, boolean 
 	public void TextCopy ( Object theCopyToScrap ) {
 
 		/*  use the document to put the data on the scrap */
-		if (fFromUserText != null) {
+		if (fFromUserText != null && fInDocument != null) {
 			// The document puts the text on the scrap; nothing happens when fFromUserText is null.
 			fInDocument.CopySimpleText( this, theCopyToScrap );
 		}
@@ -5144,6 +5145,7 @@ void ArrowIn$FixNewSelection ( VarParameter<ArrowRecArrowIn> arrowInfo, boolean 
                 // 2.
                 int savedValue = fParagraphInfo.LongIntAtIndex(startParagraph - 1);
                 fParagraphInfo.InsertLongIntAtIndex(savedValue, startParagraph);
+                fParagraphStarts.InsertLongIntAtIndex(iIndex + 1, startParagraph);
             }
         }
     }
@@ -6366,7 +6368,7 @@ void InvertSelection$CheckStartStop(int thePos, int theRun, @ValueTypeParameter 
       else
       {
         byte[] stFontName = fStyleTable.get(fTheRuns.get(iRun-1).sIndex).stFontName;
-        String fontName = stFontName == null ? null : stFontName.toString();
+        String fontName = stFontName == null ? null : zenroVio.__Global.StrXXTypeToString(stFontName, 31);
         changeChar = fontName == null ? false : fontName.equals("MSS");
       }
     }
