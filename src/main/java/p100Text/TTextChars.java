@@ -98,7 +98,7 @@ public class TTextChars extends TObject {
     short sLength;
     sLength = (short) (sWord.Value!=null?sWord.Value.length():0);
     this.fNChars+=sLength;
-    if (this.fNChars>this.fHSize)
+    while (this.fNChars>this.fHSize)
     {
       this.fHSize+=500;
       this.fTheChars.ResizeArray((int)(this.fHSize));
@@ -146,6 +146,7 @@ public class TTextChars extends TObject {
       this.fNSecondaryChars=this.fNChars;
       this.fSecondaryChars=this.fTheChars;
       this.fNChars=numHold;
+      this.fHSize=numHold;
       this.fTheChars=charHold;
     }
   }
