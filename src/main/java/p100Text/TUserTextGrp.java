@@ -2025,6 +2025,7 @@ public class TUserTextGrp extends TUserText {
                 theOffset += theText.fLinesH.GetObject(theText.getfNumLines()).total;
             }
 
+            theText = topText.fTheHText[0];
             var tempVar5 = new VarParameter<Integer>(topTLine);
             theText.BlinkToLNum(topChar, tempVar5);
             topTLine = tempVar5.Value;
@@ -2946,6 +2947,7 @@ public class TUserTextGrp extends TUserText {
         iPos = fTheTexts.get(iText - 1).fTheHText[0].fSelStart;
         else
           iPos = fTheTexts.get(iText - 1).fTheHText[0].fSelEnd;
+      fTheTexts.get(iText - 1).fTheHText[0].fRender.CreateBitmapContextInCurrentView(true);
         VarParameter txPtRef = new VarParameter<>(((OTPoint)(thePoint.Value)));
       fTheTexts.get(iText - 1).fTheHText[0].BlinkToPoint(iPos, false, txPtRef);
       thePoint.Value = (OTPoint)(txPtRef.Value = (OTPoint)(txPtRef.Value));
