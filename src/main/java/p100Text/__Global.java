@@ -281,7 +281,7 @@ public class __Global {
         } else {
             String fontName = zenroVio.__Global.StrXXTypeToString(theText.fStyleTable.get(theText.fTheRuns
                     .get(rNum - 1).sIndex).stFontName, 31);
-            if (fontName != null && fontName.equals("8")) {
+            if (fontName != null && fontName.equals("Lakhish")) {
                 language.Value = (short) 8;
                 isRTL.Value = rtlFlag;
             }
@@ -2818,10 +2818,10 @@ static void UserTextGreekHebrewKeyIn$CheckMakeUnicodeChar(
 				if (selectFound != false){
 					stop = !textGrp.fTheTexts.get(iText - 1).fHasSelection_0Base[iIndex - 1];
 					if (stop != false){
-						// If the first unselected segment is in the start text, the selection ends
-						// at the segment just before it. Otherwise the end is taken as the last
-						// segment of the text before it.
-						if (iText == arrowInfo.Value.iStartText){
+						// If the first unselected segment is not the first segment of its text, the
+						// selection ends at the segment just before it. Otherwise the end is taken
+						// as the last segment of the text before it.
+						if (iIndex > 1){
 							arrowInfo.Value.iEndText = iText;
 							arrowInfo.Value.iEndIndex = (short)(iIndex - 1);
 						}
@@ -3544,6 +3544,7 @@ static void UserTextGreekHebrewKeyIn$CheckMakeUnicodeChar(
 		utf8String = new String(uniString.getBytes("UTF-8"));
 		theChars.ResizeArray(0);
 		theChars.UTF8StringToCharArray(utf8String);
+		numBytes.Value = theChars.NumChars();
 	}
 
 	/**
@@ -4035,6 +4036,7 @@ static void UserTextGreekHebrewKeyIn$CheckMakeUnicodeChar(
 
     // theChars is overwritten with the converted bytes.
     theChars.CopyFrom( newChars );
+    numBytes.Value = nChar;
   }
 
   public static  void FixSearchErrorFromDialogToAlert( TError theErrorInfo){
