@@ -13,16 +13,16 @@ public final class GreekTagPtrRec implements Cloneable {
     public short[] verb = new short[20];
 
     /**
-     * Copies array references, not contents, so the copy and value share all six tag arrays and a
-     * write through one shows in the other.
+     * Copies array contents, so the copy and value each hold their own six tag arrays and a
+     * write through one does not show in the other.
      */
     public GreekTagPtrRec(GreekTagPtrRec value) {
-        adject = value.adject;
-        article = value.article;
-        conj = value.conj;
-        noun = value.noun;
-        pronoun = value.pronoun;
-        verb = value.verb;
+        adject = value.adject.clone();
+        article = value.article.clone();
+        conj = value.conj.clone();
+        noun = value.noun.clone();
+        pronoun = value.pronoun.clone();
+        verb = value.verb.clone();
     }
 
     public GreekTagPtrRec() { }
