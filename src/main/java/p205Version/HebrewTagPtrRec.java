@@ -12,15 +12,15 @@ public final class HebrewTagPtrRec implements Cloneable {
     public short[] verb = new short[20];
 
     /**
-     * Copies only the five array references; clone therefore shares its tag arrays with the
+     * Copies the five tag arrays; clone therefore has its own tag arrays, separate from the
      * source.
      */
     public HebrewTagPtrRec(HebrewTagPtrRec value) {
-        adject = value.adject;
-        noun = value.noun;
-        pronoun = value.pronoun;
-        suffix = value.suffix;
-        verb = value.verb;
+        adject = value.adject.clone();
+        noun = value.noun.clone();
+        pronoun = value.pronoun.clone();
+        suffix = value.suffix.clone();
+        verb = value.verb.clone();
     }
 
     public HebrewTagPtrRec() { }
