@@ -147,9 +147,9 @@ public class TAbsRefList extends TObject {
             if (workingRefInfo.fBkNum == lastRefInfo.fBkNum) {
                 done = workingRefInfo.fBkVerse == lastRefInfo.fBkVerse;
             } else {
-                if (workingRefInfo.fBkVerse > maxVerses) {
+                if (workingRefInfo.fBkVerse >= maxVerses) {
                     // Reset to 0 so the increment below gives verse 1 of the next book. For
-                    // example, in a 31-verse book, verse 32 becomes next book, verse 1.
+                    // example, in a 31-verse book, verse 31 is followed by next book, verse 1.
                     workingRefInfo.fBkVerse = (short)0;
                     workingRefInfo.fBkNum++;
                     theBookNum++;
@@ -229,7 +229,7 @@ public class TAbsRefList extends TObject {
                     TBookMatchRec aBookMatch = matchInfo.GetObject(bkNum);
                     // A verse past the book's inverse table counts as missing. Without an inverse
                     // table the verse number is kept.
-                    if (refBkVerse > aBookMatch.fNumInvMatch) {
+                    if (aVsNum > aBookMatch.fNumInvMatch) {
                         aVsNum = 0;
                     } else {
                         if (aBookMatch.fInvMatch != null) {
