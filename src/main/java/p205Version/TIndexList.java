@@ -186,7 +186,7 @@ public class TIndexList extends TObject
           {
             tempFPos += 4;
             i += 1;
-            if (i >= fNWords)
+            if (i > fNWords)
             {
               //Past the last word: the list runs to the end of the index
               nLong = (int)(nLong3 + 1);
