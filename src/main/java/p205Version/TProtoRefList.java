@@ -118,6 +118,13 @@ public class TProtoRefList extends TObject
 	 */
 	protected void MergeRefs(TProtoRefList aList)
 	{
+		if (fHasAllRefs)
+			return;
+		if (aList.fHasAllRefs)
+		{
+			ClearRefList(true);
+			return;
+		}
 		TSInt64Array merged = new TSInt64Array(fNumRefs + aList.fNumRefs);
 		int i1 = 1;
 		int i2 = 1;
