@@ -340,7 +340,7 @@ public class TVersion extends TProtoVersion
 			if (fullReference)
 			{
 				String bookName = "";
-				if (displayInfo.Value.fUseNativeBookName && fHasNativeBookName && fNativeBookNames != null)
+				if (displayInfo.Value != null && displayInfo.Value.fUseNativeBookName && fHasNativeBookName && fNativeBookNames != null)
 					bookName = fNativeBookNames.StringAtIndex(bkNum.Value);
 				else if (fBookAbbr != null)
 					bookName = evvoVio.__Global.GetBkAbbreviation(bkNum.Value, this);
