@@ -4509,7 +4509,7 @@ public static void GetPartSpeechValue(byte part, @ValueTypeParameter VarParamete
             if (!NotOK) {
                 VarParameter<Integer> VarEnumChars = new VarParameter<>(numChars);
                 VarParameter<Boolean> VarENotOK = new VarParameter<>(NotOK);
-                theVersion.fVersionSyntax[0].SyntaxFromWdPtrs(syntaxIndex, true, theChars, VarEnumChars,
+                theVersion.fVersionSyntax[databaseNum].SyntaxFromWdPtrs(syntaxIndex, true, theChars, VarEnumChars,
                         VarENotOK);
                 numChars = VarEnumChars.Value;
                 NotOK = VarENotOK.Value;
@@ -5256,9 +5256,9 @@ public static void GetPartSpeechValue(byte part, @ValueTypeParameter VarParamete
             syntaxStructInfo.get(iWord - 1).numBracket = ((short) nBracket);
             {
                 SyntaxWdRec rec = syntaxStructInfo.get(iWord - 1);
-                // The record gets the array itself, not a copy, so the label values written into
-                // clauseCount below also land in cCount for the words that follow.
-                rec.clauseCount = cCount;
+                // The record gets its own copy, so the label values written into clauseCount
+                // below stay with this word.
+                rec.clauseCount = cCount.clone();
             }
             //Finally, for each clause, if the cLabelCount is set, then store it as the clauseCount.
 
@@ -5273,12 +5273,12 @@ public static void GetPartSpeechValue(byte part, @ValueTypeParameter VarParamete
                     }
                 }
             }
-            syntaxStructInfo.get(iWord - 1).clauseType = cType;
-            syntaxStructInfo.get(iWord - 1).clauseSpeech = cSpeech;
-            syntaxStructInfo.get(iWord - 1).clauseSyntax = cSyntax;
-            syntaxStructInfo.get(iWord - 1).clauseLevel = cLevel;
-            syntaxStructInfo.get(iWord - 1).bracketType = bType;
-            syntaxStructInfo.get(iWord - 1).bracketCount = bCount;
+            syntaxStructInfo.get(iWord - 1).clauseType = cType.clone();
+            syntaxStructInfo.get(iWord - 1).clauseSpeech = cSpeech.clone();
+            syntaxStructInfo.get(iWord - 1).clauseSyntax = cSyntax.clone();
+            syntaxStructInfo.get(iWord - 1).clauseLevel = cLevel.clone();
+            syntaxStructInfo.get(iWord - 1).bracketType = bType.clone();
+            syntaxStructInfo.get(iWord - 1).bracketCount = bCount.clone();
             syntaxStructInfo.get(iWord - 1).isNewSentence = beginSentence;
             // The compound flag comes from the innermost bracket still open at the end of the
             // word, and is false when none is open.
@@ -5663,7 +5663,7 @@ public static void GetPartSpeechValue(byte part, @ValueTypeParameter VarParamete
       VarParameter<String> sv1Param = new VarParameter<>(sv1);
       ReverseDigits(sv1Param);
       sv1 = sv1Param.Value;
-      char theDiv = sRefNum.Value.charAt(theColon);
+      char theDiv = sRefNum.Value.charAt(theColon - 1);
       VarParameter<String> tempV=new VarParameter(sRefNum.Value);
       // This removes the chapter and the divider, leaving only the verse digits to reverse.
       zenroVio.__Global.DELETE(tempV,1,theColon);
