@@ -719,6 +719,8 @@ public class __Global {
               insertPos = insertPosParam.Value.shortValue();
               iChar = iCharParam.Value.shortValue();
               errorWdPos.Value = errorWdPosParam.Value;
+              if ( errorWdPos.Value.intValue() != 0 )
+                isOK.Value = false;
               baseWd = baseWdParam.Value;
             }
             isWildCard = (RemObjects.Elements.System.__Global.op_Equality(baseWd,'*')) ||
