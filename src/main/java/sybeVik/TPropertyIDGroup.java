@@ -1150,7 +1150,7 @@ switch(fPropertyIDGroupType )
 					containerIndex = 0;
 					// The second bound keeps the copy inside the checkbox array when a container's
 					// count goes past the last item.
-					while ((containerIndex<numInContainer) && (ItemID+containerIndex<=theInts.NumInts())) {
+					while ((containerIndex<numInContainer) && (ItemID+containerIndex<theInts.NumInts())) {
 						containerIndex++;
 						theInts.SetIntAtIndex( (short) T,ItemID+containerIndex);
 					}
