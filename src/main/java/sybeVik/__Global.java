@@ -551,7 +551,7 @@ I++;
       S.Value = zenroVio.__Global.COPY(S.Value, 1, L);
     }//endif
 
-    if ( (MINUS) && (!((I1 == 0) && (I2 == 0))) )
+    if ( (MINUS) && (!((I1 == 0) && (Str2.replace("0", "").length() == 0))) )
     {
       S.Value = zenroVio.__Global.CONCAT(new String[]{"-", S.Value});
     }//endif
@@ -634,7 +634,7 @@ return Result;
     initTime.Value = 0;
     short s = caltaNex.__Global.ReversePos("#", sResource.Value);
     resLength = (sResource.Value != null ? sResource.Value.length() : 0);
-    if ( s == resLength - 8 )
+    if ( (s > 0) && (s == resLength - 8) )
     {
       sTime = zenroVio.__Global.COPY(sResource.Value, resLength + 1 - 8, 8);
       strParam = new VarParameter<String>(sResource.Value);
