@@ -432,7 +432,7 @@ public class TWindow extends TAccordWindow {
             nextWindow.SelectThisWindow();
         }
         if (fromDoc != null) {
-            __Global.RemoveAccordSubModel(fTheContent, fromDoc);
+            __Global.RemoveAccordSubModel(fCurrentDocumentZone, fromDoc);
             fromDoc.Free();
         }
         fTheDocument = null;
@@ -813,7 +813,7 @@ public class TWindow extends TAccordWindow {
                 boolean leftFound = zenroVio.__Global.ABS(pRect.getLeft() - testRect.getRight() - theGap) < 10;
                 boolean rightFound = zenroVio.__Global.ABS(pRect.getRight() - testRect.getLeft() + theGap) < 10;
                 boolean bottomFound = zenroVio.__Global.ABS(pRect.getTop() - testRect.getBottom() - theGap) < 10;
-                boolean topFound = zenroVio.__Global.ABS(pRect.getBottom() - testRect.getTop()) < 10;
+                boolean topFound = zenroVio.__Global.ABS(pRect.getBottom() - testRect.getTop() + theGap) < 10;
                 found = leftFound || rightFound || bottomFound || topFound;
                 if (found) {
                     pt = lanroRo.__Global.RectTopLeft(pRect);
