@@ -655,8 +655,8 @@ public class __Global
         int theID = 0;
         boolean threadMatched = false;
         
-        // With no manager array, or an empty one, the result is null. Otherwise it is never null
-        // from a miss, because the loop leaves aManager at the last entry it read.
+        // With no manager array, an empty one, or no live manager for this thread, the result is
+        // null.
         if (gThreadManagers != null)
         {
             which = (0);
@@ -680,8 +680,9 @@ public class __Global
             }
             }
             
-            /* the last manager examined is returned */
-            theDesiredManager = aManager;
+            /* only a matched manager is returned */
+            if (threadMatched)
+                theDesiredManager = aManager;
         }
         
         return (theDesiredManager);
@@ -1632,7 +1633,7 @@ public class __Global
 		height -= p001Global.__Global.gMenuBarHeight;
 
 		if ((minWidth > 0)
-				|| (width < minWidth)) {
+				&& (width < minWidth)) {
 			width = (short)(minWidth);
 		}
 
@@ -1644,7 +1645,7 @@ public class __Global
 		}
 
 		if ((minHeight > 0)
-				|| (height < minHeight)) {
+				&& (height < minHeight)) {
 			height = (short)(minHeight);
 		}
 
@@ -1932,8 +1933,14 @@ public class __Global
 		newHeight = (short)(wRect.getBottom() - wRect.getTop());
 		newWidth =  (short)(wRect.getRight() - wRect.getLeft());
 
-		// The position is pulled onto the primary screen first. The size is then trimmed against
-		// that new position, so a window overflowing right or bottom shrinks instead of moving.
+		// The position is pulled onto the screen holding the window's top-left corner first. The
+		// size is then trimmed against that new position, so a window overflowing right or bottom
+		// shrinks instead of moving.
+		if (hasSecondScreen && lanroRo.__Global.OTPtInRect(
+				(wRect.topLeft != null) ? (Point) wRect.topLeft.clone() : wRect.topLeft,
+				(secondScreenRect != null) ? (Rect) secondScreenRect.clone() : secondScreenRect)) {
+			screenRect = secondScreenRect;
+		}
 		if (newLeft < screenRect.getLeft()) {
 			newLeft = (short)(screenRect.getLeft());
 		}
