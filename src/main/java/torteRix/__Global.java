@@ -88,6 +88,10 @@ if (zalreRa.__Global.ClipboardHasDataOfType(aScrap,(short)2))
 			DoDisposeTAccordPic(aPicture);
 			zenroVio.__Global.LogException("GetPictureFromScrap","","",0);
 		  }
+		finally
+		  {
+			obveMex.__Global.CloseClipboard();
+		  }
 		}  
 	  }	
 	}
