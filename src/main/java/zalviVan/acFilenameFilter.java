@@ -61,7 +61,8 @@ public class acFilenameFilter implements FilenameFilter  {
 						bRet = true;
 				}
 				else {
-					bRet = (name.toUpperCase().startsWith(sBegins.toUpperCase()))
+					bRet = (name.length() >= sBegins.length() + sEnds.length())
+						&& (name.toUpperCase().startsWith(sBegins.toUpperCase()))
 						&& (name.toUpperCase().endsWith(sEnds.toUpperCase()));
 				}
 			}
