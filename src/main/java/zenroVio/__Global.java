@@ -321,7 +321,9 @@ public class __Global {
 	}
 	
 	public static String HexStr(long theNum, short nDigits) {
-		return Long.toHexString(theNum);
+		StringBuilder sb = new StringBuilder(Long.toHexString(theNum));
+		while (sb.length() < nDigits) {sb.insert(0, '0');}
+		return (nDigits > 0) ? sb.substring(sb.length() - nDigits) : sb.toString();
 	}
 
 	/**
