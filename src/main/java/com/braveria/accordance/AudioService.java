@@ -309,7 +309,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 
                 fMediaSession.setActive(true);
                 fMediaSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
-                fMediaSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS);
+                fMediaSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSession.FLAG_HANDLES_MEDIA_BUTTONS);
 
                 UpdateMediaSessionMetadata();
 
