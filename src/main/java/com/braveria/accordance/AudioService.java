@@ -702,6 +702,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         aMediaStyle.setShowActionsInCompactView(0, 1, 2);   // This indexes actions added above
         aBuilder.setStyle(aMediaStyle);
 
+        UpdateMediaSessionMetadata();
         aBuilder.setSubText(fModuleName);
         aBuilder.setContentTitle(fTitle);
         aBuilder.setContentText(fArtist);
