@@ -586,7 +586,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             fMediaPlayer.reset();
 
         try {
-            fIsUrl = thePath.toLowerCase().startsWith("http://");
+            fIsUrl = thePath.toLowerCase().startsWith("http://") || thePath.toLowerCase().startsWith("https://");
 
             fFilePath = thePath;
             fSeekToVal = timeStamp;
