@@ -159,7 +159,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     /**
-     * Reset leaves the player idle. Audio state and notification are not changed here.
+     * Reset leaves the player idle; DoStop then ends playback as at the end of a track: player
+     * released, state 0, notification removed.
      */
     public final boolean onError(MediaPlayer mp, int what, int extra) {
         AndroidLogger_2.Log(4, "accord-debug", "MediaPlayer encountered an error. Error code: " + what + "-" + extra);
@@ -167,6 +168,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         if (fMediaPlayer != null) {
             fMediaPlayer.reset();
         }
+        DoStop();
 
         return true; // Returning true keeps OnCompletionListener from being called.
     }
