@@ -133,13 +133,15 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 
     /**
      * Restarts only if DoSeekTo recorded that playback was running or still loading before the
-     * seek.
+     * seek; otherwise a seek made while paused leaves the state paused.
      */
     public final void onSeekComplete(MediaPlayer mp) {
         if (fMediaPlayer != null) {
             if (!fMediaPlayer.isPlaying()) {
                 if (fResumePlayOnSeekComplete) {
                     StartMediaPlayback();
+                } else if (AccordanceApp.GetAudioState() == 2) {
+                    AccordanceApp.SetAudioState((short) 1);
                 }
             }
         }
