@@ -192,8 +192,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
                     DoTransientPause();
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
-                    fIsPauseTransient = false;
                     DoIndefinitePause();
+                    fIsPauseTransient = false;
                     break;
             }
         }
@@ -418,12 +418,12 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     /**
-     * Acts only while playing. SavePausedState must run before DestroyMediaPlayer because it reads
-     * position and duration from the player. The notification stays posted with a play button
-     * while the service stops.
+     * Acts only while playing or paused by a transient focus loss. SavePausedState must run before
+     * DestroyMediaPlayer because it reads position and duration from the player. The notification
+     * stays posted with a play button while the service stops.
      */
     public void DoIndefinitePause() {
-        if ((fMediaPlayer != null) && fMediaPlayer.isPlaying()) {
+        if ((fMediaPlayer != null) && (fMediaPlayer.isPlaying() || (fIsPauseTransient && (AccordanceApp.GetAudioState() == 1)))) {
             fIsPauseTransient = false;
             fMediaPlayer.pause();
             AccordanceApp.SetAudioState((short) 1);
