@@ -132,7 +132,8 @@ final class LibraryItemActions
 
     /**
      * Bookmarks ask for confirmation before deletion. Module rows open LibraryAboutItemDialog,
-     * which may offer deletion. Always returns false.
+     * which may offer deletion. Returns true when a dialog opens, so the row click does not also
+     * fire.
      */
     public boolean onItemLongClick(View v)
     {
@@ -172,6 +173,7 @@ final class LibraryItemActions
                     .setPositiveButton("Yes, delete", new BookmarkDeleteClickListener(ctx))
                     .setNegativeButton("No", null)
                     .show();
+            Result = true;
         }
         else {
             //  Want to put up a message if the gVersions array only has one text
@@ -260,6 +262,7 @@ final class LibraryItemActions
                     aboutDialog.PreventModuleDeletion(preventMsg);
                 }
                 aboutDialog.show(this.adapter.fLibraryFragment.getFragmentManager(), "LibraryAboutDialog");
+                Result = true;
             }
         } // else if (this.item instanceof TBookmarkItem)
 
