@@ -672,10 +672,10 @@ public class LibraryFragment extends FullscreenDialog
     }
 
     /**
-     * Children of folder are the rows after it in the flat list whose level is exactly one deeper.
-     * Collection stops at the first later row with any other level. For folder level 1 followed by
-     * levels 2, 2, 1, 2, the first two rows are returned. If folder is not found, the list is
-     * empty.
+     * Children of folder are the rows after it in the flat list whose level is exactly one deeper;
+     * deeper rows (a subfolder's contents) are passed over. Collection stops at the first later row
+     * at the folder's level or above. For folder level 1 followed by levels 2, 3, 2, 1, 2, the two
+     * level-2 rows are returned. If folder is not found, the list is empty.
      */
     public TLibraryItemList GetBookmarksInFolder(TBookmarkItem folder)
     {
@@ -698,7 +698,7 @@ public class LibraryFragment extends FullscreenDialog
             else if (mItem.GetItemLevel() == (folder.GetItemLevel() + 1)) {
                 myItemList.add(mItem);
             }
-            else {
+            else if (mItem.GetItemLevel() <= folder.GetItemLevel()) {
                 return myItemList;
             }
         }
