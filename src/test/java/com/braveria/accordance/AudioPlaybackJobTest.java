@@ -12,6 +12,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import java.io.File;
@@ -199,7 +200,27 @@ public class AudioPlaybackJobTest {
 		Run(300);
 		assertEquals(3, AccordanceApp.GetAudioState());
 		assertEquals(1200, AccordanceApp.GetAudioCurPosition());
+
+		theFocus = shadowOf(AudioService.fAudioManager).getLastAudioFocusRequest().listener;
+		theFocus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);   // another call
+		theFocus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);             // keeps the audio
+		assertEquals(1200, Saved("SettingsAudioSeekPosition"));
+		TapNotification(1);
+		Run(300);
+		assertEquals(3, AccordanceApp.GetAudioState());
+		assertEquals(1300, AccordanceApp.GetAudioCurPosition());
 		AccordanceApp.StopAudioPlayback();
 		DeliverSent();
+	}
+
+	@Test
+	public void anErrorOfThePlayerEndsPlayback() {
+		AccordanceApp.PlayAudioWithPlayer(fSound, "Easton", "Firmament");
+		DeliverSent();
+		Run(1300);
+		shadowOf(AudioService.fMediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+		assertEquals(0, AccordanceApp.GetAudioState());
+		assertNull(Shown());
+		assertTrue(shadowOf(fService).isStoppedBySelf());
 	}
 }
