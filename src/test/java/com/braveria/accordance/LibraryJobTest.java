@@ -61,9 +61,17 @@ public class LibraryJobTest {
 		Tap(main, library.fLibraryFoldersRecyclerView, "Texts");
 		assertEquals(List.of("ESVi", "WEB"), Modules(library.fLibraryRecyclerView));
 		Shot(library, "library-02-texts");
+		// A long press shows the module's About and opens nothing.
+		Screens.longPress(Row(library.fLibraryRecyclerView, "WEB").fContainerView, 10, 10);
+		AlertDialog about = (AlertDialog) Screens.latestDialog();
+		assertTrue(Screens.texts(about).startsWith("Starter Bible (sample)\n"));
+		assertFalse(main.isFinishing());
+		about.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.settle(main, 300);
 		library.fBackBtn.performClick();
 		Screens.settle(main, 500);
 		assertEquals(0, library.miLevel);
+		assertEquals("Search Library", library.fSearchBox.getHint().toString());
 		Tap(main, library.fLibraryFoldersRecyclerView, "English Tools");
 		assertEquals(List.of("Easton"), Modules(library.fLibraryRecyclerView));
 		main = OpenModule(main, library, "Easton");
