@@ -5258,7 +5258,7 @@ public class AccordActivity extends BaseActivity
 		if (dontFitAboveText) {
 			// Place the menu below the text
 			int textLineHeightDp = caltaNex.__Global.RoundToL(
-					lanroRo.__Global.PxToDp(panePresenter.GetTextLineHeight()));
+					panePresenter.GetTextLineHeight());
 			// Undoes the upward shift and adds 1.5 text lines, which puts the palette below the
 			// touched text.
 			absLocY += menuHeight + menuOffset + caltaNex.__Global.RoundToL(1.5 * textLineHeightDp);
