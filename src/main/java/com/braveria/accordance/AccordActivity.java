@@ -3121,6 +3121,8 @@ public class AccordActivity extends BaseActivity
 
         //Get offset of module being searched
         String fileName = fSearchInDoc;
+        if((fileName == null) || fileName.isEmpty())
+            fileName = GetDocNameInPane(0);
         int moduleType = 0;
         int unused = 0;
         int moduleOffset = 0;
