@@ -21,8 +21,8 @@ final class AccordActivityLayout {
     public boolean hasSetDoc;
 
     /**
-     * Runs on every global layout pass, but the setup below runs only while hasSetDoc is false;
-     * later passes only log.
+     * Runs on the first global layout pass after a resume; the setup below runs only while
+     * hasSetDoc is false.
      */
     public void layoutPanes() {
         AndroidLogger_2.Log(1, "accord-anr", "AccordActivity.fMainContainer.GlobalLayoutListener");

@@ -3,7 +3,7 @@ package com.braveria.accordance;
 import android.view.ViewTreeObserver;
 
 /**
- * Hands each global layout pass to layoutPanes, which does its setup only once.
+ * Hands the first global layout pass after a resume to layoutPanes, then removes itself.
  */
 final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final AccordActivityLayout layout;
@@ -15,5 +15,6 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public final void onGlobalLayout() {
         layout.layoutPanes();
+        layout.activity.fMainContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }
