@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
  * a second pane with the second text, its orientation switched, the divider dragged, the panes
  * locked so that scrolling one scrolls the other (and both keep their place when the screen is
  * built again), then reading mode entered by a tap on the pane and left by a tap on the pane's
- * reference line.
+ * reference line; the second pane's picker keeps its pane when the screen is built again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,5 +124,17 @@ public class TwoPanesJobTest {
 		Screens.settle(main, 800);
 		assertFalse(main.fIsReadingMode);
 		Screens.save(main, "panes-06-bars");
+
+		// The second pane's picker, open while the screen is built again (a rotation), still
+		// opens the module in the second pane.
+		main.fSecondPaneModulePicker.performClick();
+		Screens.settle(main, 300);
+		controller.recreate();
+		main = controller.get();
+		Screens.settle(main, 1000);
+		picker = (ModulePickerDialog) main.getSupportFragmentManager().findFragmentByTag("second_pane_module_picker_fragment");
+		picker.fListView.performItemClick(null, 0, 0);
+		Screens.settle(main, 800);
+		assertEquals("ESVi", main.fContentPresenter[1].GetDocName());
 	}
 }
