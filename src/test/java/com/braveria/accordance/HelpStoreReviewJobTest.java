@@ -20,14 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import galveFen.SettingsManager;
 
 /**
  * The gates of the store-review prompt (__Global.CheckLeaveReview): at least 7 runs, 2 of this
- * version, installed 15 days, last asked 14 days ago or never, for a newer version. (Help, and the
- * prompt from the main screen: MainMenuJobTest.)
+ * version, installed 15 days, last asked 14 days ago or never, for a newer version; the prompt
+ * keeps its text and buttons when the screen is built again. (Help, and the prompt from the main
+ * screen: MainMenuJobTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +82,19 @@ public class HelpStoreReviewJobTest {
 		__Global.CheckLeaveReview(theActivity);                 // 15 days on, the same version: nothing
 		assertNull(Prompt(theActivity));
 		assertNull(shadowOf(theActivity).getNextStartedActivity());
+	}
+
+	@Test
+	public void thePromptKeepsItsTextAndButtonsWhenTheScreenIsBuiltAgain() {
+		Launches(7, 20);
+		ActivityController<AppCompatActivity> theHost = Robolectric.buildActivity(AppCompatActivity.class).setup();
+		AppContext.AppContext_2.SetUIContext(theHost.get());
+		__Global.CheckLeaveReview(theHost.get());
+		assertNotNull(Prompt(theHost.get()));
+		theHost.recreate();                                       // a rotation
+		AlertDialogFragment thePrompt = Prompt(theHost.get());
+		assertTrue(thePrompt.mExplain.getText().toString().startsWith("Please take a moment to leave us a five-star review!"));
+		assertEquals("Maybe Later", thePrompt.mNegative.getText().toString());
 	}
 
 	@Test
