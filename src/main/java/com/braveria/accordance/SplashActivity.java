@@ -480,7 +480,7 @@ public void LaunchApp() {
     if (fScreen == 2) {
       String verifyPassword = ((TextInputEditText)findViewById(R.id.verify_password_textbox)).getText().toString().trim();
       String firstName = ((TextInputEditText)findViewById(R.id.first_name_textbox)).getText().toString().trim();
-      String lastName =  ((TextInputEditText)findViewById(R.id.last_name_textbox)).getText().toString();
+      String lastName =  ((TextInputEditText)findViewById(R.id.last_name_textbox)).getText().toString().trim();
       String email =  ((TextInputEditText)findViewById(R.id.email_textbox)).getText().toString().trim();
 
       if(firstName.isEmpty()){
