@@ -98,6 +98,8 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                             // retry only while the download reports a negative byte count
                             if (result.fNumBytes > -1)
                                 break;
+                            else if (retryCount == 3)
+                                result.fResultCode = 3;
                         }
                     }
                     else if (isHTTPS)  { // HTTPS ...
@@ -160,6 +162,8 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                             }
                             if (result.fNumBytes > -1)
                                 break;
+                            else if (retryCount == 3)
+                                result.fResultCode = 3;
                         }
                     }
                     break;
