@@ -43,5 +43,14 @@ public class ToolSearchJobTest {
 		assertEquals("English", PickFromListDialog(main, 2));
 		Search(main, "earth");
 		assertEquals("\u200esearch: earth, 3 flex results in English", main.fFirstPaneSubheader.getText().toString());
+
+		// A flex search also finds the plural: "life" finds "lives" in the note on John 1:14.
+		main.OpenModuleInPane("ESVi Notes", 0);
+		Screens.settle(main, 500);
+		OpenSearch(main);
+		main.fSearchToolContentBtn.performClick();
+		assertEquals("English", PickFromListDialog(main, 1));
+		Search(main, "life");
+		assertEquals("\u200esearch: life, 1 flex result in English", main.fFirstPaneSubheader.getText().toString());
 	}
 }
