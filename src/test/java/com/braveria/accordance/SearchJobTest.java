@@ -72,6 +72,16 @@ public class SearchJobTest {
 		// "Word" three times in John 1:1 and once in 1:14: each one is counted once.
 		Search(main, "Word");
 		assertEquals("\u200esearch: Word, 4 flex results", main.fFirstPaneSubheader.getText().toString());
+
+		// A punctuation item finds the verses with a semicolon (Gen 2:2 and 2:7 are verses 12 and
+		// 17 of the sample).
+		Search(main, ".;");
+		assertEquals(Arrays.asList(Gen1(2), Gen1(10), Gen1(12), Gen1(17), John1(3), John1(4), John1(5)), Verses(main));
+		// A count with its sign before the number reads as with the sign after it.
+		Search(main, "[COUNT 1-]");
+		List<Integer> onceVerses = Verses(main);
+		Search(main, "[COUNT -1]");
+		assertEquals(onceVerses, Verses(main));
 	}
 
 	// ---------------------------------------------------------------------------------------------
