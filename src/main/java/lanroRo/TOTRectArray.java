@@ -40,7 +40,7 @@ public class TOTRectArray extends OTArrayList<OTRect> {
 	OTRect outArrayValue;
 	outArrayValue = ItemAtIndex(theIndex);
 	if (outArrayValue != null)
-	  return (OTRect)outArrayValue;
+	  return (OTRect)outArrayValue.clone();
 	else
 	  return new OTRect();
 	}
