@@ -308,6 +308,7 @@ public class TToolHiliteArray extends TLongIntArray {
             }
 
             SetBlockIncrement(saveBlockIncrement);
+            aByteBuff.Free();
         }
     }
 
@@ -410,6 +411,7 @@ public class TToolHiliteArray extends TLongIntArray {
             }
 
             SetBlockIncrement(saveBlockIncrement);
+            aByteBuff.Free();
         }
     }
 
