@@ -1871,7 +1871,7 @@ public class TEasyInstallInfo extends TModuleHandler
 			zalviVan.__Global.GetNewFileFromRefFileOK(fileName, 18002, aFile, 16, newFileParam);
 			aFile = (TFile)newFileParam.Value;
 		}
-		galdaLio.__Global.DownloadURLToFile(theURL, theServer, aFile, this, true, false);
+		galdaLio.__Global.DownloadURLToFile(theURL, theServer, aFile, this, true, RemObjects.Elements.System.__Global.op_Equality(serverScheme, "FTP"));
 	}
 
 	@Override
