@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A bookmark (issue 10): a long press on "God" in Gen 1:2 and Bookmark mark the verse and write
+ * A bookmark: a long press on "God" in Gen 1:2 and Bookmark mark the verse and write
  * the bookmarks file; after a restart (a new process reads the file at start-up) the library's My
  * Bookmarks lists it with its snippet; a tap on it, with the pane moved on to Gen 2, opens the
  * text at Gen 1:2; a long press on it and "Yes, delete" remove it from the list and the file.

@@ -31,7 +31,7 @@ import zalraRel.THilitePenInfoRec;
 import zalraRel.THiliteVerseInfoRec;
 
 /**
- * Highlights (issue 11) as a new user makes them on the sample text: "God" (Gen 1:2) selected and
+ * Highlights as a new user makes them on the sample text: "God" (Gen 1:2) selected and
  * the chooser's style picked is drawn highlighted and the style is in the chooser's recents,
  * whose symbols page shows the symbols; with active highlighting on (its style picked in the
  * pre-chooser) a tap on "waters" (Gen 1:2, beside "God") and one on "light" (Gen 1:3) highlight

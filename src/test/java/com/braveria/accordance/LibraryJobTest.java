@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 14, the library, as a user with the sample modules and the free starter download's two
+ * The library, as a user with the sample modules and the free starter download's two
  * (a second text, WEB, and a second reference tool, Outlines; see SampleStore) installed: the
  * library button lists the folders, a folder its modules, a tap opens one in the main screen and
  * puts it first among the recents; the search box lists only the modules whose name holds the

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * My Places (issue 10): the Easton dictionary, opened from the pane's module picker and read on
+ * My Places: the Easton dictionary, opened from the pane's module picker and read on
  * past its first articles, reopens at the article it was left at when the pane goes to the text,
  * is read on there, and comes back; after a restart (a new process reads the My Places file at start-up) Easton opened
  * from the library opens there too.

@@ -34,7 +34,7 @@ import galveFen.SettingsManager;
 import galveFen.StorageInfo;
 
 /**
- * Issue 20: moving the library between the device and an SD card (a removable volume made by
+ * Moving the library between the device and an SD card (a removable volume made by
  * RemovableCardShadow), and the start-up's "Missing SD Card" dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 13: All settings from the view settings changes keep-screen-on and the page margin of the
+ * All settings from the view settings changes keep-screen-on and the page margin of the
  * main screen; the menu's Settings (its account entry opens the account dialog) and About.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import quadaTec.TMainDoc;
 
 /**
- * Acting on a text selection (issue 10) as a new user does on the sample text: a long press on
+ * Acting on a text selection as a new user does on the sample text: a long press on
  * "beginning" and the end handle drawn down to "waters" select the rest of Gen 1:1 and Gen 1:2;
  * Copy puts that text on the clipboard, Share offers it in the share chooser; Search on the
  * selected word "light" opens a new main screen that searches the text for it (a word search,

@@ -37,7 +37,7 @@ import p030Settings.VerseDisplayRec;
 import RemObjects.Elements.System.VarParameter;
 
 /**
- * Issue 13, the view settings: a larger text size, another font and a custom text colour reach the
+ * The view settings: a larger text size, another font and a custom text colour reach the
  * pane; after a restart they stay, and the dark theme recreates the main screen dark.
  */
 @RunWith(RobolectricTestRunner.class)
