@@ -5259,11 +5259,11 @@ public class AccordActivity extends BaseActivity
 		boolean dontFitAboveText = absLocY <= topBarHeight;
 		if (dontFitAboveText) {
 			// Place the menu below the text
-			int textLineHeightDp = caltaNex.__Global.RoundToL(
+			int textLineHeightPx = caltaNex.__Global.RoundToL(
 					panePresenter.GetTextLineHeight());
 			// Undoes the upward shift and adds 1.5 text lines, which puts the palette below the
 			// touched text.
-			absLocY += menuHeight + menuOffset + caltaNex.__Global.RoundToL(1.5 * textLineHeightDp);
+			absLocY += menuHeight + menuOffset + caltaNex.__Global.RoundToL(1.5 * textLineHeightPx);
 		}
 		// The palette is never placed above the top of the container.
 		if(absLocY < 0) {
