@@ -10,7 +10,7 @@ import lanroRo.TLongIntArray;
 
 /**
  * Locals of GetInflectedWord and its nested routines. inflects holds, for each word of the
- * verse, the 0-based character where it starts (the display's word information), and
+ * verse, the 0-based character where it ends (the display's word information), and
  * inflectChars the verse's characters; the bounds found are a start and a stop character.
  */
 final class __Global$3
