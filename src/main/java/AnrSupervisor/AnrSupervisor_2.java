@@ -1,6 +1,6 @@
 package AnrSupervisor;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -65,7 +65,7 @@ public class AnrSupervisor_2 {
           Thread.sleep(kCheckIntervalMs);
         }
         if (reported)
-          AndroidLogger_2.Log(2, "accord-anr", String.format("Main thread answered again after %d ms", SystemClock.uptimeMillis() - postedAt));
+          AndroidLogger.Log(2, "accord-anr", String.format("Main thread answered again after %d ms", SystemClock.uptimeMillis() - postedAt));
       }
     }
     catch (InterruptedException e)
@@ -79,6 +79,6 @@ public class AnrSupervisor_2 {
     StringBuilder trace = new StringBuilder();
     for (StackTraceElement element : Looper.getMainLooper().getThread().getStackTrace())
       trace.append("\n    at ").append(element);
-    AndroidLogger_2.Log(3, "accord-anr", String.format("Main thread has not answered for %d ms%s", waited, trace));
+    AndroidLogger.Log(3, "accord-anr", String.format("Main thread has not answered for %d ms%s", waited, trace));
   }
 }

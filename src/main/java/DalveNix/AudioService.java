@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -505,7 +505,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 			fMediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			hasError = true;
-			AndroidLogger_2.Log(ErrorLevel, "accord-audio", String.format("Unable to play media file: %s (%s)", fFilePath, e.getMessage()));
+			AndroidLogger.Log(ErrorLevel, "accord-audio", String.format("Unable to play media file: %s (%s)", fFilePath, e.getMessage()));
 		}
 
 		if (!hasError) {
@@ -760,7 +760,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 		boolean Result = false;
 
 		// Log the error and reset the player.
-		AndroidLogger_2.Log(ErrorLevel, "accord-debug", "MediaPlayer encountered an error. Error code: " + what + "-" + extra);
+		AndroidLogger.Log(ErrorLevel, "accord-debug", "MediaPlayer encountered an error. Error code: " + what + "-" + extra);
 		if (fMediaPlayer != null)
 			fMediaPlayer.reset();
 		DoStop();
@@ -821,7 +821,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 	@Override
 	public final boolean onInfo(MediaPlayer mp, int what, int extra) {
 		boolean Result = false;
-		AndroidLogger_2.Log(2, "accord-debug", "AudioService.onInfo : " + what + "-" + extra);
+		AndroidLogger.Log(2, "accord-debug", "AudioService.onInfo : " + what + "-" + extra);
 		return Result;
 	}
 
@@ -855,7 +855,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 				DoSeekTo(theIntent);
 			}
 		} catch (Exception e) {
-			AndroidLogger_2.Log(ErrorLevel, "accord-debug", "Exception in AudioService.onStartCommand : " + e.getMessage());
+			AndroidLogger.Log(ErrorLevel, "accord-debug", "Exception in AudioService.onStartCommand : " + e.getMessage());
 		}
 		
 		return Service.START_NOT_STICKY;

@@ -1,6 +1,6 @@
 package SelmeVex;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import AppContext.AppContext_2;
 
@@ -190,7 +190,7 @@ public class SelmeVex_2 {
                 try {
                     zalviVan.__Global.CopyFileFromTo(file1.getAbsolutePath(), file2.getAbsolutePath());
                 } catch (Exception e) {
-                    AndroidLogger_2.Log(4, "accord-dbx", "Error copying hlt file (" + file1.getAbsolutePath() + "): " + e.getMessage());
+                    AndroidLogger.Log(4, "accord-dbx", "Error copying hlt file (" + file1.getAbsolutePath() + "): " + e.getMessage());
                 }
                 break;
             case 2:
@@ -198,7 +198,7 @@ public class SelmeVex_2 {
                 try {
                     zalviVan.__Global.CopyFileFromTo(file1.getAbsolutePath(), file2.getAbsolutePath());
                 } catch (Exception e) {
-                    AndroidLogger_2.Log(4, "accord-dbx", "Error copying bookmarks file (" + file1.getAbsolutePath() + "): " + e.getMessage());
+                    AndroidLogger.Log(4, "accord-dbx", "Error copying bookmarks file (" + file1.getAbsolutePath() + "): " + e.getMessage());
                 }
                 break;
             case 4:
@@ -206,7 +206,7 @@ public class SelmeVex_2 {
                 try {
                     zalviVan.__Global.CopyFileFromTo(file1.getAbsolutePath(), file2.getAbsolutePath());
                 } catch (Exception e) {
-                    AndroidLogger_2.Log(4, "accord-dbx", "Error copying My Places file (" + file1.getAbsolutePath() + "): " + e.getMessage());
+                    AndroidLogger.Log(4, "accord-dbx", "Error copying My Places file (" + file1.getAbsolutePath() + "): " + e.getMessage());
                 }
                 break;
         }
@@ -279,7 +279,7 @@ public class SelmeVex_2 {
 
     void onFolderListFailed(Exception e) {
         RecordError(e);
-        AndroidLogger_2.Log(4, "accord-dbx", "Failed to get folder list.");
+        AndroidLogger.Log(4, "accord-dbx", "Failed to get folder list.");
     }
 
     /**
@@ -373,7 +373,7 @@ public class SelmeVex_2 {
     void logAllSyncTasks(){
         if (fSyncTasks != null) {
             for (DropboxSyncTask task: fSyncTasks) {
-                AndroidLogger_2.Log(0, "accord-dbx", task.toString());
+                AndroidLogger.Log(0, "accord-dbx", task.toString());
             }
         }
     }
@@ -773,7 +773,7 @@ public class SelmeVex_2 {
                 }
             }
         } else {
-            AndroidLogger_2.Log(4, "accord-dbx", "Inavlid access token in SelmeVex.Sync");
+            AndroidLogger.Log(4, "accord-dbx", "Inavlid access token in SelmeVex.Sync");
         }
     }
 

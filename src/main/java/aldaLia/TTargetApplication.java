@@ -1,6 +1,6 @@
 package aldaLia;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import ObjIntf.TObject;
 
@@ -70,7 +70,7 @@ public class TTargetApplication extends TApplication {
     public static void $meta_PrintDebugMemoryReport(MetaClass Self, String message) {
         message = RemObjects.Elements.System.__Global.op_Addition(message, ": ");
         message = RemObjects.Elements.System.__Global.op_Addition(message, MetaClass.Instance.GetDebugMemoryReport());
-        AndroidLogger_2.Log(1, "accord-memory", message);
+        AndroidLogger.Log(1, "accord-memory", message);
     }
 
     /**

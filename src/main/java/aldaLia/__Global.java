@@ -2,7 +2,7 @@ package aldaLia;
 
 import com.braveria.accordance.AlertHandler;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import AppContext.AppContext_2;
 
@@ -500,7 +500,7 @@ public class __Global {
 				theXML.Value = dBuilder.parse(new File(pathName));
 				theXML.Value.getDocumentElement().normalize();
 			} catch (Exception ex) {
-				AndroidLogger_2.Log(4, "accord-xml", RemObjects.Elements.System.__Global.op_Addition("Error parsing file: ", ex.getMessage()));
+				AndroidLogger.Log(4, "accord-xml", RemObjects.Elements.System.__Global.op_Addition("Error parsing file: ", ex.getMessage()));
 				theXML.Value = null;
 			}
 		} catch (ParserConfigurationException e) {
@@ -1507,7 +1507,7 @@ public class __Global {
 	    		locals.theMediaPlayer.prepareAsync(); // prepare async to not block main thread		
 	    	}
 	    } catch (Exception ex) {
-	    	AndroidLogger_2.Log(4, "accord-audio", RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("Unable to play media file - ", thePath), " - "), ex.getMessage()));
+	    	AndroidLogger.Log(4, "accord-audio", RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("Unable to play media file - ", thePath), " - "), ex.getMessage()));
 	    }
 	}
 	

@@ -1,6 +1,6 @@
 package elleNo;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import ObjIntf.TObject;
 
@@ -398,10 +398,10 @@ final class TTagParseManager$3 {
             }
             catch (Throwable e) {
                if (toolVersion.Value == null) {
-                  AndroidLogger_2.Log(3, "accord-memory", "Unable to delete NIL module");
+                  AndroidLogger.Log(3, "accord-memory", "Unable to delete NIL module");
                }
                else {
-                  AndroidLogger_2.Log(3, "accord-memory", RemObjects.Elements.System.__Global.op_Addition("Unable to delete module ", toolVersion.Value.fVersionAbbr));
+                  AndroidLogger.Log(3, "accord-memory", RemObjects.Elements.System.__Global.op_Addition("Unable to delete module ", toolVersion.Value.fVersionAbbr));
                }
             }
          }

@@ -1,6 +1,6 @@
 package fenleLin;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import ObjIntf.TObject;
 
@@ -496,7 +496,7 @@ public class TGoToInfo extends TProtoGoToInfo {
 				fFromSearchDoc.UpdateGotoRef(vNumIndex, false);
 		}
 	
-		if (hasError) {AndroidLogger_2.Log(3, "accord-debug", "ERROR in TGoToInfo.GoToVerseEntry");}
+		if (hasError) {AndroidLogger.Log(3, "accord-debug", "ERROR in TGoToInfo.GoToVerseEntry");}
 		errorMessage.Free();
 	}
 

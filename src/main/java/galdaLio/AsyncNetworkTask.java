@@ -1,6 +1,6 @@
 package galdaLio;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.os.AsyncTask;
 
@@ -51,7 +51,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
             responseMsg = null;
             boolean connectionOK;
             int retryCount;
-            AndroidLogger_2.Log(1, "accord-network", "AsyncNetworkTask.doInBackground");
+            AndroidLogger.Log(1, "accord-network", "AsyncNetworkTask.doInBackground");
 
             // The result starts as success (code 1) with 0 bytes. A failure sets code 2 for a
             // timeout or refused connection, or code 3 for any other error.
@@ -93,7 +93,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                                 else
                                     result.fResultCode = 3;
 
-                                AndroidLogger_2.Log(4, "accord-networking", String.format("Failed to download file from server (%s)", e.getMessage()));
+                                AndroidLogger.Log(4, "accord-networking", String.format("Failed to download file from server (%s)", e.getMessage()));
                             }
                             // retry only while the download reports a negative byte count
                             if (result.fNumBytes > -1)
@@ -124,7 +124,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                                 else
                                     result.fResultCode = 3;
 
-                                AndroidLogger_2.Log(4, "accord-networking", String.format("Failed to download file from server (%s)", e.getMessage()));
+                                AndroidLogger.Log(4, "accord-networking", String.format("Failed to download file from server (%s)", e.getMessage()));
                             }
                             finally {
                                 httpsConnection.disconnect();
@@ -155,7 +155,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                                 else
                                     result.fResultCode = 3;
 
-                                AndroidLogger_2.Log(4, "accord-networking", String.format("Failed to download file from server (%s)", e.getMessage()));
+                                AndroidLogger.Log(4, "accord-networking", String.format("Failed to download file from server (%s)", e.getMessage()));
                             }
                             finally {
                                 httpConnection.disconnect();
@@ -184,12 +184,12 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                         // The connection is null only when the cast fails. In that case the byte
                         // count stays 0 and the code stays 1.
                         if(urlConnection != null){
-                            AndroidLogger_2.Log(1, "accord-networking", RemObjects.Elements.System.__Global.op_Addition("Attempting HTTP HEAD request: ", fTheURL));
+                            AndroidLogger.Log(1, "accord-networking", RemObjects.Elements.System.__Global.op_Addition("Attempting HTTP HEAD request: ", fTheURL));
                             ((HttpURLConnection)urlConnection).setRequestMethod("HEAD");
                             // getContentLength connects implicitly, so the HEAD method must be set
                             // before this call.
                             result.fNumBytes = ((HttpURLConnection)urlConnection).getContentLength();
-                            AndroidLogger_2.Log(1, "accord-networking", RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("    Length: ", Integer.toString(result.fNumBytes)), " bytes"));
+                            AndroidLogger.Log(1, "accord-networking", RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("    Length: ", Integer.toString(result.fNumBytes)), " bytes"));
                         }
 
                     } catch (Exception e) {
@@ -197,7 +197,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                             result.fResultCode = 2;
                         else
                             result.fResultCode = 3;
-                        AndroidLogger_2.Log(4, "accord-networking", RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("HTTP HEAD request error [", e.getClass().getSimpleName()), "]: "), e.getMessage()));
+                        AndroidLogger.Log(4, "accord-networking", RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("HTTP HEAD request error [", e.getClass().getSimpleName()), "]: "), e.getMessage()));
 
                     }
                     break;
@@ -266,7 +266,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                             if (!isFTP)
                                 result.fErrorMsg = String.format("Network error encountered. Server returned response %d: %s", responseCode, responseMsg);
                         }
-                        AndroidLogger_2.LogException(e);
+                        AndroidLogger.LogException(e);
                         // Clearing the stream makes the capacity check after the switch skip it.
                         __Global.gNetworkStream.theStream = null;
                     }
@@ -340,7 +340,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
         switch (result.fResultCode) {
 
             case 1:
-                AndroidLogger_2.LogBreadcrumb(String.format("%s: SUCCESS", msg));
+                AndroidLogger.LogBreadcrumb(String.format("%s: SUCCESS", msg));
                 break;
 
             case 3:
@@ -349,11 +349,11 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                 // is used.
                 if ((RemObjects.Elements.System.__Global.op_Equality(result.fErrorMsg, null)) || (RemObjects.Elements.System.__Global.op_Equality(result.fErrorMsg, "")))
                     result.fErrorMsg = "Network error encountered.";
-                AndroidLogger_2.LogBreadcrumb(String.format("%s: %s", msg, result.fErrorMsg));
+                AndroidLogger.LogBreadcrumb(String.format("%s: %s", msg, result.fErrorMsg));
                 break;
             case 2:
                 numBytes = -1;
-                AndroidLogger_2.LogBreadcrumb(String.format("%s: NETWORK TIMEOUT", msg));
+                AndroidLogger.LogBreadcrumb(String.format("%s: NETWORK TIMEOUT", msg));
                 break;
             default:
                 break;

@@ -1,6 +1,6 @@
 package galdaLio;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import AppContext.AppContext_2;
 
@@ -109,7 +109,7 @@ public class __Global {
 			myByteArrayOutputStream.write(myByteArray, 0, iLen);
 		}
 
-		AndroidLogger_2.Log(0, "accord-networking",RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("`ReadStreamToByteBuffer` read ", numBytes),    " bytes"));
+		AndroidLogger.Log(0, "accord-networking",RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("`ReadStreamToByteBuffer` read ", numBytes),    " bytes"));
 		theStream.mInputStream.close();
 		theStream.myBBG = ByteBuffer.wrap(myByteArrayOutputStream.toByteArray());
 		myByteArrayOutputStream.close();
@@ -159,7 +159,7 @@ public class __Global {
 
 		} catch (Exception e) {
 			totalBytesRead = -1;	
-			AndroidLogger_2.Log(4,"accord-networking", String.format("Failed to read stream to file: %s", e.getMessage()));
+			AndroidLogger.Log(4,"accord-networking", String.format("Failed to read stream to file: %s", e.getMessage()));
 			try { if (myFileOutputStream != null) myFileOutputStream.close(); } catch (IOException ignored) { }
 			try { if ((theStream != null) && (theStream.mInputStream != null)) theStream.mInputStream.close(); } catch (IOException ignored) { }
 		}
@@ -171,7 +171,7 @@ public class __Global {
 	 * cancels the queued tasks.
 	 */
 	public static void TerminateURLStream(short termCode) {
-		AndroidLogger_2.Log(0, "accord-networking", "Terminating URL stream");
+		AndroidLogger.Log(0, "accord-networking", "Terminating URL stream");
 		if (gNetworkStream.theOutputFile != null) {
 			zalviVan.__Global.CloseTFile(gNetworkStream.theOutputFile, true);
 			VarParameter parameter = new VarParameter<>(gNetworkStream.theOutputFile);
@@ -214,7 +214,7 @@ public class __Global {
 		AsyncNetworkTask theTask = new AsyncNetworkTask();
 		theTask.fTaskType = 1;
 		theTask.fTheURL = myURL;
-		AndroidLogger_2.LogBreadcrumb("Executing Download task");
+		AndroidLogger.LogBreadcrumb("Executing Download task");
 		// The task is registered before execute so that CancelAllNetworkTasks can reach it while
 		// it runs.
 		AddNetworkTask(theTask);
@@ -344,7 +344,7 @@ public class __Global {
 		AsyncNetworkTask theTask = new AsyncNetworkTask();
 		theTask.fTaskType = 5;
 		theTask.fTheURL = myURL;
-		AndroidLogger_2.LogBreadcrumb("Executing PreRefresh task");
+		AndroidLogger.LogBreadcrumb("Executing PreRefresh task");
 		AddNetworkTask(theTask);
 		AsyncTask<Void, NetworkTaskResult, NetworkTaskResult> task = theTask.execute();
 	

@@ -1,6 +1,6 @@
 package galveFen;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import RemObjects.Elements.System.VarParameter;
 
@@ -46,7 +46,7 @@ public class AsyncAssetModuleInstaller extends AsyncTask<Void, Void, Boolean> {
 		isOK = p030Settings.__Global.CreateFileInFolderAndOpenOK(fModuleName, theSettingsManager.mManagedFoldersArray[15], eCodeParam, aFileParam);
 		eCode = eCodeParam.Value;
 		aFile = aFileParam.Value;
-		AndroidLogger_2.Log(0, "accord-init", String.format("Installing %s from %s (%s).", fModuleName, fAssetName, isOK ? "found" : "not found"));
+		AndroidLogger.Log(0, "accord-init", String.format("Installing %s from %s (%s).", fModuleName, fAssetName, isOK ? "found" : "not found"));
 
 		if (isOK) {
 			TModuleInstaller aInstaller = new TModuleInstaller(null, true, false);

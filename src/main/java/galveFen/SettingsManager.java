@@ -1,6 +1,6 @@
 package galveFen;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import AppContext.AppContext_2;
 
@@ -409,7 +409,7 @@ public class SettingsManager {
 						mFileName,
 						mManagedFoldersArray[15].fFolderName,
 						aFile == null ? "" : "not ");
-				AndroidLogger_2.Log(
+				AndroidLogger.Log(
 					0,
 					"accord-init", message);
 				VarParameter<TFile> installParam = new VarParameter<>(aFile);
@@ -604,7 +604,7 @@ public class SettingsManager {
 			}
 		}
 		catch (Exception e) {
-			AndroidLogger_2.Log(
+			AndroidLogger.Log(
 				4,
 				"accord-init",
 				"Error copying " + assetName + " :: " + e.getMessage());
@@ -856,7 +856,7 @@ public class SettingsManager {
 						}
 					}
 					catch (java.io.IOException e) {
-						AndroidLogger_2.Log(4, "accord-init", "Error listing watermarks :: " + e.getMessage());
+						AndroidLogger.Log(4, "accord-init", "Error listing watermarks :: " + e.getMessage());
 					}
 				}
 			});

@@ -1,6 +1,6 @@
 package jalreTor;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -30,7 +30,7 @@ public class TMemoryStream {
 			// bytes read.
 			if(nRead != nBytesToRead) {
 				String strMsg = "Memory stream size does not match";
-				AndroidLogger_2.LogBreadcrumb(strMsg);
+				AndroidLogger.LogBreadcrumb(strMsg);
 			}
 			
 		} catch (Throwable e) {

@@ -1,6 +1,6 @@
 package jalviVik;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 import ObjIntf.TObject;
 import RemObjects.Elements.System.ValueTypeParameter;
 import RemObjects.Elements.System.VarParameter;
@@ -338,7 +338,7 @@ public class __Global {
 
 		eCode = 0;
 
-		AndroidLogger_2.Log(0, "accord-debug", "Opening module: " + docAbr);
+		AndroidLogger.Log(0, "accord-debug", "Opening module: " + docAbr);
 
 		pathNameDataType = 0;
 		percentToReadNumAdded = 0;

@@ -1,6 +1,6 @@
 package lanroRo;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import AppContext.AppContext_2;
 
@@ -1748,7 +1748,7 @@ public class __Global {
 	public static void ListAllChildViews(View theView, int level) {
 		__Global$1 locals = new __Global$1();
 		locals.level = level;
-		AndroidLogger_2.Log(0, AndroidLogger_2.kLogTag, locals.ListAllChildViews$GetPadding() + theView.getClass().getSimpleName()
+		AndroidLogger.Log(0, AndroidLogger.kLogTag, locals.ListAllChildViews$GetPadding() + theView.getClass().getSimpleName()
 				+ " id=" + theView.getId() + " " + theView.getWidth() + "x" + theView.getHeight());
 		if (theView instanceof android.view.ViewGroup) {
 			android.view.ViewGroup group = (android.view.ViewGroup) theView;
@@ -1802,7 +1802,7 @@ public class __Global {
 				}
 			}, millis);
 		} catch (RuntimeException e) {
-			AndroidLogger_2.Log(1, AndroidLogger_2.kLogTag, "OTBeep: no tone generator");
+			AndroidLogger.Log(1, AndroidLogger.kLogTag, "OTBeep: no tone generator");
 		}
 	}
 
@@ -1825,7 +1825,7 @@ public class __Global {
 		final short list = listID, main = mainIdx, expl = explIdx, ok = defaultTextID, cancel = cancelTextID, other = otherTextID;
 		final String s1 = (insert1 != null) ? insert1 : "";
 		final String s2 = (insert2 != null) ? insert2 : "";
-		AndroidLogger_2.LogBreadcrumb(String.format("Alert %d/%d %s", listID, mainIdx, s1));
+		AndroidLogger.LogBreadcrumb(String.format("Alert %d/%d %s", listID, mainIdx, s1));
 		if (OnMainThread())
 			return AlertHandler.ShowAndroidAlert(type, list, main, expl, ok, cancel, other, s1, s2, callback);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1854,18 +1854,18 @@ public class __Global {
 		String insert = Integer.toString(errCode);
 		if ((fileName != null) && !fileName.isEmpty())
 			insert = insert + " (" + fileName + ")";
-		AndroidLogger_2.Log(4, AndroidLogger_2.kLogTag, "I/O error " + insert);
+		AndroidLogger.Log(4, AndroidLogger.kLogTag, "I/O error " + insert);
 		OTShowStandardAlert(0, (short) 7008, (short) 24, (short) 0, (short) 1, (short) 0, (short) 0, insert, "", null);
 	}
 
 	/** Stop alert 7008/15: not enough memory. */
 	public static void ShowMemError(String where) {
-		AndroidLogger_2.Log(4, AndroidLogger_2.kLogTag, "Memory error in " + where);
+		AndroidLogger.Log(4, AndroidLogger.kLogTag, "Memory error in " + where);
 		OTShowStandardAlert(0, (short) 7008, (short) 15, (short) 0, (short) 1, (short) 0, (short) 0, "", "", null);
 	}
 
 	public static void ShowDebugStr(String message) {
-		AndroidLogger_2.Log(1, AndroidLogger_2.kLogTag, message);
+		AndroidLogger.Log(1, AndroidLogger.kLogTag, message);
 	}
 
 	/**
@@ -2022,7 +2022,7 @@ public class __Global {
 		} catch (OutOfMemoryError e) {
 			gLastMemError = -108;
 			hasError.Value = true;
-			AndroidLogger_2.Log(4, AndroidLogger_2.kLogTag, "No memory for " + size + " bytes in " + where);
+			AndroidLogger.Log(4, AndroidLogger.kLogTag, "No memory for " + size + " bytes in " + where);
 		}
 		return buffer;
 	}

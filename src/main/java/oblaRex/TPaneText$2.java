@@ -1,6 +1,6 @@
 package oblaRex;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import RemObjects.Elements.System.ValueTypeParameter;
 import RemObjects.Elements.System.VarParameter;
@@ -610,7 +610,7 @@ void DrawPenItemsAtIndex$DrawPenHiliteItem (TRender inRender,
 			{ VarParameter<Float> StackRef16 =  new VarParameter<Float>(v2);
 			p240Hilite.__Global.GetPenHilitePos(inRender, aText2, hit2, vRefOffset2, char2, hOffset2, hiliteInfo.Value.endVOffset, scaleFactor, StackRef14, StackRef15, StackRef16);
 			cPt2 = StackRef14.Value; h2 = StackRef15.Value; v2 = StackRef16.Value; } } }
-			AndroidLogger_2.Log(1, "accord-pen", "here");
+			AndroidLogger.Log(1, "accord-pen", "here");
 			// indices in text needs to adjusted for hilite length
 			char1 = char1 + hit1;
 			char2 = char2 + hit2;
@@ -622,7 +622,7 @@ void DrawPenItemsAtIndex$DrawPenHiliteItem (TRender inRender,
 			// The pen is set once before the switch. Hilite types other than 1 to 5 draw and test
 			// nothing.
 			p240Hilite.__Global.SetPenHiliteRender( inRender, size, colour, penColor != null ? (OTColor) penColor.clone() : penColor, intersectInfo);
-			AndroidLogger_2.Log(1, "accord-pen", "type: " + (short) hiliteInfo.Value.hiliteType);
+			AndroidLogger.Log(1, "accord-pen", "type: " + (short) hiliteInfo.Value.hiliteType);
 			// draw hilite by hiliteType
 			
 			switch ((short) hiliteInfo.Value.hiliteType)

@@ -1,6 +1,6 @@
 package obreDex;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import ObjIntf.TObject;
 
@@ -1406,12 +1406,12 @@ public class TEasyInstallInfo extends TModuleHandler
     			Object[] localFolderPathArgs = {
     				localFolder.fFileURI.getPath()
     			};
-    			AndroidLogger_2.Log(0, "accord-offline", String.format("localFolder: %s", localFolderPathArgs));
+    			AndroidLogger.Log(0, "accord-offline", String.format("localFolder: %s", localFolderPathArgs));
 
     			Object[] sourceFilePathArgs = {
     				sourceFile.fFileURI.getPath()
     			};
-    			AndroidLogger_2.Log(0, "accord-offline", String.format("sourceFile: %s", sourceFilePathArgs));
+    			AndroidLogger.Log(0, "accord-offline", String.format("sourceFile: %s", sourceFilePathArgs));
 			}
 			if( doCopy ) {
 				doCopy = anErr == 0;

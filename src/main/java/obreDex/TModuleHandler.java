@@ -1,6 +1,6 @@
 package obreDex;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import ObjIntf.TObject;
 
@@ -277,7 +277,7 @@ public class TModuleHandler extends TProtoModuleHandler {
 						}
 						break; 
 					case 2  : 
-						AndroidLogger_2.Log(2, "accord-ei", "Network timeout"); 
+						AndroidLogger.Log(2, "accord-ei", "Network timeout"); 
 						errNum = 2; 
 						break; 
 					case 7  : 
@@ -724,7 +724,7 @@ public class TModuleHandler extends TProtoModuleHandler {
 		boolean _temp138;
 		boolean hadError = false;
 
-		AndroidLogger_2.LogBreadcrumb("ProcessPreviousVersions");
+		AndroidLogger.LogBreadcrumb("ProcessPreviousVersions");
 
 		TDictionary dictionary = PreviousVersionsDict();
 		{ VarParameter _unused_temp_ = new VarParameter(previousVersions);
@@ -781,7 +781,7 @@ public class TModuleHandler extends TProtoModuleHandler {
 
 						if (findIt) {
 							// use previous version
-							AndroidLogger_2.LogBreadcrumb(zenroVio.__Global.CONCAT(new String[]{aInfo.code, " - use previous version - ", previousAccVersion}));
+							AndroidLogger.LogBreadcrumb(zenroVio.__Global.CONCAT(new String[]{aInfo.code, " - use previous version - ", previousAccVersion}));
 
 							aInfo.version = previousVersion;
 							aInfo.isOldVersion = true;

@@ -1,6 +1,6 @@
 package obreDex;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import ObjIntf.TObject;
 
@@ -987,7 +987,7 @@ public void InstallDownloadedModules()
 	VarParameter errorRef;
 	VarParameter stringRef;
 	
-	AndroidLogger_2.Log(0, "accord-updates", zenroVio.__Global.CONCAT("InstallDownloadedModules", new byte[0]));
+	AndroidLogger.Log(0, "accord-updates", zenroVio.__Global.CONCAT("InstallDownloadedModules", new byte[0]));
 	if ( ( fDownloadsFolder == null || fBackupsFolder == null ) || fFilesToInstallFolder == null ) {
 		// set up the folder locations when starting here
 		VarParameter downloadsRef = new VarParameter<>(fDownloadsFolder);
@@ -1116,7 +1116,7 @@ public void InstallDownloadedModules()
 					theFileExt = zenroVio.__Global.CONCAT(new String[]{".", theFileExt});
 				sName = zenroVio.__Global.CONCAT(new String[]{theFileName1,"-old",theFileExt});
 			    	if(zalviVan.__Global.RenameFileOKU(theOldFile,sName)) {
-				    AndroidLogger_2.Log(0, "accord-updates", String.format("Moving old file : %s", theOldFile != null && theOldFile.fFileURI != null ? theOldFile.fFileURI.toString() : null));
+				    AndroidLogger.Log(0, "accord-updates", String.format("Moving old file : %s", theOldFile != null && theOldFile.fFileURI != null ? theOldFile.fFileURI.toString() : null));
 				    fileRef = new VarParameter<>(theOldFile);
 				    hasError = !zalviVan.__Global.MoveFileToFolderReplaceExistingOK(fileRef,fBackupsFolder);
 				    theOldFile = (TFile) fileRef.Value;

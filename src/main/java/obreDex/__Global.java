@@ -1,6 +1,6 @@
 package obreDex;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import ObjIntf.TObject;
 
@@ -985,11 +985,11 @@ public class __Global
         }
         if (result)
         {
-            AndroidLogger_2.LogBreadcrumb(String.format("Logged in as %s", name.Value));
+            AndroidLogger.LogBreadcrumb(String.format("Logged in as %s", name.Value));
         }
         else
         {
-            AndroidLogger_2.LogBreadcrumb("User not logged in");
+            AndroidLogger.LogBreadcrumb("User not logged in");
         }
         return result;
     }

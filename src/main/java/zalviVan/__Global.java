@@ -1,6 +1,6 @@
 package zalviVan;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 import RemObjects.Elements.System.UnsignedInteger;
 import RemObjects.Elements.System.ValueTypeParameter;
 import RemObjects.Elements.System.VarParameter;
@@ -142,7 +142,7 @@ public class  __Global {
 			@ValueTypeParameter VarParameter<UnsignedInteger> lpNumberOfBytesRead) throws IOException {
 		// A zero-byte request is only logged, and the read still runs.
 		if(nNumberOfBytesToRead == 0) {
-			AndroidLogger_2.Log(android.util.Log.DEBUG, "accord-debug", "0 byte read requested");
+			AndroidLogger.Log(android.util.Log.DEBUG, "accord-debug", "0 byte read requested");
 		}
 		var channel = hFile.getChannel();
 		// Only one channel read is made. It fills the buffer from its position up to its limit, so
@@ -235,7 +235,7 @@ public class  __Global {
 			} catch (Throwable e) {
 				aFile.Value = null;
 				result_bool = false;
-				AndroidLogger_2.Log(android.util.Log.INFO, "accord-debug", "Error: CreateFileInFolderOK - "+theName);
+				AndroidLogger.Log(android.util.Log.INFO, "accord-debug", "Error: CreateFileInFolderOK - "+theName);
 			}
 		} else if (aFolder == null) {
 			// With no folder, only the bare name is stored, marked as a non-folder.
@@ -290,7 +290,7 @@ public class  __Global {
 					result_bool = CreateFileFromParentFolderOK(strFullName, minPathName, isFolder, theErr, aFile);
 				}
 				if (!result_bool) {
-					AndroidLogger_2.Log(android.util.Log.INFO, "accord-debug", RemObjects.Elements.System.__Global.op_Addition("Error in CreateFileInFolderOK : ", strFullName));
+					AndroidLogger.Log(android.util.Log.INFO, "accord-debug", RemObjects.Elements.System.__Global.op_Addition("Error in CreateFileInFolderOK : ", strFullName));
 				}
 			}
 		}
@@ -638,7 +638,7 @@ public class  __Global {
     hasError.Value = (aFile == null);
     if (!((Boolean)hasError.Value).booleanValue() && aFile.fIsFolder)
     {
-      AndroidLogger_2.Log(3, "accord-file", String.format("Cannot open %s because it is a folder", aFile.GetAbsolutePath()));
+      AndroidLogger.Log(3, "accord-file", String.format("Cannot open %s because it is a folder", aFile.GetAbsolutePath()));
       hasError.Value = true;
       return;
     }
@@ -665,7 +665,7 @@ public class  __Global {
         if (!lanroRo.__Global.OTFileExists(strFullFileName))
         {
           hasError.Value = true;
-          AndroidLogger_2.Log(3, "accord-file", String.format("Cannot open %s because it does not exist", aFile.GetAbsolutePath()));
+          AndroidLogger.Log(3, "accord-file", String.format("Cannot open %s because it does not exist", aFile.GetAbsolutePath()));
         }
       }
     }
@@ -684,7 +684,7 @@ public class  __Global {
           aFile.fOpenFileResults = 2;
         } catch (java.lang.Throwable e) {
           theFSRef = null;
-          AndroidLogger_2.Log(3, "accord-file", String.format("CreateFileW faield for %s", aFile.GetAbsolutePath()));
+          AndroidLogger.Log(3, "accord-file", String.format("CreateFileW faield for %s", aFile.GetAbsolutePath()));
         }
       }
       else
@@ -694,13 +694,13 @@ public class  __Global {
           aFile.fOpenFileResults = 0;
         } catch (java.lang.Throwable e) {
           theFSRef = null;
-          AndroidLogger_2.Log(3, "accord-file", String.format("CreateFileW faield for %s", aFile.GetAbsolutePath()));
+          AndroidLogger.Log(3, "accord-file", String.format("CreateFileW faield for %s", aFile.GetAbsolutePath()));
         }
       }
       if (theFSRef == null)
       {
         hasError.Value = true;
-        AndroidLogger_2.Log(3, "accord-file", String.format("Could not open %s", aFile.GetAbsolutePath()));
+        AndroidLogger.Log(3, "accord-file", String.format("Could not open %s", aFile.GetAbsolutePath()));
       }
       else
       {
@@ -1187,7 +1187,7 @@ public class  __Global {
           VarParameter<String> pathTemp7 = new VarParameter(ustrFullName);
           lanroRo.__Global.OTPathCombineU(pathTemp7, aFile.fFolderName, aFile.fFileName);
           ustrFullName = pathTemp7.Value;
-          AndroidLogger_2.Log(0, "accord-debug", RemObjects.Elements.System.__Global.op_Addition("In GetFileSize64: creating ", ustrFullName));
+          AndroidLogger.Log(0, "accord-debug", RemObjects.Elements.System.__Global.op_Addition("In GetFileSize64: creating ", ustrFullName));
           // A closed file is opened with the read-only access mask just for measuring, and it is
           // closed and cleared again below.
           aFile.fFileRef = obveMex.__Global.CreateFileW(ustrFullName, Integer.MIN_VALUE, 3);
@@ -1201,7 +1201,7 @@ public class  __Global {
           lFileSize = obveMex.__Global.FileSeek(aFile.fFileRef, 0, 1);
           lRC = obveMex.__Global.FileSeek(aFile.fFileRef, (int)filePos, -1);/* set it back */
         }
-      } catch (java.lang.Exception e) { lRC = -1; AndroidLogger_2.Log(4, "accord-debug", RemObjects.Elements.System.__Global.op_Addition("Error in GetFileSize64: ", e.getMessage())); }
+      } catch (java.lang.Exception e) { lRC = -1; AndroidLogger.Log(4, "accord-debug", RemObjects.Elements.System.__Global.op_Addition("Error in GetFileSize64: ", e.getMessage())); }
 
       if (bFileWasClosed)
       {
@@ -1688,7 +1688,7 @@ public class  __Global {
       // Only the first occurrence of the old name in the whole path string is replaced. quote and
       // quoteReplacement make regex characters in the old name, and $ or \ in newName, literal.
       sPathTo = sPathFrom.replaceFirst(Pattern.quote(fileName.replace("%20", " ")), Matcher.quoteReplacement(newName));
-      AndroidLogger_2.Log(0, "accord-debug", String.format("Renaming file : %s -> %s", sPathFrom, sPathTo));
+      AndroidLogger.Log(0, "accord-debug", String.format("Renaming file : %s -> %s", sPathFrom, sPathTo));
       result = obveMex.__Global.MoveFileW(sPathFrom, sPathTo);
       if (result) {
         destFile.fFileName = sPathTo;
@@ -3870,7 +3870,7 @@ public class  __Global {
                      } while (i1 < length);
                  }
              } catch (Exception e) {
-                 AndroidLogger_2.Log(4, "accord-debug", RemObjects.Elements.System.__Global.op_Addition("GetFilesInFolder: unable to get file ", parentTFile.GetFullPathAndFileName()));
+                 AndroidLogger.Log(4, "accord-debug", RemObjects.Elements.System.__Global.op_Addition("GetFilesInFolder: unable to get file ", parentTFile.GetFullPathAndFileName()));
              }
          }
          // Natural String order, so uppercase names sort before lowercase ones.
@@ -3930,7 +3930,7 @@ public class  __Global {
                 destination = new FileOutputStream(destFile).getChannel();
                 source.transferTo(0, source.size(), destination);
             } catch (Exception e) {
-                AndroidLogger_2.Log(4,"accord-debug","Error copying file ("+aOldFile+"): "+e.getMessage());
+                AndroidLogger.Log(4,"accord-debug","Error copying file ("+aOldFile+"): "+e.getMessage());
                 rCopiedFileOK = false;
             }
             if (source != null) {
@@ -4009,8 +4009,8 @@ public class  __Global {
         if (aToFolder != null) {
             toPath = aToFolder.fFileURI.toString();
         }
-        AndroidLogger_2.Log(0,"accord-extract",String.format("fromPath: %s",fromPath));
-        AndroidLogger_2.Log(0,"accord-extract",String.format("toPath: %s",toPath));
+        AndroidLogger.Log(0,"accord-extract",String.format("fromPath: %s",fromPath));
+        AndroidLogger.Log(0,"accord-extract",String.format("toPath: %s",toPath));
         unZip(fromPath, toPath);
     }
 
@@ -4026,7 +4026,7 @@ public class  __Global {
                 myFileInputStream = new FileInputStream(strZipFile);
                 unZip(myFileInputStream, strSaveLocation);
             } catch (Exception e) {
-                AndroidLogger_2.Log(4,"accord-extract",String.format("ERROR: %s",e.getMessage()));
+                AndroidLogger.Log(4,"accord-extract",String.format("ERROR: %s",e.getMessage()));
             } finally {
                 if (myFileInputStream != null) {
                     myFileInputStream.close();
@@ -4438,7 +4438,7 @@ public class  __Global {
                 }
                 theOutput.Value = baseJSON.ToJson(0);
             } catch (Exception e) {
-                AndroidLogger_2.Log(4,"accord-places",String.format("*** ERROR Getting Json *** :: %s",e.getMessage()));
+                AndroidLogger.Log(4,"accord-places",String.format("*** ERROR Getting Json *** :: %s",e.getMessage()));
             }
         }
         // A null array or an error leaves the output "" only if it was null; an earlier value is
@@ -4747,7 +4747,7 @@ public class  __Global {
                     // toArray may already hold a partly built result.
                     sError.Value = "Error parsing JSON data";
                     String msg = String.format("Error parsing JSON: %s", e.getMessage());
-                    AndroidLogger_2.Log(4, "accord-debug", msg);
+                    AndroidLogger.Log(4, "accord-debug", msg);
                 }
             }
         } catch (Throwable thrown) {
@@ -4901,7 +4901,7 @@ public class  __Global {
                                                     }
                                                 } catch (Exception e) {
                                                     String msg = String.format("Error parsing JSON Object: %s", e.getMessage());
-                                                    AndroidLogger_2.Log(4, "accord-debug", msg);
+                                                    AndroidLogger.Log(4, "accord-debug", msg);
                                                 }
                                             }
                                         }

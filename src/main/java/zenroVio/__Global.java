@@ -1,6 +1,6 @@
 package zenroVio;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import RemObjects.Elements.System.UnsignedByte;
 import RemObjects.Elements.System.VarParameter;
@@ -564,7 +564,7 @@ public class __Global {
     }
 
     public static void WriteLn(String info) {
-        AndroidLogger_2.WriteLn(info);
+        AndroidLogger.WriteLn(info);
 
     }
 

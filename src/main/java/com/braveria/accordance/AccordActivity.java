@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.braveria.accordance.ui.TPaneContentPresenter;
 import com.braveria.accordance.ui.TPaneContentView;
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 import android.view.MotionEvent;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
@@ -300,7 +300,7 @@ public class AccordActivity extends BaseActivity
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onCreate BEGIN");
+        AndroidLogger.Log(2, "accord-state", "AccordActivity.onCreate BEGIN");
         super.onCreate(savedInstanceState);
         // Must come before every findViewById below. Without the inflated layout, each lookup
         // returns null.
@@ -826,7 +826,7 @@ public class AccordActivity extends BaseActivity
             fBottomBarSeparator.setVisibility(View.GONE);
         }
 
-        AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onCreate END");
+        AndroidLogger.Log(2, "accord-state", "AccordActivity.onCreate END");
     } // End of onCreate()
 
 
@@ -1282,7 +1282,7 @@ public class AccordActivity extends BaseActivity
 
 	@Override
 	protected void onRestart() {
-		AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onRestart");
+		AndroidLogger.Log(2, "accord-state", "AccordActivity.onRestart");
 		super.onRestart();
 
 		// Recreates the activity so a theme change made while it was stopped is applied.
@@ -1292,7 +1292,7 @@ public class AccordActivity extends BaseActivity
 
 	@Override
 	public void onStart() {
-		AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onStart");
+		AndroidLogger.Log(2, "accord-state", "AccordActivity.onStart");
 		super.onStart();
 
 		AnrSupervisor_2.Start();
@@ -1316,7 +1316,7 @@ public class AccordActivity extends BaseActivity
 		}};
 
 		onGlobalLayoutListener.activity = this;
-		AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onResume");
+		AndroidLogger.Log(2, "accord-state", "AccordActivity.onResume");
 		super.onResume();
 
 		boolean isLargeScreen = aldaLia.__Global.IsLargeScreen(this);
@@ -1423,7 +1423,7 @@ public class AccordActivity extends BaseActivity
 
 	@Override
 	public void onPause() {
-		AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onPause");
+		AndroidLogger.Log(2, "accord-state", "AccordActivity.onPause");
 		// onSaveInstanceState is called here with a null bundle, so it must tolerate null.
 		onSaveInstanceState(null);
 		super.onPause();
@@ -1431,7 +1431,7 @@ public class AccordActivity extends BaseActivity
 
 	@Override
 	public void onStop() {
-		AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onStop");
+		AndroidLogger.Log(2, "accord-state", "AccordActivity.onStop");
 		// State is saved again at stop as well as at pause.
 		onSaveInstanceState(null);
 		super.onStop();
@@ -1442,7 +1442,7 @@ public class AccordActivity extends BaseActivity
 
 	@Override
 	public void onDestroy() {
-		AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onDestroy");
+		AndroidLogger.Log(2, "accord-state", "AccordActivity.onDestroy");
 
 		super.onDestroy();
 	}
@@ -1512,7 +1512,7 @@ public class AccordActivity extends BaseActivity
          */
         @Override
         public void onSaveInstanceState(Bundle outState) {
-            AndroidLogger_2.Log(Log.VERBOSE, "accord-state", "AccordActivity.onSaveInstanceState");
+            AndroidLogger.Log(Log.VERBOSE, "accord-state", "AccordActivity.onSaveInstanceState");
 
             SettingsManager mySettingsManager = SettingsManager.GetInstance();
 
@@ -1663,7 +1663,7 @@ public class AccordActivity extends BaseActivity
             }
 
             if (lastLibraryDocSelected != null && lastLibraryDocSelected.length() > 0) {
-                AndroidLogger_2.Log(Log.VERBOSE, "accord-defaults", "Library");
+                AndroidLogger.Log(Log.VERBOSE, "accord-defaults", "Library");
                 fNumPanes = 1;
                 fDocName1 = lastLibraryDocSelected;
                 // SetBaseDefaultValues then clears the search string and reading mode, so a
@@ -1675,7 +1675,7 @@ public class AccordActivity extends BaseActivity
                     GetPresenterForPane(0).SetScrollIndexFromBookmark(scrollToThisBookmark);
                 }
             } else if (lastInstantDetailsSelected != null && lastInstantDetailsSelected.length() > 0) {
-                AndroidLogger_2.Log(Log.VERBOSE, "accord-defaults", "Instant Details");
+                AndroidLogger.Log(Log.VERBOSE, "accord-defaults", "Instant Details");
                 // Expects five tab-separated fields: document name, search string, alternate
                 // search string, word group index and scroll index. For example "X\tY\tZ\t2\t40"
                 // gives group 2 and scroll 40. String.split drops trailing empty fields, so fewer
@@ -1699,7 +1699,7 @@ public class AccordActivity extends BaseActivity
 
             } else if (lastPreferencesSelected != null && lastPreferencesSelected.length() > 0) {
 
-                AndroidLogger_2.Log(Log.VERBOSE, "accord-defaults", "STARTUP_FROM_PREFERENCES");
+                AndroidLogger.Log(Log.VERBOSE, "accord-defaults", "STARTUP_FROM_PREFERENCES");
                 //restore last-used parameters
                 fNumPanes = (short) mySettingsManager.GetPreference("LastNumPanes", 1);
                 fDocName1 = mySettingsManager.GetPreference("MainDocName", __Global.GetFirstTextDocName());
@@ -1729,7 +1729,7 @@ public class AccordActivity extends BaseActivity
                     msDefaultText2ndPaneDocName = mySettingsManager.GetPreference("LastText2ndPaneDocName", fDocName1);
                 }
             } else if (mySettingsManager.mbCheckBackstack && mySettingsManager.HasIntentInBackstack()){
-                AndroidLogger_2.Log(Log.VERBOSE, "accord-defaults", "Backstack");
+                AndroidLogger.Log(Log.VERBOSE, "accord-defaults", "Backstack");
 
                     /*
                     @backstack - same as preferences but load from stack in SettingsManager.
@@ -1787,7 +1787,7 @@ public class AccordActivity extends BaseActivity
                 fSearchBox.setText(fSearchString);
 
             } else if (null != savedInstanceState) {
-                AndroidLogger_2.Log(Log.VERBOSE, "accord-defaults", "savedInstanceState");
+                AndroidLogger.Log(Log.VERBOSE, "accord-defaults", "savedInstanceState");
                 // Restore state from the previous saved instance
                 fNumPanes = (short) savedInstanceState.getInt("LastNumPanes", 1);
                 fDocName1 = savedInstanceState.getString("MainDocName", __Global.GetFirstTextDocName());
@@ -1810,7 +1810,7 @@ public class AccordActivity extends BaseActivity
                 }
             } else
             {
-                AndroidLogger_2.Log(Log.VERBOSE, "accord-defaults", "Preferences");
+                AndroidLogger.Log(Log.VERBOSE, "accord-defaults", "Preferences");
                 //restore last-used parameters
                 fNumPanes = (short) mySettingsManager.GetPreference("LastNumPanes", 1);
                 fDocName1 = mySettingsManager.GetPreference("MainDocName", __Global.GetFirstTextDocName());
@@ -4198,7 +4198,7 @@ public class AccordActivity extends BaseActivity
 		int newVis = View.GONE;
 		if (fNumPanes == 1)  // currently single pane (not showing second pane)
 		{
-			AndroidLogger_2.LogBreadcrumb("Showing second pane");
+			AndroidLogger.LogBreadcrumb("Showing second pane");
 			fNumPanes = 2;
 			
 			newVis = View.VISIBLE;
@@ -4224,7 +4224,7 @@ public class AccordActivity extends BaseActivity
 		}
 		else  // currently showing second pane
 		{
-			AndroidLogger_2.LogBreadcrumb("Hiding second pane");
+			AndroidLogger.LogBreadcrumb("Hiding second pane");
 			fNumPanes = 1;
 			
 			newVis = View.GONE;

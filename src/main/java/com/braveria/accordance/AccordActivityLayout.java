@@ -2,7 +2,7 @@ package com.braveria.accordance;
 
 import android.view.View;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import com.braveria.accordance.tutorial.Tutorials;
 import com.braveria.accordance.ui.TPaneContentPresenter;
@@ -25,9 +25,9 @@ final class AccordActivityLayout {
      * hasSetDoc is false.
      */
     public void layoutPanes() {
-        AndroidLogger_2.Log(1, "accord-anr", "AccordActivity.fMainContainer.GlobalLayoutListener");
+        AndroidLogger.Log(1, "accord-anr", "AccordActivity.fMainContainer.GlobalLayoutListener");
         if (!hasSetDoc) {
-            AndroidLogger_2.Log(1, "accord-anr", "AccordActivity.fMainContainer.GlobalLayoutListener -> laying out");
+            AndroidLogger.Log(1, "accord-anr", "AccordActivity.fMainContainer.GlobalLayoutListener -> laying out");
             // Set before any of the work so that layout passes triggered by the changes below do
             // not repeat the setup.
             hasSetDoc = true;

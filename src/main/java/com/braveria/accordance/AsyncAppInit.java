@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.os.AsyncTask;
 import android.view.View;
@@ -58,7 +58,7 @@ public class AsyncAppInit extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected void onPostExecute(Boolean isOK) {
         if (!isOK)
-            AndroidLogger_2.Log(4, "accord-init", "AsyncAppInit: setting up the settings folders failed");
+            AndroidLogger.Log(4, "accord-init", "AsyncAppInit: setting up the settings folders failed");
 
         SplashActivity theActivity = fSplashActivity;
         if ((theActivity == null) || theActivity.isFinishing())

@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.os.AsyncTask;
 
@@ -24,7 +24,7 @@ public class AsyncHighlightSymbolsAdapterBuilder extends AsyncTask<Boolean, Void
         try {
             result = new HighlightSymbolsAdapter();
         }
-        catch (Exception e) { AndroidLogger_2.Log(4, "accord-highlights", RemObjects.Elements.System.__Global.op_Addition("Error building Highlight Symbols adapter: ", e.getMessage()));}
+        catch (Exception e) { AndroidLogger.Log(4, "accord-highlights", RemObjects.Elements.System.__Global.op_Addition("Error building Highlight Symbols adapter: ", e.getMessage()));}
         return result;
     }
 

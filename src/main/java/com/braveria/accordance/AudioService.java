@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -151,7 +151,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         // False reports the event as unhandled; it is only logged.
         final boolean Result = false;
 
-        AndroidLogger_2.Log(2, "accord-debug", "AudioService.onInfo : " + what + "-" + extra);
+        AndroidLogger.Log(2, "accord-debug", "AudioService.onInfo : " + what + "-" + extra);
 
         return Result;
     }
@@ -165,7 +165,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
      * released, state 0, notification removed.
      */
     public final boolean onError(MediaPlayer mp, int what, int extra) {
-        AndroidLogger_2.Log(4, "accord-debug", "MediaPlayer encountered an error. Error code: " + what + "-" + extra);
+        AndroidLogger.Log(4, "accord-debug", "MediaPlayer encountered an error. Error code: " + what + "-" + extra);
 
         if (fMediaPlayer != null) {
             fMediaPlayer.reset();
@@ -226,7 +226,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
                 DoSeekTo(theIntent);
         }
         catch (Exception e) {
-            AndroidLogger_2.Log(4, "accord-debug", "Exception in AudioService.onStartCommand : " + e.getMessage());
+            AndroidLogger.Log(4, "accord-debug", "Exception in AudioService.onStartCommand : " + e.getMessage());
         }
 
         return START_NOT_STICKY;
@@ -605,7 +605,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             fMediaPlayer.prepareAsync();
         } catch (Exception e) {
             hasError = true;
-            AndroidLogger_2.Log(4, "accord-audio", String.format("Unable to play media file: %s (%s)", fFilePath, e.getMessage()));
+            AndroidLogger.Log(4, "accord-audio", String.format("Unable to play media file: %s (%s)", fFilePath, e.getMessage()));
         }
 
         if (!hasError) {

@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -198,7 +198,7 @@ public class InstantDetailsCanvasView extends View  {
       }
     catch (Exception e) {
       // A failed scroll is only logged; the view is still invalidated.
-      AndroidLogger_2.Log(4, "accord-id-scroll", e.getMessage());
+      AndroidLogger.Log(4, "accord-id-scroll", e.getMessage());
       }
 
     invalidate();

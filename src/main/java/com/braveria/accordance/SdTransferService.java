@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -109,7 +109,7 @@ public class SdTransferService extends Service {
             else
                 theResult = DoCleanup(taskType == __Global.kCleanupCorruptDevice);
         } catch (Throwable e) {
-            AndroidLogger_2.Log(4, "accord-sdtransfer", "SD transfer failed: " + e.getMessage());
+            AndroidLogger.Log(4, "accord-sdtransfer", "SD transfer failed: " + e.getMessage());
             theResult = __Global.kSdTransferMsgCancelAndCleanupComplete;
         }
         Finish(theResult);
@@ -148,7 +148,7 @@ public class SdTransferService extends Service {
         try {
             copied = CopyFolderContents(fromFolder, toFolder);
         } catch (IOException e) {
-            AndroidLogger_2.Log(4, "accord-sdtransfer", "SD transfer copy failed: " + e.getMessage());
+            AndroidLogger.Log(4, "accord-sdtransfer", "SD transfer copy failed: " + e.getMessage());
             copied = false;
         }
         if (!copied) {

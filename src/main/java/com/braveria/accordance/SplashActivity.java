@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import AppContext.AppContext_2;
 
@@ -769,7 +769,7 @@ public void LaunchApp() {
       EULADialog newFragment = EULADialog.newInstance(true);
       newFragment.show(getSupportFragmentManager(), "EULADialog");
     } catch(IllegalStateException t) {
-      AndroidLogger_2.Log(4, "accord-debug",String.format("IllegalStateException in ShowEULA: %s", t.getMessage()));
+      AndroidLogger.Log(4, "accord-debug",String.format("IllegalStateException in ShowEULA: %s", t.getMessage()));
     }
   }
 

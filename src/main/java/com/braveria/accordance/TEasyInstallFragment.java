@@ -3,7 +3,7 @@ package com.braveria.accordance;
 import com.braveria.accordance.AlertHandler;
 import com.braveria.accordance.EmptyRecyclerView;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import EasyInstallUpdatesDoc.TEasyInstallDoc;
 
@@ -33,7 +33,7 @@ public class TEasyInstallFragment extends TProtoEasyInstallUpdatesFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 
-        AndroidLogger_2.LogBreadcrumb("Opening Easy Install Screen");
+        AndroidLogger.LogBreadcrumb("Opening Easy Install Screen");
 
         super.onCreateView(inflater, container, savedInstanceState);
 
@@ -196,7 +196,7 @@ public class TEasyInstallFragment extends TProtoEasyInstallUpdatesFragment {
                 anIndex++;
             } while (anIndex != forEndVar + 1);
         }
-        AndroidLogger_2.LogBreadcrumb("Updated EI list from doc");
+        AndroidLogger.LogBreadcrumb("Updated EI list from doc");
     }
 
     /**
@@ -252,7 +252,7 @@ public class TEasyInstallFragment extends TProtoEasyInstallUpdatesFragment {
 
             if (exItem) {
                 // EASY INSTALL LOCAL DOWNLOAD OPTION, aka Offline
-                AndroidLogger_2.LogBreadcrumb("Performing offline install");
+                AndroidLogger.LogBreadcrumb("Performing offline install");
 
                 if (__Global.gEasyInstallDoc != null) {
                     TEasyInstallDoc tempVar = __Global.gEasyInstallDoc;
@@ -379,9 +379,9 @@ public class TEasyInstallFragment extends TProtoEasyInstallUpdatesFragment {
     }
 
     void DownloadSelectedModules$LogBreadcrumbForDownload() {
-        AndroidLogger_2.LogBreadcrumb("Requesting EI modules download");
+        AndroidLogger.LogBreadcrumb("Requesting EI modules download");
         if (fModulesToDownload != null) {
-            AndroidLogger_2.LogBreadcrumb(String.format("%d modules requested for download", fModulesToDownload.NumStrings()));
+            AndroidLogger.LogBreadcrumb(String.format("%d modules requested for download", fModulesToDownload.NumStrings()));
             StringBuilder logInfoSb = new StringBuilder();
             logInfoSb.append("modules: { ");
             int forEndVar = fModulesToDownload.NumStrings();
@@ -396,7 +396,7 @@ public class TEasyInstallFragment extends TProtoEasyInstallUpdatesFragment {
             logInfoSb.append('}');
             // Trims the trailing separator: items A and B build "modules: { A, B, }", which is
             // logged as "modules: { A, B }". With no items the log reads "modules: { }".
-            AndroidLogger_2.LogBreadcrumb(logInfoSb.toString().replace(", }", " }"));
+            AndroidLogger.LogBreadcrumb(logInfoSb.toString().replace(", }", " }"));
         }
     }
 

@@ -2,7 +2,7 @@ package com.braveria.accordance;
 
 import com.braveria.accordance.EmptyRecyclerView;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import EasyInstallUpdatesDoc.TUpdateDoc;
 
@@ -55,7 +55,7 @@ public class TModuleUpdatesFragment extends TProtoEasyInstallUpdatesFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View theView;
 
-		AndroidLogger_2.LogBreadcrumb("Opening Module Updates Screen");
+		AndroidLogger.LogBreadcrumb("Opening Module Updates Screen");
 
 		//Call the inherited handler
 		super.onCreateView(inflater, container, savedInstanceState);

@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,7 +80,7 @@ public class WebViewFragment extends DialogFragment {
                 // Load errors are only logged. The WebView keeps its own error display.
                 public final void onReceivedError(final WebView theWebView, final int theErrorCode,
                                                   final String theDescription, final String theFailingUrl) {
-                    AndroidLogger_2.Log(4, "accord-debug", zenroVio.__Global.CONCAT("Error loading web page. Error code: ",
+                    AndroidLogger.Log(4, "accord-debug", zenroVio.__Global.CONCAT("Error loading web page. Error code: ",
                             String.valueOf(theErrorCode), ". ", theDescription));
                 }
             });
@@ -94,7 +94,7 @@ public class WebViewFragment extends DialogFragment {
                 fContentLoaded = true;
             }
         } else {
-           AndroidLogger_2.Log(4, "accord-debug", "Cannot set web client - webview is nil");
+           AndroidLogger.Log(4, "accord-debug", "Cannot set web client - webview is nil");
         }
     }
 
@@ -122,7 +122,7 @@ public class WebViewFragment extends DialogFragment {
             fTheUrl = theUrl;
             fTheWebView.loadUrl(theUrl);
         } else {
-            AndroidLogger_2.Log(4, "accord-debug", "Cannot load url - webview is nil");
+            AndroidLogger.Log(4, "accord-debug", "Cannot load url - webview is nil");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.braveria.accordance.moduledownloads;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
@@ -59,7 +59,7 @@ final class ModuleDownloadTask {
             myFileOutputStream.close();
         } catch (Exception e) {
             totalLen = -1;
-            AndroidLogger_2.Log(4,
+            AndroidLogger.Log(4,
                               "accord-networking",
                               String.format("Failed to read stream to file: %s",e.getMessage()));
         } finally {
@@ -79,7 +79,7 @@ final class ModuleDownloadTask {
     void downloadModule()
     {
         service.PublishProgress();
-        AndroidLogger_2.Log(1,
+        AndroidLogger.Log(1,
                 "ModuleDownloadService",
                 String.format("Downloading %d of %d", service.fNumCompleted + 1, service.fNumRequested));
         // Up to four attempts; an attempt succeeds when nothing was thrown and the byte count is
@@ -101,7 +101,7 @@ final class ModuleDownloadTask {
                 numBytes = readStreamToFile(theInputStream, downloadedZipFile);
             } catch (Exception e) {
                 errorOccurred = true;
-                AndroidLogger_2.Log(4,
+                AndroidLogger.Log(4,
                                   "accord-networking",
                                   String.format("Failed to download file from server (%s)",e.getMessage()));
             } finally {

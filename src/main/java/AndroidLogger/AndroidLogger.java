@@ -5,11 +5,11 @@ package AndroidLogger;
  * (Log.d), 2 info (Log.i), 3 warning (Log.w), 4 error (Log.e); a level below 0 logs as trace and
  * one above 4 as error.
  */
-public class AndroidLogger_2 {
+public class AndroidLogger {
   public static final String kLogTag = "accord";
   public static final String kBreadcrumbTag = "accord-breadcrumb";
 
-  private AndroidLogger_2()
+  private AndroidLogger()
   {
   }
 
