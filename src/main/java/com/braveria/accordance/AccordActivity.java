@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.braveria.accordance.AlertHandler;
 import com.braveria.accordance.SearchHistoryDialog;
-import AnrSupervisor.AnrSupervisor_2;
+import AnrSupervisor.AnrSupervisor;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -1295,7 +1295,7 @@ public class AccordActivity extends BaseActivity
 		AndroidLogger.Log(2, "accord-state", "AccordActivity.onStart");
 		super.onStart();
 
-		AnrSupervisor_2.Start();
+		AnrSupervisor.Start();
 
 		SettingsManager.GetInstance().OnRestart();
 
@@ -1436,8 +1436,8 @@ public class AccordActivity extends BaseActivity
 		onSaveInstanceState(null);
 		super.onStop();
 
-		// Pairs with AnrSupervisor_2.Start() in onStart.
-		AnrSupervisor_2.Stop();
+		// Pairs with AnrSupervisor.Start() in onStart.
+		AnrSupervisor.Stop();
 	}
 
 	@Override

@@ -13,13 +13,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and waits for it to run; when the main thread has not run it within kStallTimeoutMs, the stall is
  * logged once with the main thread's stack, and again only after the main thread has answered.
  */
-public class AnrSupervisor_2 {
+public class AnrSupervisor {
   public static final long kCheckIntervalMs = 1000;
   public static final long kStallTimeoutMs = 5000;
 
   private static volatile Thread gWatchThread = null;
 
-  private AnrSupervisor_2()
+  private AnrSupervisor()
   {
   }
 
@@ -27,7 +27,7 @@ public class AnrSupervisor_2 {
   {
     if (gWatchThread == null)
     {
-      gWatchThread = new Thread(AnrSupervisor_2::Watch, "AnrSupervisor");
+      gWatchThread = new Thread(AnrSupervisor::Watch, "AnrSupervisor");
       gWatchThread.setDaemon(true);
       gWatchThread.start();
     }
