@@ -2,7 +2,7 @@ package SelmeVex;
 
 import AndroidLogger.AndroidLogger;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import RemObjects.Elements.System.VarParameter;
 
@@ -660,7 +660,7 @@ public class SelmeVex_2 {
      * Authenticate the user and start the Dropbox OAuth authentication flow.
      */
     public void AuthenticateUser() {
-        Auth.startOAuth2Authentication(AppContext_2.GetUIContext(), "YOUR_DROPBOX_APP_KEY");
+        Auth.startOAuth2Authentication(AppContext.GetUIContext(), "YOUR_DROPBOX_APP_KEY");
     }
 
     /**
@@ -869,7 +869,7 @@ public class SelmeVex_2 {
          */
         void InitProgressDialog() {
             // Not cancelable, so the user cannot dismiss it; HandleSyncCompleted closes it.
-            fProgressDialog = new ProgressDialog(AppContext_2.GetUIContext());
+            fProgressDialog = new ProgressDialog(AppContext.GetUIContext());
             fProgressDialog.setCancelable(false);
             UpdateProgressMessage();
             fProgressDialog.show();

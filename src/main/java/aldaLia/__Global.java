@@ -4,7 +4,7 @@ import com.braveria.accordance.AlertHandler;
 
 import AndroidLogger.AndroidLogger;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import ObjIntf.TObject;
 
@@ -1522,7 +1522,7 @@ public class __Global {
 		boolean gainedFocus = false;
 		int theResult = 0;
 		if (audioMgr == null) {
-			Object tempVar = AppContext_2.GetApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+			Object tempVar = AppContext.GetApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 			audioMgr = tempVar instanceof AudioManager ? (AudioManager)tempVar : null;
 		}
 		
@@ -1550,7 +1550,7 @@ public class __Global {
 			AudioManager.OnAudioFocusChangeListener listener) {
 		boolean success = false;
 		if (audioMgr == null) {
-			Object tempVar = AppContext_2.GetApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+			Object tempVar = AppContext.GetApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 			audioMgr = tempVar instanceof AudioManager ? (AudioManager)tempVar : null;
 		}
 		

@@ -2,7 +2,7 @@ package galdaLio;
 
 import AndroidLogger.AndroidLogger;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import ObjIntf.TObject;
 
@@ -381,7 +381,7 @@ public class __Global {
 		ConnectivityManager   	connMgr;
 		NetworkInfo  			info;	
 		result = false;
-		connMgr = (android.net.ConnectivityManager) AppContext_2.GetApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		connMgr = (android.net.ConnectivityManager) AppContext.GetApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		info = connMgr.getActiveNetworkInfo();
 		
 		if (info!=null) {
@@ -393,7 +393,7 @@ public class __Global {
 		boolean result;
 		ConnectivityManager   connMgr;
 	
-		connMgr = (android.net.ConnectivityManager) AppContext_2.GetApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		connMgr = (android.net.ConnectivityManager) AppContext.GetApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		result = connMgr.isActiveNetworkMetered();
 		return result;
 	}

@@ -2,7 +2,7 @@ package galveFen;
 
 import AndroidLogger.AndroidLogger;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import ObjIntf.TObject;
 
@@ -327,7 +327,7 @@ public class SettingsManager {
 	 */
 	public void ExtractAssetZipToDefaultInstall(String assetPath) {
 		try {
-			Context context = AppContext_2.GetApplicationContext();
+			Context context = AppContext.GetApplicationContext();
 			String defaultInstall =
 				GetInstance().mManagedFoldersArray[15].fFileURI.getPath();
 			try (
@@ -424,7 +424,7 @@ public class SettingsManager {
 	 * result.
 	 */
 	public boolean isExternalStorageSupported() {
-		Context context = AppContext_2.GetApplicationContext();
+		Context context = AppContext.GetApplicationContext();
 		boolean isSupported = context.getExternalFilesDir(null) != null;
 		return (mbIsUsingExternalStorage = isSupported);
 	}
@@ -434,7 +434,7 @@ public class SettingsManager {
 	 * folder.
 	 */
 	public java.io.File GetFilesFolder() {
-		Context ctx = AppContext_2.GetApplicationContext();
+		Context ctx = AppContext.GetApplicationContext();
 		java.io.File checkFile = null;
 		if (GetPreference(kSettingsIsUsingRemovableStorage, false)) {
 			checkFile = new java.io.File(StorageInfo.GetInstance().GetRemovableStoragePath());
@@ -566,7 +566,7 @@ public class SettingsManager {
 				int iRead;
 				byte[] myBytes = new byte[1024];
 				try (
-					InputStream myInputStream = AppContext_2.GetApplicationContext().getResources().getAssets().open(assetName);
+					InputStream myInputStream = AppContext.GetApplicationContext().getResources().getAssets().open(assetName);
 					FileOutputStream myFileOutputStream = new FileOutputStream(myFile);
 				) {
 					while ((iRead = myInputStream.read(myBytes)) != -1) {
@@ -848,7 +848,7 @@ public class SettingsManager {
 					// The watermark pictures (Resources/watermarks/<n>.png) the highlight symbols
 					// are drawn from, copied out of the assets.
 					try {
-						String[] theWatermarks = AppContext_2.GetApplicationContext().getAssets().list("watermarks");
+						String[] theWatermarks = AppContext.GetApplicationContext().getAssets().list("watermarks");
 						if (theWatermarks != null) {
 							for (String aName : theWatermarks) {
 								CopyOutAsset(aName, (short) 4);
@@ -1373,7 +1373,7 @@ public class SettingsManager {
 	}
 
 	public SharedPreferences GetSharedPreferences() {
-		Context context = AppContext_2.GetApplicationContext();
+		Context context = AppContext.GetApplicationContext();
 		return context.getSharedPreferences(
 			SettingsManager.kPreferencesName, Context.MODE_PRIVATE);
 	}

@@ -1,6 +1,6 @@
 package galveFen;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import android.content.Context;
 import android.os.Environment;
@@ -21,7 +21,7 @@ public class StorageInfo {
 
     public static synchronized StorageInfo GetInstance() {
         if (gInstance == null)
-            gInstance = new StorageInfo(AppContext_2.GetApplicationContext());
+            gInstance = new StorageInfo(AppContext.GetApplicationContext());
         return gInstance;
     }
 
@@ -70,7 +70,7 @@ public class StorageInfo {
      * its files there, else the internal files folder.
      */
     public String GetDeviceStoragePath() {
-        Context context = AppContext_2.GetApplicationContext();
+        Context context = AppContext.GetApplicationContext();
         boolean usesExternal = SettingsManager.GetInstance().mbIsUsingExternalStorage;
         if (usesExternal && (fExternalStoragePath != null))
             return fExternalStoragePath;

@@ -1,6 +1,6 @@
 package lanroRo;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import ObjIntf.TObject;
 
@@ -125,8 +125,8 @@ public class TRender extends TObject
 	{
 		// Pixels per point are the density in dpi times the user font scale, over 72 points per
 		// inch. Example: 320 dpi at font scale 1.0 gives about 4.44 pixels per point.
-		mContextPixelDensityScaleFactor = (float)(AppContext_2.GetUIContext().getResources().getDisplayMetrics().densityDpi
-				* AppContext_2.GetUIContext().getResources().getConfiguration().fontScale / 72.0);
+		mContextPixelDensityScaleFactor = (float)(AppContext.GetUIContext().getResources().getDisplayMetrics().densityDpi
+				* AppContext.GetUIContext().getResources().getConfiguration().fontScale / 72.0);
 		fTheCGContext = new DrawingContext();
 		
 		fLastHDC = null;

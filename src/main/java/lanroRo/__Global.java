@@ -2,7 +2,7 @@ package lanroRo;
 
 import AndroidLogger.AndroidLogger;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import ObjIntf.TObject;
 
@@ -888,7 +888,7 @@ public class __Global {
 	public static String GetResourceStringFound(short listID, short index, @ValueTypeParameter VarParameter<Boolean> found) {
 		String result = "";
 		found.Value = false;
-		Context ctx = AppContext_2.GetApplicationContext();
+		Context ctx = AppContext.GetApplicationContext();
 		if ((ctx != null) && (index > 0)) {
 			int id = StringResourceID(ctx, listID, index);
 			if (id != 0) {
@@ -911,7 +911,7 @@ public class __Global {
 	/** The number of items of a list: items 1, 2, ... up to the first one missing. */
 	public static void GetNumStringItems(short listID, @ValueTypeParameter VarParameter<Short> numItems) {
 		short n = 0;
-		Context ctx = AppContext_2.GetApplicationContext();
+		Context ctx = AppContext.GetApplicationContext();
 		if (ctx != null) {
 			while ((n < Short.MAX_VALUE) && (StringResourceID(ctx, listID, n + 1) != 0))
 				n++;
@@ -1494,7 +1494,7 @@ public class __Global {
 	/** The icon asset icons/<resID>.png as a bitmap, or null when there is none. */
 	public static void GetIconRefFromResource(short resID, boolean forceLarge, VarParameter<Bitmap> icon) {
 		icon.Value = null;
-		Context ctx = AppContext_2.GetApplicationContext();
+		Context ctx = AppContext.GetApplicationContext();
 		if (ctx != null) {
 			try (InputStream stream = ctx.getAssets().open("icons/" + resID + ".png")) {
 				icon.Value = BitmapFactory.decodeStream(stream);
@@ -1512,9 +1512,9 @@ public class __Global {
 	// ================================================================================
 
 	static DisplayMetrics GetDisplayMetrics() {
-		Context ctx = AppContext_2.GetUIContext();
+		Context ctx = AppContext.GetUIContext();
 		if (ctx == null)
-			ctx = AppContext_2.GetApplicationContext();
+			ctx = AppContext.GetApplicationContext();
 		return ctx.getResources().getDisplayMetrics();
 	}
 
@@ -1543,7 +1543,7 @@ public class __Global {
 		theWindow.fSheetParentWindow = sheetParentWindow;
 		theWindow.fIsSizable = !isFloating || floatingHasGrow;
 		theWindow.fIsSystemAlertSheet = false;
-		Context ctx = AppContext_2.GetUIContext();
+		Context ctx = AppContext.GetUIContext();
 		theWindow.fTheWindow = (ctx != null) ? ctx : Integer.valueOf(0);
 		theWindow.fWindowRender = new TRender(theWindow, sheetParentWindow != null);
 		if (sheetParentWindow != null)
@@ -1883,9 +1883,9 @@ public class __Global {
 
 	/** Opens help at the page of the given help index. */
 	public static void OpenContextualWindowHelp(short helpIndex) {
-		Context ctx = AppContext_2.GetUIContext();
+		Context ctx = AppContext.GetUIContext();
 		if (ctx == null)
-			ctx = AppContext_2.GetApplicationContext();
+			ctx = AppContext.GetApplicationContext();
 		Intent intent = new Intent(ctx, com.braveria.accordance.HelpActivity.class);
 		intent.putExtra("HelpIndex", (int) helpIndex);
 		if (!(ctx instanceof Activity))
@@ -1894,9 +1894,9 @@ public class __Global {
 	}
 
 	public static void OpenURLInPreferredBrowser(String url) {
-		Context ctx = AppContext_2.GetUIContext();
+		Context ctx = AppContext.GetUIContext();
 		if (ctx == null)
-			ctx = AppContext_2.GetApplicationContext();
+			ctx = AppContext.GetApplicationContext();
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		if (!(ctx instanceof Activity))
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -2070,7 +2070,7 @@ public class __Global {
 
 	/** Quits the program. */
 	public static void OTExitToShell() {
-		Context ctx = AppContext_2.GetUIContext();
+		Context ctx = AppContext.GetUIContext();
 		if (ctx instanceof Activity)
 			((Activity) ctx).finishAffinity();
 		android.os.Process.killProcess(android.os.Process.myPid());
@@ -2093,7 +2093,7 @@ public class __Global {
 	// ================================================================================
 
 	static float Density(Context ctx) {
-		Context c = (ctx != null) ? ctx : AppContext_2.GetApplicationContext();
+		Context c = (ctx != null) ? ctx : AppContext.GetApplicationContext();
 		return c.getResources().getDisplayMetrics().density;
 	}
 
@@ -2122,7 +2122,7 @@ public class __Global {
 	// ================================================================================
 
 	static PackageInfo GetAppPackageInfo() {
-		Context ctx = AppContext_2.GetApplicationContext();
+		Context ctx = AppContext.GetApplicationContext();
 		if (ctx == null)
 			return null;
 		try {
@@ -2161,7 +2161,7 @@ public class __Global {
 	static final String kKeychainPasswordKey = "keychain.password";
 
 	static SharedPreferences KeychainPreferences() {
-		return AppContext_2.GetApplicationContext().getSharedPreferences(kKeychainPreferences, Context.MODE_PRIVATE);
+		return AppContext.GetApplicationContext().getSharedPreferences(kKeychainPreferences, Context.MODE_PRIVATE);
 	}
 
 	public static void OTSetKeychainPassword(String userName, String password) {

@@ -1,6 +1,6 @@
 package obveMex;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import RemObjects.Elements.System.UnsignedByte;
 import RemObjects.Elements.System.UnsignedInteger;
@@ -1147,7 +1147,7 @@ public class __Global {
         // hasError is cleared before the lookup. When getPackageInfo throws NameNotFoundException,
         // the flag still reads false and the exception reaches the caller.
         hasError.Value = false;
-        Context myContext = AppContext_2.GetApplicationContext();
+        Context myContext = AppContext.GetApplicationContext();
         sVersion.Value = myContext.getPackageManager().getPackageInfo(myContext.getPackageName(), 0).versionName;
     }
 
@@ -1195,7 +1195,7 @@ public class __Global {
 
     public static boolean GetUserNameW(VarParameter<String> lpBuffer,
             @ValueTypeParameter VarParameter<UnsignedInteger> lpnSize) {
-        Object systemService = AppContext_2.GetApplicationContext().getSystemService("user");
+        Object systemService = AppContext.GetApplicationContext().getSystemService("user");
         UserManager myUserManager = !(systemService instanceof UserManager) ? null : (UserManager) systemService;
         lpBuffer.Value = myUserManager.getUserName();
         return false;
@@ -1516,7 +1516,7 @@ public class __Global {
 
     public static short GetDeviceCaps(DrawingContext drawCtx, short nIndex) {
         DisplayMetrics metrics = new DisplayMetrics();
-        Object systemService = AppContext_2.GetUIContext().getSystemService("window");
+        Object systemService = AppContext.GetUIContext().getSystemService("window");
         WindowManager myWindowManager = !(systemService instanceof WindowManager) ? null : (WindowManager) systemService;
         // dpi values truncate, so 403.4 gives 403. Any index other than LOGPIXELSX and LOGPIXELSY
         // yields -1.
@@ -1888,7 +1888,7 @@ public class __Global {
         // apply only to other fonts. "Helena" loads "fonts/Helena.ttf". createFromAsset throws a
         // RuntimeException when the asset is missing.
         if (IsOakTreeFont(aFont.fFontName)) {
-            AssetManager assets = AppContext_2.GetApplicationContext().getResources().getAssets();
+            AssetManager assets = AppContext.GetApplicationContext().getResources().getAssets();
             String path = zenroVio.__Global.CONCAT(new String[]{"fonts/", aFont.fFontName, ".ttf"});
             theTypeface = Typeface.createFromAsset(assets, path);
         } else {

@@ -1,6 +1,6 @@
 package p001Global;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import android.app.Activity;
 import android.content.Context;
@@ -94,7 +94,7 @@ public class __Global {
 	 * selection), as "<NAME>" unless the name carries its own brackets, with blanks around it.
 	 */
 	public static void SetOperation(int opNum) {
-		Context ctx = AppContext_2.GetUIContext();
+		Context ctx = AppContext.GetUIContext();
 		if (!(ctx instanceof Activity) || (opNum < 1) || (opNum >= gOpNames.length))
 			return;
 		View view = ((Activity) ctx).findViewById(com.braveria.accordance.R.id.main_searchbox);

@@ -25,7 +25,7 @@ import zenroVio.OTColor;
 public class SingleVerseTrimTest {
 	@Test
 	public void trimmingTheEndDropsTheStylesThatStartedInTheCutPart() {
-		AppContext.AppContext_2.SetUIContext(RuntimeEnvironment.getApplication());
+		AppContext.AppContext.SetUIContext(RuntimeEnvironment.getApplication());
 		TSingleVerse verse = new TSingleVerse(null);
 		String text = "In the beginning God created";
 		verse.AddNewText(text, text.length());

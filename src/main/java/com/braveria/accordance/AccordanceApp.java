@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import android.app.Activity;
 import android.app.Application;
@@ -53,7 +53,7 @@ public class AccordanceApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppContext_2.SetApplicationContext(this);
+        AppContext.SetApplicationContext(this);
         ApplyThemeMode();
 
         // The AccordActivity in front is the one the rest of the app talks to. A new one (from
@@ -102,14 +102,14 @@ public class AccordanceApp extends Application {
     }
 
     public static Context GetApplicationContext() {
-        return AppContext_2.GetApplicationContext();
+        return AppContext.GetApplicationContext();
     }
 
     /**
      * The Activity in front, or null when there is none or it is not an AppCompatActivity.
      */
     public static AppCompatActivity GetUIContext() {
-        Context theContext = AppContext_2.GetUIContext();
+        Context theContext = AppContext.GetUIContext();
         return (theContext instanceof AppCompatActivity) ? (AppCompatActivity) theContext : null;
     }
 

@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import android.os.Bundle;
 
@@ -23,13 +23,13 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppContext_2.SetUIContext(this);
+        AppContext.SetUIContext(this);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AppContext_2.SetUIContext(this);
+        AppContext.SetUIContext(this);
     }
 }

@@ -3,7 +3,7 @@ package com.braveria.accordance;
 import static RemObjects.Elements.System.__Global.op_Addition;
 import static RemObjects.Elements.System.__Global.op_Equality;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import ObjIntf.TObject;
 
@@ -1505,7 +1505,7 @@ public class LibraryFragment extends FullscreenDialog
             if (mIsFolder) {
                 showHandle = false;
                 actions.setFolderIcon();
-                iHeight = (int)AppContext_2.GetApplicationContext().getResources().
+                iHeight = (int)AppContext.GetApplicationContext().getResources().
                         getDimension(R.dimen.library_item_folder_image_height);
             } // if (mIsFolder)
             else {
@@ -1522,19 +1522,19 @@ public class LibraryFragment extends FullscreenDialog
                     AccordDrawableCompat.setColorFilter(actions.holder.fGraphicView.getDrawable().mutate(),
                             __Global.GetThemeAttrColor(this.fLibraryFragment.getActivity(),
                                     R.attr.themeAccentColor));
-                    visualIconPadding = (int)AppContext_2.GetApplicationContext().getResources().
+                    visualIconPadding = (int)AppContext.GetApplicationContext().getResources().
                             getDimension(R.dimen.bookmark_folder_icon_padding);
                 }
                 else {
                     com.braveria.accordance.ui.__Global.AsyncSetItemCoverArt(actions.item.GetModuleName(),
                             (ImageView)actions.holder.fGraphicView);
-                    visualIconPadding = (int)AppContext_2.GetApplicationContext().getResources().
+                    visualIconPadding = (int)AppContext.GetApplicationContext().getResources().
                             getDimension(R.dimen.library_item_padding_top_bottom);
                 }
                 actions.holder.fGraphicView.setPadding(visualIconPadding, visualIconPadding, visualIconPadding,
                         visualIconPadding);
 
-                iHeight = (int)AppContext_2.GetApplicationContext().getResources().
+                iHeight = (int)AppContext.GetApplicationContext().getResources().
                         getDimension(R.dimen.library_item_image_height);
 
                 // No drag handle for recents, bookmarks, or while search text is present. Drags

@@ -3,7 +3,7 @@ package com.braveria.accordance;
 import static RemObjects.Elements.System.__Global.op_Addition;
 import static RemObjects.Elements.System.__Global.op_Equality;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import RemObjects.Elements.System.VarParameter;
 
@@ -166,7 +166,7 @@ final class LibraryItemActions
                         ((TBookmarkItem) this.item).GetSnippet());
             }
 
-            AlertDialog.Builder myBuilder2 = new AlertDialog.Builder(AppContext_2.GetUIContext());
+            AlertDialog.Builder myBuilder2 = new AlertDialog.Builder(AppContext.GetUIContext());
             // The positive button is handled by BookmarkDeleteClickListener with ctx.
             myBuilder2.setTitle(title)
                     .setMessage(msg)

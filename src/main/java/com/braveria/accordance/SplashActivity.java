@@ -2,7 +2,7 @@ package com.braveria.accordance;
 
 import AndroidLogger.AndroidLogger;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import android.animation.Animator;
 import android.animation.LayoutTransition;
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity implements AccountCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Need to Init AppContext on Android
-        AppContext_2.SetUIContext(this);
+        AppContext.SetUIContext(this);
 
         boolean isDarkTheme = AccordanceApp.IsDarkTheme();
         // Despite the name, this is true on API 23 (M) and above, or whenever the dark theme is

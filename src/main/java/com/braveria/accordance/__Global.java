@@ -2,7 +2,7 @@ package com.braveria.accordance;
 
 import com.braveria.accordance.AlertHandler;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import EasyInstallUpdatesDoc.TEasyInstallDoc;
 import EasyInstallUpdatesDoc.TUpdateDoc;
@@ -454,12 +454,12 @@ public class __Global {
         // the store.
         theSettingsManager.SetPreference("SettingsDidLeaveReview", true);
 
-        locals.pm = AppContext_2.GetApplicationContext().getPackageManager();
+        locals.pm = AppContext.GetApplicationContext().getPackageManager();
         String packageName = "";
 
         // Find out which store installed the app
         try {
-            packageName = AppContext_2.GetApplicationContext().getPackageName();
+            packageName = AppContext.GetApplicationContext().getPackageName();
             locals.installerPkgName = locals.pm.getInstallerPackageName(packageName);			
         } catch (java.lang.Throwable e) {
             // Do nothing
@@ -487,7 +487,7 @@ public class __Global {
             theIntent.setPackage(locals.storeAppID);
         }
 
-        Context context = AppContext_2.GetUIContext();
+        Context context = AppContext.GetUIContext();
         // Started from the UI context, since starting an activity from the application context
         // would need FLAG_ACTIVITY_NEW_TASK.
         context.startActivity(theIntent);

@@ -59,7 +59,7 @@ public class HelpStoreReviewJobTest {
 	/** A screen to show the prompt over; it becomes the UI context, as BaseActivity makes each screen. */
 	AppCompatActivity Host() {
 		AppCompatActivity theActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-		AppContext.AppContext_2.SetUIContext(theActivity);
+		AppContext.AppContext.SetUIContext(theActivity);
 		return theActivity;
 	}
 
@@ -88,7 +88,7 @@ public class HelpStoreReviewJobTest {
 	public void thePromptKeepsItsTextAndButtonsWhenTheScreenIsBuiltAgain() {
 		Launches(7, 20);
 		ActivityController<AppCompatActivity> theHost = Robolectric.buildActivity(AppCompatActivity.class).setup();
-		AppContext.AppContext_2.SetUIContext(theHost.get());
+		AppContext.AppContext.SetUIContext(theHost.get());
 		__Global.CheckLeaveReview(theHost.get());
 		assertNotNull(Prompt(theHost.get()));
 		theHost.recreate();                                       // a rotation

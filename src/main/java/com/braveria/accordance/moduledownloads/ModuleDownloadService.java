@@ -1,6 +1,6 @@
 package com.braveria.accordance.moduledownloads;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import RemObjects.Elements.System.VarParameter;
 
@@ -43,7 +43,7 @@ public class ModuleDownloadService extends Service {
 
     public static void Download(String theModuleAbbrv, String theModuleUrl)
     {
-        Context theContext = AppContext_2.GetApplicationContext();
+        Context theContext = AppContext.GetApplicationContext();
 
         Intent theIntent = new Intent(theContext, ModuleDownloadService.class);
         theIntent.setPackage(theContext.getPackageName());

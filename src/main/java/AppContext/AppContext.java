@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
  * calls SetUIContext). The UI context is the current Activity; it is held weakly, so a finished
  * Activity is not kept alive.
  */
-public class AppContext_2 {
+public class AppContext {
   private static Context gApplicationContext = null;
   private static WeakReference<Context> gUIContext = null;
 
-  private AppContext_2()
+  private AppContext()
   {
   }
 
