@@ -3,7 +3,7 @@
  * through the Dropbox Core SDK: the v2 API calls the sync makes, as the SDK sends them
  * (files/list_folder and list_folder/continue as JSON RPC on the API host, files/download and
  * files/upload on the content host with the Dropbox-API-Arg header and the Dropbox-API-Result
- * answer), and a sign-in that hands out the access token SelmeVex_2.GetAccessToken reads (through
+ * answer), and a sign-in that hands out the access token DropboxSync.GetAccessToken reads (through
  * the SDK's AuthActivity redirect, or directly for a test to store in the "DropboxAccessToken"
  * preference). Everything lives in a folder:
  *

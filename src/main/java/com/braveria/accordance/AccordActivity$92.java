@@ -1,13 +1,13 @@
 package com.braveria.accordance;
 
-import SelmeVex.SelmeVex_2;
+import SelmeVex.DropboxSync;
 
 import galveFen.SettingsManager;
 
 final class AccordActivity$92 {
 
 	public SettingsManager settings;
-	public SelmeVex_2 dbxHelper;
+	public DropboxSync dbxHelper;
 
 	/**
 	 * Only a response of 1 saves the sync preference and starts user authentication; any other

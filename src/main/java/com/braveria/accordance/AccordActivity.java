@@ -72,7 +72,7 @@ import android.graphics.PorterDuffColorFilter;
 import ixmeMex.TSingleVerse;
 import com.braveria.accordance.AlertCallback;
 import com.braveria.accordance.ViewSettingsDialog;
-import SelmeVex.SelmeVex_2;
+import SelmeVex.DropboxSync;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -5047,7 +5047,7 @@ public class AccordActivity extends BaseActivity
 	public void DoDropboxSync() {
 		final SettingsManager settings = SettingsManager.GetInstance();
 
-		final SelmeVex_2 fDbxHelper = new SelmeVex_2();
+		final DropboxSync fDbxHelper = new DropboxSync();
 		// With no access token, a pending DropboxShouldSync request is cleared quietly. Otherwise
 		// the user is asked to connect, and Continue records the request and starts the sign-in.
 		if (RemObjects.Elements.System.__Global.op_Equality(fDbxHelper.GetAccessToken(), null)) {

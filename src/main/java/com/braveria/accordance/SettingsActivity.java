@@ -287,7 +287,7 @@ public class SettingsActivity extends BaseActivity {
         AddRow("Dropbox account", isLinked ? "Linked" : "Not linked; touch to link", new View.OnClickListener() {
             public void onClick(View v) {
                 if (!isLinked)
-                    new SelmeVex.SelmeVex_2().AuthenticateUser();
+                    new SelmeVex.DropboxSync().AuthenticateUser();
             }
         });
     }

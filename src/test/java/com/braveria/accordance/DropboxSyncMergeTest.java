@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The merge of a sync (SelmeVex_2.MergeFiles: SyncHiliteFiles, SyncBookmarkFiles,
+ * The merge of a sync (DropboxSync.MergeFiles: SyncHiliteFiles, SyncBookmarkFiles,
  * SyncMyPlacesFiles) between two phones on one Dropbox account.
  */
 public class DropboxSyncMergeTest extends DropboxSyncTestBase {

@@ -35,7 +35,7 @@ import galveFen.SettingsManager;
  * 64). A sync lists one remote folder per requested type, turns each remote file (and each local
  * file missing there) into a task, runs them all, and reports once every task is done.
  */
-public class SelmeVex_2 {
+public class DropboxSync {
     /**
      * taskStatus runs 0 (new), 1 (in progress), 2 (done). taskType is 0 download, 1 upload, 2
      * download for merge, 3 local delete.
