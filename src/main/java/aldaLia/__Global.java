@@ -2,9 +2,9 @@ package aldaLia;
 
 import com.braveria.accordance.AlertHandler;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import ObjIntf.TObject;
 
@@ -174,7 +174,7 @@ public class __Global {
 			
 		}
 		if (!RemObjects.Elements.System.__Global.op_Equality(locale, "")) {
-			fileName = zenroVio.__Global.CONCAT(new String[]{locale, ".lproj\\", fileName});
+			fileName = zenroVio.__Global.CONCAT(new String[]{locale, ".lproj/", fileName});
 		}
 		if (!hasError) {
 			VarParameter<Short> tempRef__ = new VarParameter<Short>(eCode);
@@ -324,6 +324,9 @@ public class __Global {
 						TStrArray aStrArray = new TStrArray(Count);
 						for (iStr = 1; iStr <= Count; iStr++) {
 							anArrayMember = theArray.item(iStr - 1);
+							if (anArrayMember.getNodeType() != Node.ELEMENT_NODE) {
+								continue;
+							}
 							theActualString = anArrayMember.getFirstChild();
 							aString = "";
 							if (theActualString != null) {
@@ -497,7 +500,7 @@ public class __Global {
 				theXML.Value = dBuilder.parse(new File(pathName));
 				theXML.Value.getDocumentElement().normalize();
 			} catch (Exception ex) {
-				AndroidLogger_2.Log(4, "accord-xml", RemObjects.Elements.System.__Global.op_Addition("Error parsing file: ", ex.getMessage()));
+				AndroidLogger.Log(4, "accord-xml", RemObjects.Elements.System.__Global.op_Addition("Error parsing file: ", ex.getMessage()));
 				theXML.Value = null;
 			}
 		} catch (ParserConfigurationException e) {
@@ -713,7 +716,7 @@ public class __Global {
 				if (doAdvance) {
 					controlListIndex = 0;
 				} else {
-					controlListIndex = torreVo.__Global.GetNumSubViews(theAccordView);
+					controlListIndex = torreVo.__Global.GetNumSubViews(theAccordView) + 1;
 				}
 				doWrapAroundSearch = false;
 			}
@@ -742,7 +745,7 @@ public class __Global {
 					controlFoundFlag = theControl.CanHaveKeyboardFocus();
 				}
 				if (doWrapAroundSearch && (controlFoundFlag == false)) {
-					controlListIndex = torreVo.__Global.GetNumSubViews(theAccordView);
+					controlListIndex = torreVo.__Global.GetNumSubViews(theAccordView) + 1;
 					while ((controlListIndex > firstItemControlListIndex) && (controlFoundFlag == false)) {
 						controlListIndex--;
 						theControl = torreVo.__Global.GetAccordSubControl(theAccordView, controlListIndex);
@@ -992,8 +995,12 @@ public class __Global {
 		factory.setValidating(false);
 		__Global.DisableExternalEntities(factory);
 		DocumentBuilder builder = factory.newDocumentBuilder();
-		Document doc = builder.parse(myInputStream);
-		myInputStream.close();
+		Document doc;
+		try {
+			doc = builder.parse(myInputStream);
+		} finally {
+			myInputStream.close();
+		}
 		return doc;
 	}
 	
@@ -1500,7 +1507,7 @@ public class __Global {
 	    		locals.theMediaPlayer.prepareAsync(); // prepare async to not block main thread		
 	    	}
 	    } catch (Exception ex) {
-	    	AndroidLogger_2.Log(4, "accord-audio", RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("Unable to play media file - ", thePath), " - "), ex.getMessage()));
+	    	AndroidLogger.Log(4, "accord-audio", RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("Unable to play media file - ", thePath), " - "), ex.getMessage()));
 	    }
 	}
 	
@@ -1515,7 +1522,7 @@ public class __Global {
 		boolean gainedFocus = false;
 		int theResult = 0;
 		if (audioMgr == null) {
-			Object tempVar = AppContext_2.GetApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+			Object tempVar = AppContext.GetApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 			audioMgr = tempVar instanceof AudioManager ? (AudioManager)tempVar : null;
 		}
 		
@@ -1543,7 +1550,7 @@ public class __Global {
 			AudioManager.OnAudioFocusChangeListener listener) {
 		boolean success = false;
 		if (audioMgr == null) {
-			Object tempVar = AppContext_2.GetApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+			Object tempVar = AppContext.GetApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 			audioMgr = tempVar instanceof AudioManager ? (AudioManager)tempVar : null;
 		}
 		

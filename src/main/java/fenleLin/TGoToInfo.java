@@ -1,6 +1,6 @@
 package fenleLin;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import ObjIntf.TObject;
 
@@ -460,7 +460,7 @@ public class TGoToInfo extends TProtoGoToInfo {
 
 		absVsNum = 0;
 	
-		saveVNumIndex = 0;
+		saveVNumIndex = fFromSearchDoc.GetCurrentIndex();
 		refList = null;
 		errorMessage = new TError(fVsText, 425, true);
 	
@@ -496,7 +496,7 @@ public class TGoToInfo extends TProtoGoToInfo {
 				fFromSearchDoc.UpdateGotoRef(vNumIndex, false);
 		}
 	
-		if (hasError) {AndroidLogger_2.Log(3, "accord-debug", "ERROR in TGoToInfo.GoToVerseEntry");}
+		if (hasError) {AndroidLogger.Log(3, "accord-debug", "ERROR in TGoToInfo.GoToVerseEntry");}
 		errorMessage.Free();
 	}
 

@@ -1,6 +1,6 @@
 package galdaLio;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.os.AsyncTask;
 
@@ -51,7 +51,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
             responseMsg = null;
             boolean connectionOK;
             int retryCount;
-            AndroidLogger_2.Log(1, "accord-network", "AsyncNetworkTask.doInBackground");
+            AndroidLogger.Log(1, "accord-network", "AsyncNetworkTask.doInBackground");
 
             // The result starts as success (code 1) with 0 bytes. A failure sets code 2 for a
             // timeout or refused connection, or code 3 for any other error.
@@ -93,11 +93,13 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                                 else
                                     result.fResultCode = 3;
 
-                                AndroidLogger_2.Log(4, "accord-networking", String.format("Failed to download file from server (%s)", e.getMessage()));
+                                AndroidLogger.Log(4, "accord-networking", String.format("Failed to download file from server (%s)", e.getMessage()));
                             }
                             // retry only while the download reports a negative byte count
                             if (result.fNumBytes > -1)
                                 break;
+                            else if (retryCount == 3)
+                                result.fResultCode = 3;
                         }
                     }
                     else if (isHTTPS)  { // HTTPS ...
@@ -122,13 +124,15 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                                 else
                                     result.fResultCode = 3;
 
-                                AndroidLogger_2.Log(4, "accord-networking", String.format("Failed to download file from server (%s)", e.getMessage()));
+                                AndroidLogger.Log(4, "accord-networking", String.format("Failed to download file from server (%s)", e.getMessage()));
                             }
                             finally {
                                 httpsConnection.disconnect();
                             }
                             if (result.fNumBytes > -1)
                                 break;
+                            else if (retryCount == 3)
+                                result.fResultCode = 3;
                         }
                     }
                     else {
@@ -151,13 +155,15 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                                 else
                                     result.fResultCode = 3;
 
-                                AndroidLogger_2.Log(4, "accord-networking", String.format("Failed to download file from server (%s)", e.getMessage()));
+                                AndroidLogger.Log(4, "accord-networking", String.format("Failed to download file from server (%s)", e.getMessage()));
                             }
                             finally {
                                 httpConnection.disconnect();
                             }
                             if (result.fNumBytes > -1)
                                 break;
+                            else if (retryCount == 3)
+                                result.fResultCode = 3;
                         }
                     }
                     break;
@@ -178,12 +184,12 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                         // The connection is null only when the cast fails. In that case the byte
                         // count stays 0 and the code stays 1.
                         if(urlConnection != null){
-                            AndroidLogger_2.Log(1, "accord-networking", RemObjects.Elements.System.__Global.op_Addition("Attempting HTTP HEAD request: ", fTheURL));
+                            AndroidLogger.Log(1, "accord-networking", RemObjects.Elements.System.__Global.op_Addition("Attempting HTTP HEAD request: ", fTheURL));
                             ((HttpURLConnection)urlConnection).setRequestMethod("HEAD");
                             // getContentLength connects implicitly, so the HEAD method must be set
                             // before this call.
                             result.fNumBytes = ((HttpURLConnection)urlConnection).getContentLength();
-                            AndroidLogger_2.Log(1, "accord-networking", RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("    Length: ", Integer.toString(result.fNumBytes)), " bytes"));
+                            AndroidLogger.Log(1, "accord-networking", RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("    Length: ", Integer.toString(result.fNumBytes)), " bytes"));
                         }
 
                     } catch (Exception e) {
@@ -191,7 +197,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                             result.fResultCode = 2;
                         else
                             result.fResultCode = 3;
-                        AndroidLogger_2.Log(4, "accord-networking", RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("HTTP HEAD request error [", e.getClass().getSimpleName()), "]: "), e.getMessage()));
+                        AndroidLogger.Log(4, "accord-networking", RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("HTTP HEAD request error [", e.getClass().getSimpleName()), "]: "), e.getMessage()));
 
                     }
                     break;
@@ -201,6 +207,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                     if (__Global.gNetworkStream.theStream == null) {
                         __Global.gNetworkStream.theStream = new TMemoryStream();
                     }
+                    TMemoryStream downloadStream = __Global.gNetworkStream.theStream;
 
                     try {
 
@@ -259,9 +266,8 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                             if (!isFTP)
                                 result.fErrorMsg = String.format("Network error encountered. Server returned response %d: %s", responseCode, responseMsg);
                         }
-                        AndroidLogger_2.LogException(e);
-                        // Clearing the stream makes both the close below and the capacity check
-                        // after the switch skip it.
+                        AndroidLogger.LogException(e);
+                        // Clearing the stream makes the capacity check after the switch skip it.
                         __Global.gNetworkStream.theStream = null;
                     }
                     finally {
@@ -274,15 +280,15 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                                 httpConnection.disconnect();
                         }
 
-                        if ((__Global.gNetworkStream.theStream != null) && (__Global.gNetworkStream.theStream.mInputStream != null))
-                            __Global.gNetworkStream.theStream.mInputStream.close();
+                        if ((downloadStream != null) && (downloadStream.mInputStream != null))
+                            downloadStream.mInputStream.close();
                     }
                     break;
             }
 
-            // This runs for every task type. Whenever the shared stream still holds a buffer, its
+            // For the stream download task, whenever the shared stream still holds a buffer, its
             // capacity replaces fNumBytes.
-            if ((__Global.gNetworkStream.theStream == null ? null : __Global.gNetworkStream.theStream.myBBG) != null)
+            if (fTaskType == kDownloadTask && (__Global.gNetworkStream.theStream == null ? null : __Global.gNetworkStream.theStream.myBBG) != null)
                 result.fNumBytes = __Global.gNetworkStream.theStream != null ? __Global.gNetworkStream.theStream.myBBG.capacity() : 0;
             return result;
         } catch (Throwable thrown) {
@@ -334,7 +340,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
         switch (result.fResultCode) {
 
             case 1:
-                AndroidLogger_2.LogBreadcrumb(String.format("%s: SUCCESS", msg));
+                AndroidLogger.LogBreadcrumb(String.format("%s: SUCCESS", msg));
                 break;
 
             case 3:
@@ -343,11 +349,11 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                 // is used.
                 if ((RemObjects.Elements.System.__Global.op_Equality(result.fErrorMsg, null)) || (RemObjects.Elements.System.__Global.op_Equality(result.fErrorMsg, "")))
                     result.fErrorMsg = "Network error encountered.";
-                AndroidLogger_2.LogBreadcrumb(String.format("%s: %s", msg, result.fErrorMsg));
+                AndroidLogger.LogBreadcrumb(String.format("%s: %s", msg, result.fErrorMsg));
                 break;
             case 2:
                 numBytes = -1;
-                AndroidLogger_2.LogBreadcrumb(String.format("%s: NETWORK TIMEOUT", msg));
+                AndroidLogger.LogBreadcrumb(String.format("%s: NETWORK TIMEOUT", msg));
                 break;
             default:
                 break;

@@ -1,8 +1,8 @@
 package galdaLio;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import ObjIntf.TObject;
 
@@ -109,7 +109,7 @@ public class __Global {
 			myByteArrayOutputStream.write(myByteArray, 0, iLen);
 		}
 
-		AndroidLogger_2.Log(0, "accord-networking",RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("`ReadStreamToByteBuffer` read ", numBytes),    " bytes"));
+		AndroidLogger.Log(0, "accord-networking",RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition("`ReadStreamToByteBuffer` read ", numBytes),    " bytes"));
 		theStream.mInputStream.close();
 		theStream.myBBG = ByteBuffer.wrap(myByteArrayOutputStream.toByteArray());
 		myByteArrayOutputStream.close();
@@ -122,8 +122,9 @@ public class __Global {
 	 */
 	static int ReadStreamToFile(TMemoryStream theStream, TFile aFile, AsyncNetworkTask theTask) {
 		int totalBytesRead, iLen;
+		FileOutputStream myFileOutputStream = null;
 		try  {
-			FileOutputStream myFileOutputStream =  new FileOutputStream(aFile.fFileURI.getPath());
+			myFileOutputStream =  new FileOutputStream(aFile.fFileURI.getPath());
 			byte[] myByteArray = new byte[1024];
 			totalBytesRead = 0;
 			while (!theTask.isCancelled()) {
@@ -158,7 +159,9 @@ public class __Global {
 
 		} catch (Exception e) {
 			totalBytesRead = -1;	
-			AndroidLogger_2.Log(4,"accord-networking", String.format("Failed to read stream to file: %s", e.getMessage()));
+			AndroidLogger.Log(4,"accord-networking", String.format("Failed to read stream to file: %s", e.getMessage()));
+			try { if (myFileOutputStream != null) myFileOutputStream.close(); } catch (IOException ignored) { }
+			try { if ((theStream != null) && (theStream.mInputStream != null)) theStream.mInputStream.close(); } catch (IOException ignored) { }
 		}
 		return totalBytesRead;
 	}
@@ -168,7 +171,7 @@ public class __Global {
 	 * cancels the queued tasks.
 	 */
 	public static void TerminateURLStream(short termCode) {
-		AndroidLogger_2.Log(0, "accord-networking", "Terminating URL stream");
+		AndroidLogger.Log(0, "accord-networking", "Terminating URL stream");
 		if (gNetworkStream.theOutputFile != null) {
 			zalviVan.__Global.CloseTFile(gNetworkStream.theOutputFile, true);
 			VarParameter parameter = new VarParameter<>(gNetworkStream.theOutputFile);
@@ -211,7 +214,7 @@ public class __Global {
 		AsyncNetworkTask theTask = new AsyncNetworkTask();
 		theTask.fTaskType = 1;
 		theTask.fTheURL = myURL;
-		AndroidLogger_2.LogBreadcrumb("Executing Download task");
+		AndroidLogger.LogBreadcrumb("Executing Download task");
 		// The task is registered before execute so that CancelAllNetworkTasks can reach it while
 		// it runs.
 		AddNetworkTask(theTask);
@@ -341,7 +344,7 @@ public class __Global {
 		AsyncNetworkTask theTask = new AsyncNetworkTask();
 		theTask.fTaskType = 5;
 		theTask.fTheURL = myURL;
-		AndroidLogger_2.LogBreadcrumb("Executing PreRefresh task");
+		AndroidLogger.LogBreadcrumb("Executing PreRefresh task");
 		AddNetworkTask(theTask);
 		AsyncTask<Void, NetworkTaskResult, NetworkTaskResult> task = theTask.execute();
 	
@@ -378,7 +381,7 @@ public class __Global {
 		ConnectivityManager   	connMgr;
 		NetworkInfo  			info;	
 		result = false;
-		connMgr = (android.net.ConnectivityManager) AppContext_2.GetApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		connMgr = (android.net.ConnectivityManager) AppContext.GetApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		info = connMgr.getActiveNetworkInfo();
 		
 		if (info!=null) {
@@ -390,7 +393,7 @@ public class __Global {
 		boolean result;
 		ConnectivityManager   connMgr;
 	
-		connMgr = (android.net.ConnectivityManager) AppContext_2.GetApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		connMgr = (android.net.ConnectivityManager) AppContext.GetApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		result = connMgr.isActiveNetworkMetered();
 		return result;
 	}

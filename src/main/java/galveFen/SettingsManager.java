@@ -1,8 +1,8 @@
 package galveFen;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import ObjIntf.TObject;
 
@@ -327,7 +327,7 @@ public class SettingsManager {
 	 */
 	public void ExtractAssetZipToDefaultInstall(String assetPath) {
 		try {
-			Context context = AppContext_2.GetApplicationContext();
+			Context context = AppContext.GetApplicationContext();
 			String defaultInstall =
 				GetInstance().mManagedFoldersArray[15].fFileURI.getPath();
 			try (
@@ -409,7 +409,7 @@ public class SettingsManager {
 						mFileName,
 						mManagedFoldersArray[15].fFolderName,
 						aFile == null ? "" : "not ");
-				AndroidLogger_2.Log(
+				AndroidLogger.Log(
 					0,
 					"accord-init", message);
 				VarParameter<TFile> installParam = new VarParameter<>(aFile);
@@ -424,7 +424,7 @@ public class SettingsManager {
 	 * result.
 	 */
 	public boolean isExternalStorageSupported() {
-		Context context = AppContext_2.GetApplicationContext();
+		Context context = AppContext.GetApplicationContext();
 		boolean isSupported = context.getExternalFilesDir(null) != null;
 		return (mbIsUsingExternalStorage = isSupported);
 	}
@@ -434,7 +434,7 @@ public class SettingsManager {
 	 * folder.
 	 */
 	public java.io.File GetFilesFolder() {
-		Context ctx = AppContext_2.GetApplicationContext();
+		Context ctx = AppContext.GetApplicationContext();
 		java.io.File checkFile = null;
 		if (GetPreference(kSettingsIsUsingRemovableStorage, false)) {
 			checkFile = new java.io.File(StorageInfo.GetInstance().GetRemovableStoragePath());
@@ -563,16 +563,16 @@ public class SettingsManager {
 				myFile.delete();
 				myFile.getParentFile().mkdirs();
 
-				InputStream myInputStream = AppContext_2.GetApplicationContext().getResources().getAssets().open(assetName);
 				int iRead;
 				byte[] myBytes = new byte[1024];
-				FileOutputStream myFileOutputStream = new FileOutputStream(myFile);
-
-				while ((iRead = myInputStream.read(myBytes)) != -1) {
-					myFileOutputStream.write(myBytes, 0, iRead);
+				try (
+					InputStream myInputStream = AppContext.GetApplicationContext().getResources().getAssets().open(assetName);
+					FileOutputStream myFileOutputStream = new FileOutputStream(myFile);
+				) {
+					while ((iRead = myInputStream.read(myBytes)) != -1) {
+						myFileOutputStream.write(myBytes, 0, iRead);
+					}
 				}
-				myInputStream.close();
-				myFileOutputStream.close();
 
 				// Glosses, watermarks and icons are plain files; other assets are registered as documents.
 				boolean isResourceAsset = aType == 3 || aType == 4 || aType == 5;
@@ -604,7 +604,7 @@ public class SettingsManager {
 			}
 		}
 		catch (Exception e) {
-			AndroidLogger_2.Log(
+			AndroidLogger.Log(
 				4,
 				"accord-init",
 				"Error copying " + assetName + " :: " + e.getMessage());
@@ -848,7 +848,7 @@ public class SettingsManager {
 					// The watermark pictures (Resources/watermarks/<n>.png) the highlight symbols
 					// are drawn from, copied out of the assets.
 					try {
-						String[] theWatermarks = AppContext_2.GetApplicationContext().getAssets().list("watermarks");
+						String[] theWatermarks = AppContext.GetApplicationContext().getAssets().list("watermarks");
 						if (theWatermarks != null) {
 							for (String aName : theWatermarks) {
 								CopyOutAsset(aName, (short) 4);
@@ -856,7 +856,7 @@ public class SettingsManager {
 						}
 					}
 					catch (java.io.IOException e) {
-						AndroidLogger_2.Log(4, "accord-init", "Error listing watermarks :: " + e.getMessage());
+						AndroidLogger.Log(4, "accord-init", "Error listing watermarks :: " + e.getMessage());
 					}
 				}
 			});
@@ -1373,7 +1373,7 @@ public class SettingsManager {
 	}
 
 	public SharedPreferences GetSharedPreferences() {
-		Context context = AppContext_2.GetApplicationContext();
+		Context context = AppContext.GetApplicationContext();
 		return context.getSharedPreferences(
 			SettingsManager.kPreferencesName, Context.MODE_PRIVATE);
 	}

@@ -1,8 +1,8 @@
 package lanroRo;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import ObjIntf.TObject;
 
@@ -704,8 +704,8 @@ public class __Global {
 	public static void MergeStringForAlert2(short listID, short index, String extraParam, VarParameter<String> theString) {
 		String insert = (theString.Value != null) ? theString.Value : "";
 		VarParameter<String> merged = new VarParameter<String>(GetResourceString(listID, index));
-		MergeString("^0", "%@", merged);
-		MergeString("^1", "%@", merged);
+		MergeString("^0", insert, merged);
+		MergeString("^1", (extraParam != null) ? extraParam : "", merged);
 		MergeString("%@", insert, merged);
 		MergeString("%@", (extraParam != null) ? extraParam : "", merged);
 		theString.Value = merged.Value;
@@ -888,7 +888,7 @@ public class __Global {
 	public static String GetResourceStringFound(short listID, short index, @ValueTypeParameter VarParameter<Boolean> found) {
 		String result = "";
 		found.Value = false;
-		Context ctx = AppContext_2.GetApplicationContext();
+		Context ctx = AppContext.GetApplicationContext();
 		if ((ctx != null) && (index > 0)) {
 			int id = StringResourceID(ctx, listID, index);
 			if (id != 0) {
@@ -911,7 +911,7 @@ public class __Global {
 	/** The number of items of a list: items 1, 2, ... up to the first one missing. */
 	public static void GetNumStringItems(short listID, @ValueTypeParameter VarParameter<Short> numItems) {
 		short n = 0;
-		Context ctx = AppContext_2.GetApplicationContext();
+		Context ctx = AppContext.GetApplicationContext();
 		if (ctx != null) {
 			while ((n < Short.MAX_VALUE) && (StringResourceID(ctx, listID, n + 1) != 0))
 				n++;
@@ -1494,7 +1494,7 @@ public class __Global {
 	/** The icon asset icons/<resID>.png as a bitmap, or null when there is none. */
 	public static void GetIconRefFromResource(short resID, boolean forceLarge, VarParameter<Bitmap> icon) {
 		icon.Value = null;
-		Context ctx = AppContext_2.GetApplicationContext();
+		Context ctx = AppContext.GetApplicationContext();
 		if (ctx != null) {
 			try (InputStream stream = ctx.getAssets().open("icons/" + resID + ".png")) {
 				icon.Value = BitmapFactory.decodeStream(stream);
@@ -1512,9 +1512,9 @@ public class __Global {
 	// ================================================================================
 
 	static DisplayMetrics GetDisplayMetrics() {
-		Context ctx = AppContext_2.GetUIContext();
+		Context ctx = AppContext.GetUIContext();
 		if (ctx == null)
-			ctx = AppContext_2.GetApplicationContext();
+			ctx = AppContext.GetApplicationContext();
 		return ctx.getResources().getDisplayMetrics();
 	}
 
@@ -1543,7 +1543,7 @@ public class __Global {
 		theWindow.fSheetParentWindow = sheetParentWindow;
 		theWindow.fIsSizable = !isFloating || floatingHasGrow;
 		theWindow.fIsSystemAlertSheet = false;
-		Context ctx = AppContext_2.GetUIContext();
+		Context ctx = AppContext.GetUIContext();
 		theWindow.fTheWindow = (ctx != null) ? ctx : Integer.valueOf(0);
 		theWindow.fWindowRender = new TRender(theWindow, sheetParentWindow != null);
 		if (sheetParentWindow != null)
@@ -1748,7 +1748,7 @@ public class __Global {
 	public static void ListAllChildViews(View theView, int level) {
 		__Global$1 locals = new __Global$1();
 		locals.level = level;
-		AndroidLogger_2.Log(0, AndroidLogger_2.kLogTag, locals.ListAllChildViews$GetPadding() + theView.getClass().getSimpleName()
+		AndroidLogger.Log(0, AndroidLogger.kLogTag, locals.ListAllChildViews$GetPadding() + theView.getClass().getSimpleName()
 				+ " id=" + theView.getId() + " " + theView.getWidth() + "x" + theView.getHeight());
 		if (theView instanceof android.view.ViewGroup) {
 			android.view.ViewGroup group = (android.view.ViewGroup) theView;
@@ -1794,10 +1794,15 @@ public class __Global {
 	public static void OTBeep(int duration) {
 		int millis = Math.max(50, duration * 1000 / 60);
 		try {
-			ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 60);
+			final ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 60);
 			tone.startTone(ToneGenerator.TONE_PROP_BEEP, millis);
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+				public void run() {
+					tone.release();
+				}
+			}, millis);
 		} catch (RuntimeException e) {
-			AndroidLogger_2.Log(1, AndroidLogger_2.kLogTag, "OTBeep: no tone generator");
+			AndroidLogger.Log(1, AndroidLogger.kLogTag, "OTBeep: no tone generator");
 		}
 	}
 
@@ -1820,7 +1825,7 @@ public class __Global {
 		final short list = listID, main = mainIdx, expl = explIdx, ok = defaultTextID, cancel = cancelTextID, other = otherTextID;
 		final String s1 = (insert1 != null) ? insert1 : "";
 		final String s2 = (insert2 != null) ? insert2 : "";
-		AndroidLogger_2.LogBreadcrumb(String.format("Alert %d/%d %s", listID, mainIdx, s1));
+		AndroidLogger.LogBreadcrumb(String.format("Alert %d/%d %s", listID, mainIdx, s1));
 		if (OnMainThread())
 			return AlertHandler.ShowAndroidAlert(type, list, main, expl, ok, cancel, other, s1, s2, callback);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1849,18 +1854,18 @@ public class __Global {
 		String insert = Integer.toString(errCode);
 		if ((fileName != null) && !fileName.isEmpty())
 			insert = insert + " (" + fileName + ")";
-		AndroidLogger_2.Log(4, AndroidLogger_2.kLogTag, "I/O error " + insert);
+		AndroidLogger.Log(4, AndroidLogger.kLogTag, "I/O error " + insert);
 		OTShowStandardAlert(0, (short) 7008, (short) 24, (short) 0, (short) 1, (short) 0, (short) 0, insert, "", null);
 	}
 
 	/** Stop alert 7008/15: not enough memory. */
 	public static void ShowMemError(String where) {
-		AndroidLogger_2.Log(4, AndroidLogger_2.kLogTag, "Memory error in " + where);
+		AndroidLogger.Log(4, AndroidLogger.kLogTag, "Memory error in " + where);
 		OTShowStandardAlert(0, (short) 7008, (short) 15, (short) 0, (short) 1, (short) 0, (short) 0, "", "", null);
 	}
 
 	public static void ShowDebugStr(String message) {
-		AndroidLogger_2.Log(1, AndroidLogger_2.kLogTag, message);
+		AndroidLogger.Log(1, AndroidLogger.kLogTag, message);
 	}
 
 	/**
@@ -1878,9 +1883,9 @@ public class __Global {
 
 	/** Opens help at the page of the given help index. */
 	public static void OpenContextualWindowHelp(short helpIndex) {
-		Context ctx = AppContext_2.GetUIContext();
+		Context ctx = AppContext.GetUIContext();
 		if (ctx == null)
-			ctx = AppContext_2.GetApplicationContext();
+			ctx = AppContext.GetApplicationContext();
 		Intent intent = new Intent(ctx, com.braveria.accordance.HelpActivity.class);
 		intent.putExtra("HelpIndex", (int) helpIndex);
 		if (!(ctx instanceof Activity))
@@ -1889,9 +1894,9 @@ public class __Global {
 	}
 
 	public static void OpenURLInPreferredBrowser(String url) {
-		Context ctx = AppContext_2.GetUIContext();
+		Context ctx = AppContext.GetUIContext();
 		if (ctx == null)
-			ctx = AppContext_2.GetApplicationContext();
+			ctx = AppContext.GetApplicationContext();
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		if (!(ctx instanceof Activity))
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1982,6 +1987,11 @@ public class __Global {
 			line = line + " " + parameters;
 		try {
 			Process process = new ProcessBuilder("sh", "-c", line).redirectErrorStream(true).start();
+			try (InputStream output = process.getInputStream()) {
+				byte[] buffer = new byte[4096];
+				while (output.read(buffer) >= 0) {
+				}
+			}
 			int exitCode = process.waitFor();
 			if (exitCode != 0)
 				throw new IllegalStateException("Command failed with exit code " + exitCode + ": " + line);
@@ -2012,7 +2022,7 @@ public class __Global {
 		} catch (OutOfMemoryError e) {
 			gLastMemError = -108;
 			hasError.Value = true;
-			AndroidLogger_2.Log(4, AndroidLogger_2.kLogTag, "No memory for " + size + " bytes in " + where);
+			AndroidLogger.Log(4, AndroidLogger.kLogTag, "No memory for " + size + " bytes in " + where);
 		}
 		return buffer;
 	}
@@ -2060,7 +2070,7 @@ public class __Global {
 
 	/** Quits the program. */
 	public static void OTExitToShell() {
-		Context ctx = AppContext_2.GetUIContext();
+		Context ctx = AppContext.GetUIContext();
 		if (ctx instanceof Activity)
 			((Activity) ctx).finishAffinity();
 		android.os.Process.killProcess(android.os.Process.myPid());
@@ -2083,7 +2093,7 @@ public class __Global {
 	// ================================================================================
 
 	static float Density(Context ctx) {
-		Context c = (ctx != null) ? ctx : AppContext_2.GetApplicationContext();
+		Context c = (ctx != null) ? ctx : AppContext.GetApplicationContext();
 		return c.getResources().getDisplayMetrics().density;
 	}
 
@@ -2112,7 +2122,7 @@ public class __Global {
 	// ================================================================================
 
 	static PackageInfo GetAppPackageInfo() {
-		Context ctx = AppContext_2.GetApplicationContext();
+		Context ctx = AppContext.GetApplicationContext();
 		if (ctx == null)
 			return null;
 		try {
@@ -2151,7 +2161,7 @@ public class __Global {
 	static final String kKeychainPasswordKey = "keychain.password";
 
 	static SharedPreferences KeychainPreferences() {
-		return AppContext_2.GetApplicationContext().getSharedPreferences(kKeychainPreferences, Context.MODE_PRIVATE);
+		return AppContext.GetApplicationContext().getSharedPreferences(kKeychainPreferences, Context.MODE_PRIVATE);
 	}
 
 	public static void OTSetKeychainPassword(String userName, String password) {

@@ -1,6 +1,6 @@
 package obreDex;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import ObjIntf.TObject;
 
@@ -403,7 +403,7 @@ public class TEasyInstallInfo extends TModuleHandler
             __Global.FreeJSONArray(arrayParam);
         }
 		if( this.fAccountCallback != null ) {
-			if( doFailAuth ) {
+			if( doFailAuth && errStringIndex != 0 ) {
                 VarParameter foundParam = new VarParameter<>(Boolean.valueOf(errorMsgFound));
                 errorMessage = lanroRo.__Global.GetResourceStringFound((short)7500, (short)errStringIndex, foundParam);
                 if( !(Boolean)foundParam.Value ) {
@@ -1406,12 +1406,12 @@ public class TEasyInstallInfo extends TModuleHandler
     			Object[] localFolderPathArgs = {
     				localFolder.fFileURI.getPath()
     			};
-    			AndroidLogger_2.Log(0, "accord-offline", String.format("localFolder: %s", localFolderPathArgs));
+    			AndroidLogger.Log(0, "accord-offline", String.format("localFolder: %s", localFolderPathArgs));
 
     			Object[] sourceFilePathArgs = {
     				sourceFile.fFileURI.getPath()
     			};
-    			AndroidLogger_2.Log(0, "accord-offline", String.format("sourceFile: %s", sourceFilePathArgs));
+    			AndroidLogger.Log(0, "accord-offline", String.format("sourceFile: %s", sourceFilePathArgs));
 			}
 			if( doCopy ) {
 				doCopy = anErr == 0;
@@ -1490,7 +1490,7 @@ public class TEasyInstallInfo extends TModuleHandler
 		VarParameter foundParam = new VarParameter<>(Boolean.valueOf(found));
 		this.DownloadFileSizes$LoopThroughArray(this.fModules, foundParam);
 		found = (Boolean)foundParam.Value;
-		if( !found ) {
+		if( !found || this.fHasLocalJSON ) {
             this.DoNextAction();
         }
 	}
@@ -1871,7 +1871,7 @@ public class TEasyInstallInfo extends TModuleHandler
 			zalviVan.__Global.GetNewFileFromRefFileOK(fileName, 18002, aFile, 16, newFileParam);
 			aFile = (TFile)newFileParam.Value;
 		}
-		galdaLio.__Global.DownloadURLToFile(theURL, theServer, aFile, this, true, false);
+		galdaLio.__Global.DownloadURLToFile(theURL, theServer, aFile, this, true, RemObjects.Elements.System.__Global.op_Equality(serverScheme, "FTP"));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package obreDex;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import ObjIntf.TObject;
 
@@ -987,7 +987,7 @@ public void InstallDownloadedModules()
 	VarParameter errorRef;
 	VarParameter stringRef;
 	
-	AndroidLogger_2.Log(0, "accord-updates", zenroVio.__Global.CONCAT("InstallDownloadedModules", new byte[0]));
+	AndroidLogger.Log(0, "accord-updates", zenroVio.__Global.CONCAT("InstallDownloadedModules", new byte[0]));
 	if ( ( fDownloadsFolder == null || fBackupsFolder == null ) || fFilesToInstallFolder == null ) {
 		// set up the folder locations when starting here
 		VarParameter downloadsRef = new VarParameter<>(fDownloadsFolder);
@@ -1053,7 +1053,7 @@ public void InstallDownloadedModules()
 
 		// look to see if the module is installed
 		VarParameter indexRef = new VarParameter<>(Integer.valueOf(index2));
-		found = theModules.ContainsStringAtIndex(checkName,true,0,indexRef);
+		found = theModules != null && theModules.ContainsStringAtIndex(checkName,true,0,indexRef);
 		index2 = (Integer) indexRef.Value;
 		if ( found ) {
 			errRef = new VarParameter<>(Short.valueOf(theErr));
@@ -1116,7 +1116,7 @@ public void InstallDownloadedModules()
 					theFileExt = zenroVio.__Global.CONCAT(new String[]{".", theFileExt});
 				sName = zenroVio.__Global.CONCAT(new String[]{theFileName1,"-old",theFileExt});
 			    	if(zalviVan.__Global.RenameFileOKU(theOldFile,sName)) {
-				    AndroidLogger_2.Log(0, "accord-updates", String.format("Moving old file : %s", theOldFile != null && theOldFile.fFileURI != null ? theOldFile.fFileURI.toString() : null));
+				    AndroidLogger.Log(0, "accord-updates", String.format("Moving old file : %s", theOldFile != null && theOldFile.fFileURI != null ? theOldFile.fFileURI.toString() : null));
 				    fileRef = new VarParameter<>(theOldFile);
 				    hasError = !zalviVan.__Global.MoveFileToFolderReplaceExistingOK(fileRef,fBackupsFolder);
 				    theOldFile = (TFile) fileRef.Value;
@@ -1266,10 +1266,10 @@ public void InstallDownloadedModules()
 	__Global.SendDocAction((short)10,null,fFromDoc);
 	
 	//clean up
-	theModules.Free();
-	theVersions.Free();
-	thePaths.Free();
-	theTypes.Free();
+	if ( theModules != null ) theModules.Free();
+	if ( theVersions != null ) theVersions.Free();
+	if ( thePaths != null ) thePaths.Free();
+	if ( theTypes != null ) theTypes.Free();
 
 	filesArray.Clear();
 }
@@ -1352,7 +1352,7 @@ public void DoHTTPRedownload()
 		    newFile2 = (TFile) fileRef.Value;
 		}
 
-		galdaLio.__Global.DownloadURLToFile(theURL,theServer,newFile2,this,false,false);
+		galdaLio.__Global.DownloadURLToFile(theURL,theServer,newFile2,this,false,isFTP);
 
 	}
 	else

@@ -1,6 +1,6 @@
 package zenroVio;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import RemObjects.Elements.System.UnsignedByte;
 import RemObjects.Elements.System.VarParameter;
@@ -321,7 +321,9 @@ public class __Global {
 	}
 	
 	public static String HexStr(long theNum, short nDigits) {
-		return Long.toHexString(theNum);
+		StringBuilder sb = new StringBuilder(Long.toHexString(theNum));
+		while (sb.length() < nDigits) {sb.insert(0, '0');}
+		return (nDigits > 0) ? sb.substring(sb.length() - nDigits) : sb.toString();
 	}
 
 	/**
@@ -562,7 +564,7 @@ public class __Global {
     }
 
     public static void WriteLn(String info) {
-        AndroidLogger_2.WriteLn(info);
+        AndroidLogger.WriteLn(info);
 
     }
 

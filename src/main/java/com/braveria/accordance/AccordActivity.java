@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.braveria.accordance.ui.TPaneContentPresenter;
 import com.braveria.accordance.ui.TPaneContentView;
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 import android.view.MotionEvent;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.braveria.accordance.AlertHandler;
 import com.braveria.accordance.SearchHistoryDialog;
-import AnrSupervisor.AnrSupervisor_2;
+import AnrSupervisor.AnrSupervisor;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -72,7 +72,7 @@ import android.graphics.PorterDuffColorFilter;
 import ixmeMex.TSingleVerse;
 import com.braveria.accordance.AlertCallback;
 import com.braveria.accordance.ViewSettingsDialog;
-import SelmeVex.SelmeVex_2;
+import SelmeVex.DropboxSync;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -300,7 +300,7 @@ public class AccordActivity extends BaseActivity
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onCreate BEGIN");
+        AndroidLogger.Log(2, "accord-state", "AccordActivity.onCreate BEGIN");
         super.onCreate(savedInstanceState);
         // Must come before every findViewById below. Without the inflated layout, each lookup
         // returns null.
@@ -826,7 +826,7 @@ public class AccordActivity extends BaseActivity
             fBottomBarSeparator.setVisibility(View.GONE);
         }
 
-        AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onCreate END");
+        AndroidLogger.Log(2, "accord-state", "AccordActivity.onCreate END");
     } // End of onCreate()
 
 
@@ -1282,7 +1282,7 @@ public class AccordActivity extends BaseActivity
 
 	@Override
 	protected void onRestart() {
-		AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onRestart");
+		AndroidLogger.Log(2, "accord-state", "AccordActivity.onRestart");
 		super.onRestart();
 
 		// Recreates the activity so a theme change made while it was stopped is applied.
@@ -1292,10 +1292,10 @@ public class AccordActivity extends BaseActivity
 
 	@Override
 	public void onStart() {
-		AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onStart");
+		AndroidLogger.Log(2, "accord-state", "AccordActivity.onStart");
 		super.onStart();
 
-		AnrSupervisor_2.Start();
+		AnrSupervisor.Start();
 
 		SettingsManager.GetInstance().OnRestart();
 
@@ -1316,7 +1316,7 @@ public class AccordActivity extends BaseActivity
 		}};
 
 		onGlobalLayoutListener.activity = this;
-		AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onResume");
+		AndroidLogger.Log(2, "accord-state", "AccordActivity.onResume");
 		super.onResume();
 
 		boolean isLargeScreen = aldaLia.__Global.IsLargeScreen(this);
@@ -1345,7 +1345,7 @@ public class AccordActivity extends BaseActivity
 		ConformToDefaultValues();
 
 		onGlobalLayoutListener.hasSetDoc = false;
-		// The listener stays registered after it fires. The hasSetDoc flag limits its work to the
+		// The listener removes itself when it fires. The hasSetDoc flag limits its work to the
 		// first layout pass after this resume.
 		fMainContainer.getViewTreeObserver().addOnGlobalLayoutListener(
 				new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1353,6 +1353,7 @@ public class AccordActivity extends BaseActivity
 					public void onGlobalLayout() {
 						if (!onGlobalLayoutListener.hasSetDoc) {
 							onGlobalLayoutListener.hasSetDoc = true;
+							fMainContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 							onGlobalLayoutListener.activity.setModulePickerMaxWidthOnce();
 							UpdateAudioControls();
 						}
@@ -1422,7 +1423,7 @@ public class AccordActivity extends BaseActivity
 
 	@Override
 	public void onPause() {
-		AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onPause");
+		AndroidLogger.Log(2, "accord-state", "AccordActivity.onPause");
 		// onSaveInstanceState is called here with a null bundle, so it must tolerate null.
 		onSaveInstanceState(null);
 		super.onPause();
@@ -1430,18 +1431,18 @@ public class AccordActivity extends BaseActivity
 
 	@Override
 	public void onStop() {
-		AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onStop");
+		AndroidLogger.Log(2, "accord-state", "AccordActivity.onStop");
 		// State is saved again at stop as well as at pause.
 		onSaveInstanceState(null);
 		super.onStop();
 
-		// Pairs with AnrSupervisor_2.Start() in onStart.
-		AnrSupervisor_2.Stop();
+		// Pairs with AnrSupervisor.Start() in onStart.
+		AnrSupervisor.Stop();
 	}
 
 	@Override
 	public void onDestroy() {
-		AndroidLogger_2.Log(2, "accord-state", "AccordActivity.onDestroy");
+		AndroidLogger.Log(2, "accord-state", "AccordActivity.onDestroy");
 
 		super.onDestroy();
 	}
@@ -1511,7 +1512,7 @@ public class AccordActivity extends BaseActivity
          */
         @Override
         public void onSaveInstanceState(Bundle outState) {
-            AndroidLogger_2.Log(Log.VERBOSE, "accord-state", "AccordActivity.onSaveInstanceState");
+            AndroidLogger.Log(Log.VERBOSE, "accord-state", "AccordActivity.onSaveInstanceState");
 
             SettingsManager mySettingsManager = SettingsManager.GetInstance();
 
@@ -1662,7 +1663,7 @@ public class AccordActivity extends BaseActivity
             }
 
             if (lastLibraryDocSelected != null && lastLibraryDocSelected.length() > 0) {
-                AndroidLogger_2.Log(Log.VERBOSE, "accord-defaults", "Library");
+                AndroidLogger.Log(Log.VERBOSE, "accord-defaults", "Library");
                 fNumPanes = 1;
                 fDocName1 = lastLibraryDocSelected;
                 // SetBaseDefaultValues then clears the search string and reading mode, so a
@@ -1674,7 +1675,7 @@ public class AccordActivity extends BaseActivity
                     GetPresenterForPane(0).SetScrollIndexFromBookmark(scrollToThisBookmark);
                 }
             } else if (lastInstantDetailsSelected != null && lastInstantDetailsSelected.length() > 0) {
-                AndroidLogger_2.Log(Log.VERBOSE, "accord-defaults", "Instant Details");
+                AndroidLogger.Log(Log.VERBOSE, "accord-defaults", "Instant Details");
                 // Expects five tab-separated fields: document name, search string, alternate
                 // search string, word group index and scroll index. For example "X\tY\tZ\t2\t40"
                 // gives group 2 and scroll 40. String.split drops trailing empty fields, so fewer
@@ -1698,7 +1699,7 @@ public class AccordActivity extends BaseActivity
 
             } else if (lastPreferencesSelected != null && lastPreferencesSelected.length() > 0) {
 
-                AndroidLogger_2.Log(Log.VERBOSE, "accord-defaults", "STARTUP_FROM_PREFERENCES");
+                AndroidLogger.Log(Log.VERBOSE, "accord-defaults", "STARTUP_FROM_PREFERENCES");
                 //restore last-used parameters
                 fNumPanes = (short) mySettingsManager.GetPreference("LastNumPanes", 1);
                 fDocName1 = mySettingsManager.GetPreference("MainDocName", __Global.GetFirstTextDocName());
@@ -1728,7 +1729,7 @@ public class AccordActivity extends BaseActivity
                     msDefaultText2ndPaneDocName = mySettingsManager.GetPreference("LastText2ndPaneDocName", fDocName1);
                 }
             } else if (mySettingsManager.mbCheckBackstack && mySettingsManager.HasIntentInBackstack()){
-                AndroidLogger_2.Log(Log.VERBOSE, "accord-defaults", "Backstack");
+                AndroidLogger.Log(Log.VERBOSE, "accord-defaults", "Backstack");
 
                     /*
                     @backstack - same as preferences but load from stack in SettingsManager.
@@ -1786,7 +1787,7 @@ public class AccordActivity extends BaseActivity
                 fSearchBox.setText(fSearchString);
 
             } else if (null != savedInstanceState) {
-                AndroidLogger_2.Log(Log.VERBOSE, "accord-defaults", "savedInstanceState");
+                AndroidLogger.Log(Log.VERBOSE, "accord-defaults", "savedInstanceState");
                 // Restore state from the previous saved instance
                 fNumPanes = (short) savedInstanceState.getInt("LastNumPanes", 1);
                 fDocName1 = savedInstanceState.getString("MainDocName", __Global.GetFirstTextDocName());
@@ -1809,7 +1810,7 @@ public class AccordActivity extends BaseActivity
                 }
             } else
             {
-                AndroidLogger_2.Log(Log.VERBOSE, "accord-defaults", "Preferences");
+                AndroidLogger.Log(Log.VERBOSE, "accord-defaults", "Preferences");
                 //restore last-used parameters
                 fNumPanes = (short) mySettingsManager.GetPreference("LastNumPanes", 1);
                 fDocName1 = mySettingsManager.GetPreference("MainDocName", __Global.GetFirstTextDocName());
@@ -3120,6 +3121,8 @@ public class AccordActivity extends BaseActivity
 
         //Get offset of module being searched
         String fileName = fSearchInDoc;
+        if((fileName == null) || fileName.isEmpty())
+            fileName = GetDocNameInPane(0);
         int moduleType = 0;
         int unused = 0;
         int moduleOffset = 0;
@@ -3294,6 +3297,8 @@ public class AccordActivity extends BaseActivity
         int unused = 0;
         int moduleType = 0;
         String fileName = fSearchInDoc;
+        if((fileName == null) || fileName.isEmpty())
+            fileName = GetDocNameInPane(0);
         VarParameter<Integer> moduleTypeParam = new VarParameter<Integer>(moduleType);
         VarParameter<Integer> moduleOffsetParam = new VarParameter<Integer>(moduleOffset);
         galveFen.__Global.GetTextOrToolTypeAndOffset(fileName, moduleTypeParam, new VarParameter<Integer>(unused), moduleOffsetParam);
@@ -3996,6 +4001,9 @@ public class AccordActivity extends BaseActivity
 
 			presenter.SetDoc(modAbbrv);
 
+			VarParameter theContentType = new VarParameter<Integer>(fContentType2);
+			boolean didChange = galveFen.__Global.GetModuleContentType(modAbbrv, /* Byref */ theContentType);
+			fContentType2 = (Integer) theContentType.Value;
 			// Remember the last version and tool for the second pane.
 			if (fContentType2 == 0) {
 				SettingsManager.GetInstance().SetJointSaveValue(
@@ -4004,9 +4012,6 @@ public class AccordActivity extends BaseActivity
 				SettingsManager.GetInstance().SetJointSaveValue(
 					null, "LastReferenceToolDocName", fDocName2);
 			}
-			VarParameter theContentType = new VarParameter<Integer>(fContentType2);
-			boolean didChange = galveFen.__Global.GetModuleContentType(modAbbrv, /* Byref */ theContentType);
-			fContentType2 = (Integer) theContentType.Value;
 			if (didChange) {
 				UpdateModulePickerTitle(paneNum);
 			}
@@ -4193,7 +4198,7 @@ public class AccordActivity extends BaseActivity
 		int newVis = View.GONE;
 		if (fNumPanes == 1)  // currently single pane (not showing second pane)
 		{
-			AndroidLogger_2.LogBreadcrumb("Showing second pane");
+			AndroidLogger.LogBreadcrumb("Showing second pane");
 			fNumPanes = 2;
 			
 			newVis = View.VISIBLE;
@@ -4219,7 +4224,7 @@ public class AccordActivity extends BaseActivity
 		}
 		else  // currently showing second pane
 		{
-			AndroidLogger_2.LogBreadcrumb("Hiding second pane");
+			AndroidLogger.LogBreadcrumb("Hiding second pane");
 			fNumPanes = 1;
 			
 			newVis = View.GONE;
@@ -5042,7 +5047,7 @@ public class AccordActivity extends BaseActivity
 	public void DoDropboxSync() {
 		final SettingsManager settings = SettingsManager.GetInstance();
 
-		final SelmeVex_2 fDbxHelper = new SelmeVex_2();
+		final DropboxSync fDbxHelper = new DropboxSync();
 		// With no access token, a pending DropboxShouldSync request is cleared quietly. Otherwise
 		// the user is asked to connect, and Continue records the request and starts the sign-in.
 		if (RemObjects.Elements.System.__Global.op_Equality(fDbxHelper.GetAccessToken(), null)) {
@@ -5254,11 +5259,11 @@ public class AccordActivity extends BaseActivity
 		boolean dontFitAboveText = absLocY <= topBarHeight;
 		if (dontFitAboveText) {
 			// Place the menu below the text
-			int textLineHeightDp = caltaNex.__Global.RoundToL(
-					lanroRo.__Global.PxToDp(panePresenter.GetTextLineHeight()));
+			int textLineHeightPx = caltaNex.__Global.RoundToL(
+					panePresenter.GetTextLineHeight());
 			// Undoes the upward shift and adds 1.5 text lines, which puts the palette below the
 			// touched text.
-			absLocY += menuHeight + menuOffset + caltaNex.__Global.RoundToL(1.5 * textLineHeightDp);
+			absLocY += menuHeight + menuOffset + caltaNex.__Global.RoundToL(1.5 * textLineHeightPx);
 		}
 		// The palette is never placed above the top of the container.
 		if(absLocY < 0) {

@@ -2,7 +2,7 @@ package com.braveria.accordance;
 
 import android.view.View;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import com.braveria.accordance.tutorial.Tutorials;
 import com.braveria.accordance.ui.TPaneContentPresenter;
@@ -21,13 +21,13 @@ final class AccordActivityLayout {
     public boolean hasSetDoc;
 
     /**
-     * Runs on every global layout pass, but the setup below runs only while hasSetDoc is false;
-     * later passes only log.
+     * Runs on the first global layout pass after a resume; the setup below runs only while
+     * hasSetDoc is false.
      */
     public void layoutPanes() {
-        AndroidLogger_2.Log(1, "accord-anr", "AccordActivity.fMainContainer.GlobalLayoutListener");
+        AndroidLogger.Log(1, "accord-anr", "AccordActivity.fMainContainer.GlobalLayoutListener");
         if (!hasSetDoc) {
-            AndroidLogger_2.Log(1, "accord-anr", "AccordActivity.fMainContainer.GlobalLayoutListener -> laying out");
+            AndroidLogger.Log(1, "accord-anr", "AccordActivity.fMainContainer.GlobalLayoutListener -> laying out");
             // Set before any of the work so that layout passes triggered by the changes below do
             // not repeat the setup.
             hasSetDoc = true;

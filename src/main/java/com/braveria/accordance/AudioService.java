@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -133,13 +133,15 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 
     /**
      * Restarts only if DoSeekTo recorded that playback was running or still loading before the
-     * seek.
+     * seek; otherwise a seek made while paused leaves the state paused.
      */
     public final void onSeekComplete(MediaPlayer mp) {
         if (fMediaPlayer != null) {
             if (!fMediaPlayer.isPlaying()) {
                 if (fResumePlayOnSeekComplete) {
                     StartMediaPlayback();
+                } else if (AccordanceApp.GetAudioState() == 2) {
+                    AccordanceApp.SetAudioState((short) 1);
                 }
             }
         }
@@ -149,7 +151,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         // False reports the event as unhandled; it is only logged.
         final boolean Result = false;
 
-        AndroidLogger_2.Log(2, "accord-debug", "AudioService.onInfo : " + what + "-" + extra);
+        AndroidLogger.Log(2, "accord-debug", "AudioService.onInfo : " + what + "-" + extra);
 
         return Result;
     }
@@ -159,14 +161,16 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     /**
-     * Reset leaves the player idle. Audio state and notification are not changed here.
+     * Reset leaves the player idle; DoStop then ends playback as at the end of a track: player
+     * released, state 0, notification removed.
      */
     public final boolean onError(MediaPlayer mp, int what, int extra) {
-        AndroidLogger_2.Log(4, "accord-debug", "MediaPlayer encountered an error. Error code: " + what + "-" + extra);
+        AndroidLogger.Log(4, "accord-debug", "MediaPlayer encountered an error. Error code: " + what + "-" + extra);
 
         if (fMediaPlayer != null) {
             fMediaPlayer.reset();
         }
+        DoStop();
 
         return true; // Returning true keeps OnCompletionListener from being called.
     }
@@ -188,8 +192,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
                     DoTransientPause();
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
-                    fIsPauseTransient = false;
                     DoIndefinitePause();
+                    fIsPauseTransient = false;
                     break;
             }
         }
@@ -222,7 +226,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
                 DoSeekTo(theIntent);
         }
         catch (Exception e) {
-            AndroidLogger_2.Log(4, "accord-debug", "Exception in AudioService.onStartCommand : " + e.getMessage());
+            AndroidLogger.Log(4, "accord-debug", "Exception in AudioService.onStartCommand : " + e.getMessage());
         }
 
         return START_NOT_STICKY;
@@ -309,7 +313,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 
                 fMediaSession.setActive(true);
                 fMediaSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
-                fMediaSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS);
+                fMediaSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSession.FLAG_HANDLES_MEDIA_BUTTONS);
 
                 UpdateMediaSessionMetadata();
 
@@ -414,12 +418,12 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     /**
-     * Acts only while playing. SavePausedState must run before DestroyMediaPlayer because it reads
-     * position and duration from the player. The notification stays posted with a play button
-     * while the service stops.
+     * Acts only while playing or paused by a transient focus loss. SavePausedState must run before
+     * DestroyMediaPlayer because it reads position and duration from the player. The notification
+     * stays posted with a play button while the service stops.
      */
     public void DoIndefinitePause() {
-        if ((fMediaPlayer != null) && fMediaPlayer.isPlaying()) {
+        if ((fMediaPlayer != null) && (fMediaPlayer.isPlaying() || (fIsPauseTransient && (AccordanceApp.GetAudioState() == 1)))) {
             fIsPauseTransient = false;
             fMediaPlayer.pause();
             AccordanceApp.SetAudioState((short) 1);
@@ -586,7 +590,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             fMediaPlayer.reset();
 
         try {
-            fIsUrl = thePath.toLowerCase().startsWith("http://");
+            fIsUrl = thePath.toLowerCase().startsWith("http://") || thePath.toLowerCase().startsWith("https://");
 
             fFilePath = thePath;
             fSeekToVal = timeStamp;
@@ -601,7 +605,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             fMediaPlayer.prepareAsync();
         } catch (Exception e) {
             hasError = true;
-            AndroidLogger_2.Log(4, "accord-audio", String.format("Unable to play media file: %s (%s)", fFilePath, e.getMessage()));
+            AndroidLogger.Log(4, "accord-audio", String.format("Unable to play media file: %s (%s)", fFilePath, e.getMessage()));
         }
 
         if (!hasError) {
@@ -702,6 +706,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         aMediaStyle.setShowActionsInCompactView(0, 1, 2);   // This indexes actions added above
         aBuilder.setStyle(aMediaStyle);
 
+        UpdateMediaSessionMetadata();
         aBuilder.setSubText(fModuleName);
         aBuilder.setContentTitle(fTitle);
         aBuilder.setContentText(fArtist);

@@ -3,7 +3,7 @@ package com.braveria.accordance;
 import static RemObjects.Elements.System.__Global.op_Addition;
 import static RemObjects.Elements.System.__Global.op_Equality;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import RemObjects.Elements.System.VarParameter;
 
@@ -132,7 +132,8 @@ final class LibraryItemActions
 
     /**
      * Bookmarks ask for confirmation before deletion. Module rows open LibraryAboutItemDialog,
-     * which may offer deletion. Always returns false.
+     * which may offer deletion. Returns true when a dialog opens, so the row click does not also
+     * fire.
      */
     public boolean onItemLongClick(View v)
     {
@@ -165,13 +166,14 @@ final class LibraryItemActions
                         ((TBookmarkItem) this.item).GetSnippet());
             }
 
-            AlertDialog.Builder myBuilder2 = new AlertDialog.Builder(AppContext_2.GetUIContext());
+            AlertDialog.Builder myBuilder2 = new AlertDialog.Builder(AppContext.GetUIContext());
             // The positive button is handled by BookmarkDeleteClickListener with ctx.
             myBuilder2.setTitle(title)
                     .setMessage(msg)
                     .setPositiveButton("Yes, delete", new BookmarkDeleteClickListener(ctx))
                     .setNegativeButton("No", null)
                     .show();
+            Result = true;
         }
         else {
             //  Want to put up a message if the gVersions array only has one text
@@ -260,6 +262,7 @@ final class LibraryItemActions
                     aboutDialog.PreventModuleDeletion(preventMsg);
                 }
                 aboutDialog.show(this.adapter.fLibraryFragment.getFragmentManager(), "LibraryAboutDialog");
+                Result = true;
             }
         } // else if (this.item instanceof TBookmarkItem)
 

@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -77,6 +77,8 @@ public class SdTransferService extends Service {
         String theAction = (theIntent != null) ? theIntent.getAction() : null;
         if (__Global.kSdTransferCommandCancel.equals(theAction)) {
             fCancelRequested = true;
+            if (!fIsRunning)
+                stopSelf();
         } else if ((__Global.kSdTransferCommandStart.equals(theAction)
                 || __Global.kSdTransferCommandStartCleanupCorruptFiles.equals(theAction)) && !fIsRunning) {
             final int taskType = theIntent.getIntExtra(__Global.kSdTransferTaskType, __Global.kTransferDeviceToSd);
@@ -107,7 +109,7 @@ public class SdTransferService extends Service {
             else
                 theResult = DoCleanup(taskType == __Global.kCleanupCorruptDevice);
         } catch (Throwable e) {
-            AndroidLogger_2.Log(4, "accord-sdtransfer", "SD transfer failed: " + e.getMessage());
+            AndroidLogger.Log(4, "accord-sdtransfer", "SD transfer failed: " + e.getMessage());
             theResult = __Global.kSdTransferMsgCancelAndCleanupComplete;
         }
         Finish(theResult);
@@ -142,7 +144,14 @@ public class SdTransferService extends Service {
         fActionText = toSd ? "Copying the library to the SD card" : "Copying the library to the device";
         Report(true);
 
-        if (!CopyFolderContents(fromFolder, toFolder)) {
+        boolean copied;
+        try {
+            copied = CopyFolderContents(fromFolder, toFolder);
+        } catch (IOException e) {
+            AndroidLogger.Log(4, "accord-sdtransfer", "SD transfer copy failed: " + e.getMessage());
+            copied = false;
+        }
+        if (!copied) {
             fActionText = "Removing the partial copy";
             Report(true);
             zalviVan.__Global.RecursiveDeleteFileOK(toFolder, false);

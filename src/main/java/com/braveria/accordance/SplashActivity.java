@@ -1,8 +1,8 @@
 package com.braveria.accordance;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import android.animation.Animator;
 import android.animation.LayoutTransition;
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity implements AccountCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Need to Init AppContext on Android
-        AppContext_2.SetUIContext(this);
+        AppContext.SetUIContext(this);
 
         boolean isDarkTheme = AccordanceApp.IsDarkTheme();
         // Despite the name, this is true on API 23 (M) and above, or whenever the dark theme is
@@ -480,7 +480,7 @@ public void LaunchApp() {
     if (fScreen == 2) {
       String verifyPassword = ((TextInputEditText)findViewById(R.id.verify_password_textbox)).getText().toString().trim();
       String firstName = ((TextInputEditText)findViewById(R.id.first_name_textbox)).getText().toString().trim();
-      String lastName =  ((TextInputEditText)findViewById(R.id.last_name_textbox)).getText().toString();
+      String lastName =  ((TextInputEditText)findViewById(R.id.last_name_textbox)).getText().toString().trim();
       String email =  ((TextInputEditText)findViewById(R.id.email_textbox)).getText().toString().trim();
 
       if(firstName.isEmpty()){
@@ -769,7 +769,7 @@ public void LaunchApp() {
       EULADialog newFragment = EULADialog.newInstance(true);
       newFragment.show(getSupportFragmentManager(), "EULADialog");
     } catch(IllegalStateException t) {
-      AndroidLogger_2.Log(4, "accord-debug",String.format("IllegalStateException in ShowEULA: %s", t.getMessage()));
+      AndroidLogger.Log(4, "accord-debug",String.format("IllegalStateException in ShowEULA: %s", t.getMessage()));
     }
   }
 

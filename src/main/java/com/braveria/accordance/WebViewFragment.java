@@ -1,6 +1,6 @@
 package com.braveria.accordance;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,6 +24,7 @@ public class WebViewFragment extends DialogFragment {
     WebView fTheWebView = null;
     boolean fIsFullscreen;
     Bundle fSavedState;
+    boolean fContentLoaded = false;
     public static final String kKeyFullscreen = "KEY_FULLSCREEN";
     public static final String kKeyUrl = "KEY_URL";
 
@@ -60,6 +61,7 @@ public class WebViewFragment extends DialogFragment {
                              Bundle theSavedInstanceState) {
         fRootView = theInflater.inflate(R.layout.webviewfragment, theContainer, false);
         fTheWebView = (WebView) fRootView.findViewById(R.id.webview);
+        fContentLoaded = false;
         WebSettings settings = fTheWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(fTheWebView, true);
@@ -78,19 +80,21 @@ public class WebViewFragment extends DialogFragment {
                 // Load errors are only logged. The WebView keeps its own error display.
                 public final void onReceivedError(final WebView theWebView, final int theErrorCode,
                                                   final String theDescription, final String theFailingUrl) {
-                    AndroidLogger_2.Log(4, "accord-debug", zenroVio.__Global.CONCAT("Error loading web page. Error code: ",
+                    AndroidLogger.Log(4, "accord-debug", zenroVio.__Global.CONCAT("Error loading web page. Error code: ",
                             String.valueOf(theErrorCode), ". ", theDescription));
                 }
             });
             // Restoring the saved page history takes precedence over reloading fTheUrl. An empty
-            // URL loads nothing.
-            if ((fTheWebView != null) && (fSavedState != null)) {
+            // URL loads nothing. This is done once per WebView.
+            if (!fContentLoaded && (fTheWebView != null) && (fSavedState != null)) {
                 fTheWebView.restoreState(fSavedState);
-            } else if (!fTheUrl.equals("")) {
+                fContentLoaded = true;
+            } else if (!fContentLoaded && !fTheUrl.equals("")) {
                 LoadUrl(fTheUrl);
+                fContentLoaded = true;
             }
         } else {
-           AndroidLogger_2.Log(4, "accord-debug", "Cannot set web client - webview is nil");
+           AndroidLogger.Log(4, "accord-debug", "Cannot set web client - webview is nil");
         }
     }
 
@@ -118,7 +122,7 @@ public class WebViewFragment extends DialogFragment {
             fTheUrl = theUrl;
             fTheWebView.loadUrl(theUrl);
         } else {
-            AndroidLogger_2.Log(4, "accord-debug", "Cannot load url - webview is nil");
+            AndroidLogger.Log(4, "accord-debug", "Cannot load url - webview is nil");
         }
     }
 }

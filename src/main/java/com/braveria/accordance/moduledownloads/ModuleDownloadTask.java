@@ -1,6 +1,6 @@
 package com.braveria.accordance.moduledownloads;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
@@ -41,15 +41,17 @@ final class ModuleDownloadTask {
     {
         // -1 tells the caller the copy failed; it becomes 0 only once the output file is open.
         int iLen, totalLen = -1;
+        FileOutputStream myFileOutputStream = null;
         try {
-            FileOutputStream myFileOutputStream = new FileOutputStream(aFile.fFileURI.getPath());
+            myFileOutputStream = new FileOutputStream(aFile.fFileURI.getPath());
             byte[] myByteArray = new byte[1024];
             totalLen = 0;
             do
             {
                 // read returns -1 at end of stream, which ends the loop.
                 iLen = theStream.read(myByteArray);
-                totalLen += iLen;
+                if (iLen > 0)
+                    totalLen += iLen;
                 if (iLen > 0)
                     myFileOutputStream.write(myByteArray, 0, iLen);
             } while (iLen > 0);
@@ -57,9 +59,19 @@ final class ModuleDownloadTask {
             myFileOutputStream.close();
         } catch (Exception e) {
             totalLen = -1;
-            AndroidLogger_2.Log(4,
+            AndroidLogger.Log(4,
                               "accord-networking",
                               String.format("Failed to read stream to file: %s",e.getMessage()));
+        } finally {
+            try {
+                theStream.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (myFileOutputStream != null)
+                    myFileOutputStream.close();
+            } catch (Exception ignored) {
+            }
         }
         return totalLen;
     }
@@ -67,7 +79,7 @@ final class ModuleDownloadTask {
     void downloadModule()
     {
         service.PublishProgress();
-        AndroidLogger_2.Log(1,
+        AndroidLogger.Log(1,
                 "ModuleDownloadService",
                 String.format("Downloading %d of %d", service.fNumCompleted + 1, service.fNumRequested));
         // Up to four attempts; an attempt succeeds when nothing was thrown and the byte count is
@@ -89,11 +101,12 @@ final class ModuleDownloadTask {
                 numBytes = readStreamToFile(theInputStream, downloadedZipFile);
             } catch (Exception e) {
                 errorOccurred = true;
-                AndroidLogger_2.Log(4,
+                AndroidLogger.Log(4,
                                   "accord-networking",
                                   String.format("Failed to download file from server (%s)",e.getMessage()));
             } finally {
-                theURLConnection.disconnect();
+                if (theURLConnection != null)
+                    theURLConnection.disconnect();
             }
             if (!errorOccurred && (numBytes > -1))
                 break;

@@ -1,8 +1,8 @@
 package SelmeVex;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
-import AppContext.AppContext_2;
+import AppContext.AppContext;
 
 import RemObjects.Elements.System.VarParameter;
 
@@ -35,7 +35,7 @@ import galveFen.SettingsManager;
  * 64). A sync lists one remote folder per requested type, turns each remote file (and each local
  * file missing there) into a task, runs them all, and reports once every task is done.
  */
-public class SelmeVex_2 {
+public class DropboxSync {
     /**
      * taskStatus runs 0 (new), 1 (in progress), 2 (done). taskType is 0 download, 1 upload, 2
      * download for merge, 3 local delete.
@@ -190,7 +190,7 @@ public class SelmeVex_2 {
                 try {
                     zalviVan.__Global.CopyFileFromTo(file1.getAbsolutePath(), file2.getAbsolutePath());
                 } catch (Exception e) {
-                    AndroidLogger_2.Log(4, "accord-dbx", "Error copying hlt file (" + file1.getAbsolutePath() + "): " + e.getMessage());
+                    AndroidLogger.Log(4, "accord-dbx", "Error copying hlt file (" + file1.getAbsolutePath() + "): " + e.getMessage());
                 }
                 break;
             case 2:
@@ -198,7 +198,7 @@ public class SelmeVex_2 {
                 try {
                     zalviVan.__Global.CopyFileFromTo(file1.getAbsolutePath(), file2.getAbsolutePath());
                 } catch (Exception e) {
-                    AndroidLogger_2.Log(4, "accord-dbx", "Error copying bookmarks file (" + file1.getAbsolutePath() + "): " + e.getMessage());
+                    AndroidLogger.Log(4, "accord-dbx", "Error copying bookmarks file (" + file1.getAbsolutePath() + "): " + e.getMessage());
                 }
                 break;
             case 4:
@@ -206,7 +206,7 @@ public class SelmeVex_2 {
                 try {
                     zalviVan.__Global.CopyFileFromTo(file1.getAbsolutePath(), file2.getAbsolutePath());
                 } catch (Exception e) {
-                    AndroidLogger_2.Log(4, "accord-dbx", "Error copying My Places file (" + file1.getAbsolutePath() + "): " + e.getMessage());
+                    AndroidLogger.Log(4, "accord-dbx", "Error copying My Places file (" + file1.getAbsolutePath() + "): " + e.getMessage());
                 }
                 break;
         }
@@ -279,7 +279,7 @@ public class SelmeVex_2 {
 
     void onFolderListFailed(Exception e) {
         RecordError(e);
-        AndroidLogger_2.Log(4, "accord-dbx", "Failed to get folder list.");
+        AndroidLogger.Log(4, "accord-dbx", "Failed to get folder list.");
     }
 
     /**
@@ -373,7 +373,7 @@ public class SelmeVex_2 {
     void logAllSyncTasks(){
         if (fSyncTasks != null) {
             for (DropboxSyncTask task: fSyncTasks) {
-                AndroidLogger_2.Log(0, "accord-dbx", task.toString());
+                AndroidLogger.Log(0, "accord-dbx", task.toString());
             }
         }
     }
@@ -660,7 +660,7 @@ public class SelmeVex_2 {
      * Authenticate the user and start the Dropbox OAuth authentication flow.
      */
     public void AuthenticateUser() {
-        Auth.startOAuth2Authentication(AppContext_2.GetUIContext(), "YOUR_DROPBOX_APP_KEY");
+        Auth.startOAuth2Authentication(AppContext.GetUIContext(), "YOUR_DROPBOX_APP_KEY");
     }
 
     /**
@@ -746,6 +746,7 @@ public class SelmeVex_2 {
                 fCallback = callback;
 
                 //Init the cache for sync tasks
+                fExceptionsList = null;
                 fSyncTasks = new ArrayList<DropboxSyncTask>();
                 fIsBuildingSyncTasks = new HashMap<Integer,Boolean>();
                 fLocalFilesStatus = new HashMap<Integer, HashMap<String,Integer>>();
@@ -772,7 +773,7 @@ public class SelmeVex_2 {
                 }
             }
         } else {
-            AndroidLogger_2.Log(4, "accord-dbx", "Inavlid access token in SelmeVex.Sync");
+            AndroidLogger.Log(4, "accord-dbx", "Inavlid access token in SelmeVex.Sync");
         }
     }
 
@@ -868,7 +869,7 @@ public class SelmeVex_2 {
          */
         void InitProgressDialog() {
             // Not cancelable, so the user cannot dismiss it; HandleSyncCompleted closes it.
-            fProgressDialog = new ProgressDialog(AppContext_2.GetUIContext());
+            fProgressDialog = new ProgressDialog(AppContext.GetUIContext());
             fProgressDialog.setCancelable(false);
             UpdateProgressMessage();
             fProgressDialog.show();

@@ -1,6 +1,6 @@
 package AnrSupervisor;
 
-import AndroidLogger.AndroidLogger_2;
+import AndroidLogger.AndroidLogger;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,13 +13,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and waits for it to run; when the main thread has not run it within kStallTimeoutMs, the stall is
  * logged once with the main thread's stack, and again only after the main thread has answered.
  */
-public class AnrSupervisor_2 {
+public class AnrSupervisor {
   public static final long kCheckIntervalMs = 1000;
   public static final long kStallTimeoutMs = 5000;
 
   private static volatile Thread gWatchThread = null;
 
-  private AnrSupervisor_2()
+  private AnrSupervisor()
   {
   }
 
@@ -27,7 +27,7 @@ public class AnrSupervisor_2 {
   {
     if (gWatchThread == null)
     {
-      gWatchThread = new Thread(AnrSupervisor_2::Watch, "AnrSupervisor");
+      gWatchThread = new Thread(AnrSupervisor::Watch, "AnrSupervisor");
       gWatchThread.setDaemon(true);
       gWatchThread.start();
     }
@@ -65,7 +65,7 @@ public class AnrSupervisor_2 {
           Thread.sleep(kCheckIntervalMs);
         }
         if (reported)
-          AndroidLogger_2.Log(2, "accord-anr", String.format("Main thread answered again after %d ms", SystemClock.uptimeMillis() - postedAt));
+          AndroidLogger.Log(2, "accord-anr", String.format("Main thread answered again after %d ms", SystemClock.uptimeMillis() - postedAt));
       }
     }
     catch (InterruptedException e)
@@ -79,6 +79,6 @@ public class AnrSupervisor_2 {
     StringBuilder trace = new StringBuilder();
     for (StackTraceElement element : Looper.getMainLooper().getThread().getStackTrace())
       trace.append("\n    at ").append(element);
-    AndroidLogger_2.Log(3, "accord-anr", String.format("Main thread has not answered for %d ms%s", waited, trace));
+    AndroidLogger.Log(3, "accord-anr", String.format("Main thread has not answered for %d ms%s", waited, trace));
   }
 }
