@@ -44,6 +44,11 @@ public class
     fCanDeleteModule = true;
   }
 
+  //constructor the system uses when it restores the dialog (e.g. on a
+  // rotation); without a module and library, onCreate closes it
+  public LibraryAboutItemDialog() {
+  }
+
 
   public void onCreate( Bundle savedInstanceState ) {
     super.onCreate( savedInstanceState )  ;
@@ -51,6 +56,11 @@ public class
     // The style must be set here, before onCreateDialog builds the dialog, or it has no effect.
     setStyle( DialogFragment.STYLE_NORMAL, R.style.AccordDialogStyle );    
     
+    //restored by the system: nothing to show, so close without building the dialog
+    if ( fTheLibraryFragment == null ) {
+      setShowsDialog( false );
+      dismiss();
+    }
   } 
 
 

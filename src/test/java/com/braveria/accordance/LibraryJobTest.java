@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
  * library button lists the folders, a folder its modules, a tap opens one in the main screen and
  * puts it first among the recents; the search box lists only the modules whose name holds the
  * text; a text or tool dragged above another keeps its place when the app starts again; a
- * module's About shows its name and cover and deletes it. Each test
+ * module's About shows its name and cover, deletes it, and closes when the screen turns. Each test
  * has a sandbox of its own (a new process: the app keeps its start-up state in statics).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -174,7 +174,8 @@ public class LibraryJobTest {
 		p030Settings.__Global.gToolsSettingsFile = null;
 		p001Global.__Global.gVersions = null;
 		assertTrue(SettingsManager.GetInstance().CheckInit(-1));
-		main = StartMain(Robolectric.buildActivity(AccordActivity.class, Screens.preferencesIntent()));
+		ActivityController<AccordActivity> second = Robolectric.buildActivity(AccordActivity.class, Screens.preferencesIntent());
+		main = StartMain(second);
 		library = OpenLibrary(main);
 		Tap(main, library.fLibraryFoldersRecyclerView, "Reference Tools");
 		assertEquals(List.of("Outlines", "ESVi Notes"), Modules(library.fLibraryRecyclerView));
@@ -222,6 +223,16 @@ public class LibraryJobTest {
 		assertEquals(0, library.miLevel);
 		assertTrue(library.isAdded());
 		Shot(library, "library-09-top");
+
+		// a rotation while a module's About shows builds the screen again; the About closes
+		Tap(main, library.fLibraryFoldersRecyclerView, "Texts");
+		Row(library.fLibraryRecyclerView, "ESVi").fContainerView.performLongClick();
+		Screens.settle(main, 300);
+		second.recreate();
+		main = second.get();
+		Screens.settle(main, 500);
+		assertNull(main.getSupportFragmentManager().findFragmentByTag("LibraryAboutDialog"));
+		assertNotNull(main.getSupportFragmentManager().findFragmentByTag("LibraryFragment"));
 	}
 
 	static AccordActivity StartMain() {
