@@ -25,13 +25,19 @@ public class ImageViewActivity extends BaseActivity {
 	
 	/**
 	 * The bitmap is read from the shared settings instance on every resume, so it must be stored
-	 * there before this activity starts.
+	 * there before this activity starts. Without it (the screen restored after the app was ended)
+	 * the viewer closes.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
 		
 		SettingsManager lCache2 = SettingsManager.GetInstance();
+		if (lCache2.fBitmapForImageView == null)
+		{
+			finish();
+			return;
+		}
 
 		fImageViewer.setImage(ImageSource.bitmap(lCache2.fBitmapForImageView));
 	}

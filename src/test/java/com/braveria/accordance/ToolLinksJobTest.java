@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * in the second pane: its contents list the articles by title and open any; in the Creation
  * article the Scripture link shows its verse in the details sheet and Go opens a main screen at
  * that verse; the article link shows the article and Go opens it in the
- * pane, Back returns; the picture opens in the full-screen viewer, which zooms on a double tap;
+ * pane, Back returns; the picture opens in the full-screen viewer, which zooms on a double tap
+ * (and closes when restored without it);
  * the link in the Word article opens the Greek dictionary at its entry.
  * (A sound link's clip: MediaBarJobTest.)
  */
@@ -135,6 +136,10 @@ public class ToolLinksJobTest {
 		assertTrue(image.fImageViewer.getScale() > fitScale);
 		Screens.save(image, "tool-07-picture-zoomed");
 		viewerCtl.pause().stop().destroy();
+		// the viewer the system restores after the app was ended has no picture: it closes
+		ActivityController<ImageViewActivity> restoredCtl = Robolectric.buildActivity(ImageViewActivity.class, viewer).setup();
+		assertTrue(restoredCtl.get().isFinishing());
+		restoredCtl.pause().stop().destroy();
 
 		// the link to another module (Word: "logos") opens that module at its article
 		PickArticle(main, "Word");
