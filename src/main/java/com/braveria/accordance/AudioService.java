@@ -63,7 +63,11 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     static boolean fIsPauseTransient;
     static boolean fIsUrl;
 
+    /**
+     * The media session outlives a service instance, so its callback is handed each new one.
+     */
     public void onCreate() {
+        if (fMediaSessionCallback != null) fMediaSessionCallback.SetAudioService(this);
     }
 
     public void onDestroy() {

@@ -42,7 +42,7 @@ import galveFen.SettingsManager;
  * Audio playback through AudioService and its notification, with the sounds of the sample
  * dictionary (Easton.atool/Resources in assets/bundled_modules/easton.zip): firmament.wav (60 s)
  * played, paused and resumed from the notification, stopped; a missing file; skips and seeks
- * while paused; a call and the headset button. (Skips and seeks while playing, and a short clip:
+ * while paused; a call and the headset buttons. (Skips and seeks while playing, and a short clip:
  * MediaBarJobTest.) Robolectric's MediaPlayer plays a file once its length is registered
  * (addMediaInfo).
  */
@@ -209,8 +209,9 @@ public class AudioPlaybackJobTest {
 		Run(300);
 		assertEquals(3, AccordanceApp.GetAudioState());
 		assertEquals(1300, AccordanceApp.GetAudioCurPosition());
-		AccordanceApp.StopAudioPlayback();
-		DeliverSent();
+		AudioService.fMediaSessionCallback.onStop();                           // the headset's stop, to this service
+		assertEquals(0, AccordanceApp.GetAudioState());
+		assertTrue(shadowOf(fService).isStoppedBySelf());
 	}
 
 	@Test
