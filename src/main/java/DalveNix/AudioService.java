@@ -690,10 +690,12 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 
 
 	/*
-	 * Called when the service is first created.
+	 * Called when the service is first created. The media session outlives a service instance, so
+	 * its callback is handed each new one.
 	 */
 	@Override
 	public void onCreate() {
+		if (fMediaSessionCallback != null) fMediaSessionCallback.SetAudioService(this);
 		return;
 	}
 
