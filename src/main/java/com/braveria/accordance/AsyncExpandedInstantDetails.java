@@ -53,7 +53,9 @@ public class AsyncExpandedInstantDetails extends AsyncTask<String, Void, String>
             aldaLia.__Global.gIsGettingExpandedInstantDetails = false;
             boolean b = (AccordanceApp.GetInstantDetailsFragment() != null &&
                     AccordanceApp.GetInstantDetailsFragment().fButtonExpanded != null);
-            if (b) AccordanceApp.GetInstantDetailsFragment().fButtonExpanded.setVisibility(View.GONE);
+            // This runs on the worker thread, so the button is hidden on its own (UI) thread.
+            if (b) { final View theButton = AccordanceApp.GetInstantDetailsFragment().fButtonExpanded;
+                theButton.post(() -> theButton.setVisibility(View.GONE)); }
             // A failed lookup counts as not in text, which makes onPostExecute reset the dialog
             // state.
             fIsInText = false;}
