@@ -447,8 +447,8 @@ static void getNumKjvVerses(short iBook,@ValueTypeParameter VarParameter<Short> 
 		 case 55 :numVerses.Value =(short) 83; break;
 		 case 56 :numVerses.Value =(short) 46; break;
 		 case 57 :numVerses.Value =(short) 25; break;
-		 case 58 :numVerses.Value =(short) 108; break;
-		 case 59 :numVerses.Value =(short) 303; break;
+		 case 58 :numVerses.Value =(short) 303; break;
+		 case 59 :numVerses.Value =(short) 108; break;
 		 case 60 :numVerses.Value =(short) 105; break;
 		 case 61 :numVerses.Value =(short) 61; break;
 		 case 62 :numVerses.Value =(short) 105; break;
