@@ -739,8 +739,8 @@ public class TMainDoc extends TPaneDoc {
 			boldHits.fMaxVsNum = maxUnits;
 		}
 		refVerseNum = vsNum;
-		// The verse number is shifted by 32767 to index the text pointer array, so verse 1 reads
-		// entry 32768 and verse 0 reads entry 32767.
+		// The absolute verse number is shifted by 32767 to index the text pointer array, so the
+		// text's first verse (-32766) reads entry 1.
 		refVerseNumOffset = refVerseNum + 32767;
 		// A verse past the end of the pointer array gets no hit positions at all.
 		if (refVerseNumOffset > boldHits.fVsTextPtrs.NumLongInts())
