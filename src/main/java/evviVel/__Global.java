@@ -5969,7 +5969,8 @@ public class __Global {
         boolean hasDagesh = false;
 
         // The length is taken before FixLetter runs. FixLetter rebuilds the string with the same
-        // length, so cLength stays valid.
+        // length, save that a lone shin or sin gains its mark as a second character, which
+        // cLength does not count.
         cLength = (short)charSet.Value.length();
 
         // Check for dagesh
@@ -6144,7 +6145,9 @@ public class __Global {
                 break;
             case 'v':
                 theChar = '#';
-                // an empty second character becomes the dagesh mark
+                // an empty or missing second character becomes the dagesh mark
+                if (myChars.length == 1)
+                    myChars = java.util.Arrays.copyOf(myChars, 2);
                 if (RemObjects.Elements.System.__Global.op_Equality(Character.toString(myChars[1]), (char)0)) {
                     myChars[1] = '$';
                     // A dagesh that CheckDagesh already found keeps its position, which may be 3,
@@ -6154,6 +6157,8 @@ public class __Global {
                 break;
             case 'c':
                 theChar = '#';
+                if (myChars.length == 1)
+                    myChars = java.util.Arrays.copyOf(myChars, 2);
                 if (RemObjects.Elements.System.__Global.op_Equality(Character.toString(myChars[1]), (char)0)) {
                     myChars[1] = '&';
                     doFixDagesh = !hasDagesh.Value;
