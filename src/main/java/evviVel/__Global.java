@@ -6342,7 +6342,7 @@ public class __Global {
 
     /**
      * Maps the accent just after the vowel (index nVowel) to its SBL Hebrew code. charSet must be
-     * longer than nVowel, and for '!' longer than nVowel+1.
+     * longer than nVowel.
      */
     static void HebrewToSBLHebrewSet$FixAccents(VarParameter<String> charSet, short nVowel) {
         boolean doFix = false;
@@ -6390,8 +6390,9 @@ public class __Global {
         char[] myChars = charSet.Value.toCharArray();
         if (doFix) {
             if (noReverse) {
-                // '!' is written one place further on, with a space left in the accent's slot.
-                if ((char)theChar == 33) {
+                // '!' is written one place further on, with a space left in the accent's slot; when
+                // the accent ends the set, it takes the accent's slot.
+                if ((char)theChar == 33 && myChars.length > nVowel + 1) {
                     myChars[nVowel] = ' ';
                     myChars[nVowel + 1] = (char)(byte)theChar;
                 }
