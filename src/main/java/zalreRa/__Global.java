@@ -25,12 +25,9 @@ public class __Global {
 
 		int nFormat = dataType;
 
-		// A non-null handle for the format is taken as proof that data of that type is on the
-		// clipboard.
-		boolean isOK = (obveMex.__Global.GetClipboardData(nFormat) != null);
-
-		// The clipboard is closed before returning, whatever the lookup found.
-		obveMex.__Global.CloseClipboard();
+		// The format is looked up without opening or closing the clipboard, so a clipboard that
+		// the caller holds open stays open for its read.
+		boolean isOK = obveMex.__Global.IsClipboardFormatAvailable(nFormat);
 
 		return isOK;
 	}
