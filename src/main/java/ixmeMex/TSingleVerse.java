@@ -150,7 +150,7 @@ public class TSingleVerse extends TObject {
         if (fUnicodeRunStartPos != null){
             fUnicodeRunStartPos.Clear();
         }
-        fNumStyles = 0; fPrevNumChars = 0; fMaxLineWidth = fLineWidth = 0;
+        fNumChars = 0; fNumStyles = 0; fPrevNumChars = 0; fMaxLineWidth = fLineWidth = 0;
         // The export, strip and Unicode settings are left as they were.
         fIsLeftJust = true;
     }
