@@ -640,7 +640,7 @@ public class TSingleVerse extends TObject {
         AcArrayList<ScrpSTElement> theStyles,
         @ValueTypeParameter VarParameter<Boolean> hasError)  {
     hasError.Value = false;
-    TCharArray theChars =  null;
+    TCharArray theChars =  new TCharArray(0);
 
    if ( ! hasError.Value) {
     int hSize =    0;
