@@ -1322,6 +1322,8 @@ public class  __Global {
           theFileName = zenroVio.__Global.CONCAT(new String[]{".", sNum, fileName});
         }
         errNum = InitFileNewFileName(aFile.Value, zenroVio.__Global.CONCAT(new String[]{theFileName, fileExt}));
+        // InitFileNewFileName always gives 0, so a candidate that is not on disk is the free name.
+        if ((errNum == 0) && !FileExistsInFileSystem(aFile.Value)) errNum = fnfErr;
       }
       // Success means the last candidate got -43. Ending because deleteCharCount reached its limit
       // while errNum was still 0 gives false.
