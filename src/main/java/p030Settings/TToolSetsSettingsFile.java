@@ -180,7 +180,9 @@ public class TToolSetsSettingsFile extends TSettingsFile {
                 {
                     ByteBuffer tempBlockPtr = null;
                     errParam = new VarParameter<>(hadError.Value);
-                    __Global.FillDataTypeH(this, (short) 353, tempBlockPtr, false, fNumToolSets, errParam);
+                    VarParameter<ByteBuffer> bufParam = new VarParameter<>(tempBlockPtr);
+                    __Global.FillDataTypeH(this, (short) 353, bufParam, false, fNumToolSets, errParam);
+                    tempBlockPtr = bufParam.Value;
                     hadError.Value = errParam.Value;
                     ((Buffer) tempBlockPtr).position(0);
                     tempAOffset = 0;
@@ -212,7 +214,9 @@ public class TToolSetsSettingsFile extends TSettingsFile {
                 {
                     ByteBuffer tempBlockPtr = null;
                     errParam = new VarParameter<>(hadError.Value);
-                    __Global.FillDataTypeH(this, (short) 354, tempBlockPtr, false, fNumToolSets, errParam);
+                    VarParameter<ByteBuffer> bufParam = new VarParameter<>(tempBlockPtr);
+                    __Global.FillDataTypeH(this, (short) 354, bufParam, false, fNumToolSets, errParam);
+                    tempBlockPtr = bufParam.Value;
                     hadError.Value = errParam.Value;
                     ((Buffer) tempBlockPtr).position(0);
                     tempAOffset = 0;
@@ -233,7 +237,9 @@ public class TToolSetsSettingsFile extends TSettingsFile {
                 {
                     myBBG = null;
                     errParam = new VarParameter<>(hadError.Value);
-                    __Global.FillDataTypeH(this, (short) 355, myBBG, false, fNumToolSets, errParam);
+                    VarParameter<ByteBuffer> bufParam = new VarParameter<>(myBBG);
+                    __Global.FillDataTypeH(this, (short) 355, bufParam, false, fNumToolSets, errParam);
+                    myBBG = bufParam.Value;
                     hadError.Value = errParam.Value;
                     ((Buffer) myBBG).position(0);
                     tempAOffset = 0;
@@ -256,7 +262,9 @@ public class TToolSetsSettingsFile extends TSettingsFile {
                     tInt = fToolSetItemSum.get(fNumToolSets - 1).intValue();
                     myBBG = null;
                     errParam = new VarParameter<>(hadError.Value);
-                    __Global.FillDataTypeH(this, (short) 356, myBBG, false, tInt, errParam);
+                    VarParameter<ByteBuffer> bufParam = new VarParameter<>(myBBG);
+                    __Global.FillDataTypeH(this, (short) 356, bufParam, false, tInt, errParam);
+                    myBBG = bufParam.Value;
                     hadError.Value = errParam.Value;
                     ((Buffer) myBBG).position(0);
                     tempAOffset = 0;

@@ -1772,17 +1772,19 @@ public class __Global {
     }
 
     /**
-     * Reads numItems entries of dataType, one after the other from the file mark, into theBuffer,
-     * which must hold them.
+     * Reads numItems entries of dataType, one after the other from the file mark, into a new
+     * buffer handed back in theBuffer.
      */
-    public static void FillDataTypeH(TSettingsFile aSettingsFile, short dataType, ByteBuffer theBuffer, boolean closeTheSettingsFile, int numItems, @ValueTypeParameter VarParameter<Boolean> hasError) {
+    public static void FillDataTypeH(TSettingsFile aSettingsFile, short dataType, VarParameter<ByteBuffer> theBuffer, boolean closeTheSettingsFile, int numItems, @ValueTypeParameter VarParameter<Boolean> hasError) {
         VarParameter<Integer> filePos = new VarParameter<>(0);
         VarParameter<Integer> numBytes = new VarParameter<>(0);
         aSettingsFile.GetDataInfo(dataType, 1, filePos, numBytes);
         TFile theFile = GetSettingsTFile(aSettingsFile, 0, hasError);
-        hasError.Value = hasError.Value || (theBuffer == null);
+        theBuffer.Value = ByteBuffer.allocate(numItems * numBytes.Value);
+        if (!hasError.Value)
+            zalviVan.__Global.CheckSetEndianness(theFile, theBuffer.Value);
         if (!hasError.Value && (numItems > 0))
-            theFile.PosReadFile(theBuffer, filePos.Value, numItems * numBytes.Value, true, hasError);
+            theFile.PosReadFile(theBuffer.Value, filePos.Value, numItems * numBytes.Value, true, hasError);
         if (!hasError.Value && closeTheSettingsFile)
             zalviVan.__Global.CloseTFile(theFile, true);
     }
