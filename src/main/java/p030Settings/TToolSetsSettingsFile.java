@@ -223,6 +223,7 @@ public class TToolSetsSettingsFile extends TSettingsFile {
                     fToolSetInfo = new AcArrayList<>();
                     for (iCntr = 0; iCntr <= fNumToolSets - 1; iCntr++) {
                         fToolSetInfo.add(__Global.GetFromByteBufferToolSetRec(tempBlockPtr, tempAOffset));
+                        tempAOffset += __Global.GetRecordSize(fToolSetInfo.get(iCntr));
                     }
                     tempBlockPtr = null;
                 }
