@@ -4286,7 +4286,9 @@ public static void DeleteAndUpdateUserNotesSettings(short theItemNum, TProtoUser
 		TUserNotesSettingsFile tempVal = p030Settings.__Global.gUserNotesSettingsFile;
 		var intValue = new VarParameter<Integer>(numNotesInSettings);
 		var boolValue = new VarParameter<Boolean>(hasError.Value);
-		p030Settings.__Global.FillNumDataAndDataTypeH(tempVal, (short)200, myBBG, false, intValue, boolValue);
+		var bufValue = new VarParameter<ByteBuffer>(myBBG);
+		p030Settings.__Global.FillNumDataAndDataTypeH(tempVal, (short)200, bufValue, false, intValue, boolValue);
+		myBBG = bufValue.Value;
 		numNotesInSettings = intValue.Value;
 		hasError.Value = boolValue.Value;
 		myBBG.position(0);

@@ -1791,14 +1791,20 @@ public class __Global {
 
     /**
      * numData gets the item count (data type 1); entries 1..numData of dataType are then read
-     * into theBuffer, which must hold them.
+     * into a new buffer handed back in theBuffer.
      */
-    public static void FillNumDataAndDataTypeH(TSettingsFile aSettingsFile, short dataType, ByteBuffer theBuffer, boolean closeTheSettingsFile, @ValueTypeParameter VarParameter<Integer> numData, @ValueTypeParameter VarParameter<Boolean> hasError) {
+    public static void FillNumDataAndDataTypeH(TSettingsFile aSettingsFile, short dataType, VarParameter<ByteBuffer> theBuffer, boolean closeTheSettingsFile, @ValueTypeParameter VarParameter<Integer> numData, @ValueTypeParameter VarParameter<Boolean> hasError) {
+        VarParameter<Integer> filePos = new VarParameter<>(0);
+        VarParameter<Integer> numBytes = new VarParameter<>(0);
         aSettingsFile.ReadLongInt((short) 1, 0, numData, false, hasError);
-        for (int iData = 1; (iData <= numData.Value) && !hasError.Value && (theBuffer != null); iData++) {
+        aSettingsFile.GetDataInfo(dataType, 1, filePos, numBytes);
+        theBuffer.Value = ByteBuffer.allocate(numData.Value * numBytes.Value);
+        if (!hasError.Value)
+            zalviVan.__Global.CheckSetEndianness(aSettingsFile.fTheFile, theBuffer.Value);
+        for (int iData = 1; (iData <= numData.Value) && !hasError.Value; iData++) {
             ByteBuffer oneItem = aSettingsFile.ReadDataType(dataType, iData, false, hasError);
-            if (!hasError.Value && (theBuffer.remaining() >= oneItem.capacity()))
-                theBuffer.put(oneItem.array());
+            if (!hasError.Value && (theBuffer.Value.remaining() >= oneItem.capacity()))
+                theBuffer.Value.put(oneItem.array());
         }
         if (!hasError.Value && closeTheSettingsFile)
             CloseSettingsFile(aSettingsFile);
