@@ -53,9 +53,10 @@ public class THistory extends TObject
     {
       {
         iHistory++;
-        ByteBuffer myBBG = __Global.GetByteBufferFromSearchHistoryInfoRec(aSearchHistoryInfoRec);
-        myBBG.position(0);
-        aDocFile.PosWriteFile(myBBG, -1, __Global.GetRecordSize(aSearchHistoryInfoRec), true, hasError);
+        ByteBuffer myBBG = ByteBuffer.allocate(__Global.GetRecordSize(aSearchHistoryInfoRec));
+        zalviVan.__Global.CheckSetEndianness(aDocFile, myBBG);
+        aDocFile.PosReadFile(myBBG, -1, __Global.GetRecordSize(aSearchHistoryInfoRec), true, hasError);
+        aSearchHistoryInfoRec = __Global.GetFromByteBufferSearchHistoryInfoRec(myBBG, 0);
         myBBG.clear();
         fSearchHistoryInfo.set(iHistory - 1, (SearchHistoryInfoRec)aSearchHistoryInfoRec.clone());
         int numSearchTextChars = (int)aSearchHistoryInfoRec.numSearchTextChars,
