@@ -327,14 +327,14 @@ public class TToolsIndex extends TObject
   }
 
   /**
-   * fNumIndex grows on every call, but names and article numbers are stored only when fIndexNames
-   * exists.
+   * fNumIndex and the article numbers grow on every call, but names are stored only when
+   * fIndexNames exists.
    */
   public void AddIndex(int articleNum, String theName) {
     fNumIndex++;
+    fIndexArticles.AddLongInt(articleNum);
     if (fIndexNames != null) {
       fIndexNames.AddString(theName);
-      fIndexArticles.AddLongInt(articleNum);
     }
   }
 
