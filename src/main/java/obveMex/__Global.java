@@ -1511,7 +1511,7 @@ public class __Global {
     }
 
     public static int GetDCPenColor(DrawingContext drawCtx) {
-        return AndroidColorToColorRef((short) drawCtx.fThePaint.getColor());
+        return AndroidColorToColorRef(drawCtx.fThePaint.getColor());
     }
 
     public static short GetDeviceCaps(DrawingContext drawCtx, short nIndex) {
@@ -1664,7 +1664,7 @@ public class __Global {
         return (b.byteValue() & 0xff) | ((g.byteValue() & 0xff) << 8) | ((r.byteValue() & 0xff) << 16);
     }
 
-    public static int AndroidColorToColorRef(short myAndroidColor) {
+    public static int AndroidColorToColorRef(int myAndroidColor) {
         return RGB(UnsignedByte.valueOf((byte) Color.red(myAndroidColor)), UnsignedByte.valueOf((byte) Color.green(myAndroidColor)),
                 UnsignedByte.valueOf((byte) Color.blue(myAndroidColor)));
     }
