@@ -1565,7 +1565,7 @@ public class __Global {
     }
 
     public static int SetDCPenColor(DrawingContext drawCtx, int crColor) {
-        short iColor = (short) drawCtx.fThePaint.getColor();
+        int iColor = drawCtx.fThePaint.getColor();
         // Pen, brush and text color are all the one paint color, so setting any of them changes
         // the others.
         drawCtx.fThePaint.setColor(crColor);
@@ -1573,7 +1573,7 @@ public class __Global {
     }
 
     public static int SetDCBrushColor(DrawingContext drawCtx, int crColor) {
-        short iColor = (short) drawCtx.fThePaint.getColor();
+        int iColor = drawCtx.fThePaint.getColor();
         drawCtx.fThePaint.setColor(crColor);
         return AndroidColorToColorRef(iColor);
     }
