@@ -1961,7 +1961,7 @@ public class __Global {
     }
 
     public static int SetTextColor(DrawingContext drawCtx, int crColor) {
-        short myInt = (short) drawCtx.fThePaint.getColor();
+        int myInt = drawCtx.fThePaint.getColor();
         drawCtx.fThePaint.setColor(crColor);
         return myInt;
     }
