@@ -184,7 +184,7 @@ public class AsyncNetworkTask extends AsyncTask<Void,NetworkTaskResult, NetworkT
                         // The connection is null only when the cast fails. In that case the byte
                         // count stays 0 and the code stays 1.
                         if(urlConnection != null){
-                            AndroidLogger.Log(1, "accord-networking", RemObjects.Elements.System.__Global.op_Addition("Attempting HTTP HEAD request: ", fTheURL));
+                            AndroidLogger.Log(1, "accord-networking", RemObjects.Elements.System.__Global.op_Addition("Attempting HTTP HEAD request: ", fTheURL.split("\\?")[0]));
                             ((HttpURLConnection)urlConnection).setRequestMethod("HEAD");
                             // getContentLength connects implicitly, so the HEAD method must be set
                             // before this call.

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Easy Install against the module store stand-in (SampleStore): a logged-in user opens Easy Install
@@ -47,6 +48,8 @@ public class EasyInstallJobTest extends ModuleStoreTestBase {
 		EasyInstallUpdatesActivity theActivity = theEasyInstall.get();
 		Screens.idleUntil(() -> (theActivity.GetFragment().fMainArray != null) && !theActivity.fIsLocked, 60000);
 		Screens.save(theActivity, "ei-01-list");
+		// Reading the list sends the account's password to the server, never to the log.
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("password=" + SampleStore.kPassword)));
 		// What the account may install, by title, with code and download size.
 		RecyclerView theList = theActivity.GetFragment().fRecyclerView;
 		assertEquals(2, theList.getAdapter().getItemCount());
