@@ -5969,7 +5969,8 @@ public class __Global {
         boolean hasDagesh = false;
 
         // The length is taken before FixLetter runs. FixLetter rebuilds the string with the same
-        // length, so cLength stays valid.
+        // length, save that a lone shin or sin gains its mark as a second character, which
+        // cLength does not count.
         cLength = (short)charSet.Value.length();
 
         // Check for dagesh
@@ -6144,7 +6145,9 @@ public class __Global {
                 break;
             case 'v':
                 theChar = '#';
-                // an empty second character becomes the dagesh mark
+                // an empty or missing second character becomes the dagesh mark
+                if (myChars.length == 1)
+                    myChars = java.util.Arrays.copyOf(myChars, 2);
                 if (RemObjects.Elements.System.__Global.op_Equality(Character.toString(myChars[1]), (char)0)) {
                     myChars[1] = '$';
                     // A dagesh that CheckDagesh already found keeps its position, which may be 3,
@@ -6154,6 +6157,8 @@ public class __Global {
                 break;
             case 'c':
                 theChar = '#';
+                if (myChars.length == 1)
+                    myChars = java.util.Arrays.copyOf(myChars, 2);
                 if (RemObjects.Elements.System.__Global.op_Equality(Character.toString(myChars[1]), (char)0)) {
                     myChars[1] = '&';
                     doFixDagesh = !hasDagesh.Value;
@@ -6337,7 +6342,7 @@ public class __Global {
 
     /**
      * Maps the accent just after the vowel (index nVowel) to its SBL Hebrew code. charSet must be
-     * longer than nVowel, and for '!' longer than nVowel+1.
+     * longer than nVowel.
      */
     static void HebrewToSBLHebrewSet$FixAccents(VarParameter<String> charSet, short nVowel) {
         boolean doFix = false;
@@ -6385,8 +6390,9 @@ public class __Global {
         char[] myChars = charSet.Value.toCharArray();
         if (doFix) {
             if (noReverse) {
-                // '!' is written one place further on, with a space left in the accent's slot.
-                if ((char)theChar == 33) {
+                // '!' is written one place further on, with a space left in the accent's slot; when
+                // the accent ends the set, it takes the accent's slot.
+                if ((char)theChar == 33 && myChars.length > nVowel + 1) {
                     myChars[nVowel] = ' ';
                     myChars[nVowel + 1] = (char)(byte)theChar;
                 }

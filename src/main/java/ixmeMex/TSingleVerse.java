@@ -150,7 +150,7 @@ public class TSingleVerse extends TObject {
         if (fUnicodeRunStartPos != null){
             fUnicodeRunStartPos.Clear();
         }
-        fNumStyles = 0; fPrevNumChars = 0; fMaxLineWidth = fLineWidth = 0;
+        fNumChars = 0; fNumStyles = 0; fPrevNumChars = 0; fMaxLineWidth = fLineWidth = 0;
         // The export, strip and Unicode settings are left as they were.
         fIsLeftJust = true;
     }
@@ -640,7 +640,7 @@ public class TSingleVerse extends TObject {
         AcArrayList<ScrpSTElement> theStyles,
         @ValueTypeParameter VarParameter<Boolean> hasError)  {
     hasError.Value = false;
-    TCharArray theChars =  null;
+    TCharArray theChars =  new TCharArray(0);
 
    if ( ! hasError.Value) {
     int hSize =    0;

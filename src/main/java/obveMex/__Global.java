@@ -1511,7 +1511,7 @@ public class __Global {
     }
 
     public static int GetDCPenColor(DrawingContext drawCtx) {
-        return AndroidColorToColorRef((short) drawCtx.fThePaint.getColor());
+        return AndroidColorToColorRef(drawCtx.fThePaint.getColor());
     }
 
     public static short GetDeviceCaps(DrawingContext drawCtx, short nIndex) {
@@ -1565,7 +1565,7 @@ public class __Global {
     }
 
     public static int SetDCPenColor(DrawingContext drawCtx, int crColor) {
-        short iColor = (short) drawCtx.fThePaint.getColor();
+        int iColor = drawCtx.fThePaint.getColor();
         // Pen, brush and text color are all the one paint color, so setting any of them changes
         // the others.
         drawCtx.fThePaint.setColor(crColor);
@@ -1573,7 +1573,7 @@ public class __Global {
     }
 
     public static int SetDCBrushColor(DrawingContext drawCtx, int crColor) {
-        short iColor = (short) drawCtx.fThePaint.getColor();
+        int iColor = drawCtx.fThePaint.getColor();
         drawCtx.fThePaint.setColor(crColor);
         return AndroidColorToColorRef(iColor);
     }
@@ -1664,7 +1664,7 @@ public class __Global {
         return (b.byteValue() & 0xff) | ((g.byteValue() & 0xff) << 8) | ((r.byteValue() & 0xff) << 16);
     }
 
-    public static int AndroidColorToColorRef(short myAndroidColor) {
+    public static int AndroidColorToColorRef(int myAndroidColor) {
         return RGB(UnsignedByte.valueOf((byte) Color.red(myAndroidColor)), UnsignedByte.valueOf((byte) Color.green(myAndroidColor)),
                 UnsignedByte.valueOf((byte) Color.blue(myAndroidColor)));
     }
@@ -1961,7 +1961,7 @@ public class __Global {
     }
 
     public static int SetTextColor(DrawingContext drawCtx, int crColor) {
-        short myInt = (short) drawCtx.fThePaint.getColor();
+        int myInt = drawCtx.fThePaint.getColor();
         drawCtx.fThePaint.setColor(crColor);
         return myInt;
     }
