@@ -377,7 +377,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             fTitle = theIntent.getStringExtra("title");
 
             PlayAudioFile(thePath, timeStamp);
-            BuildNotification(true);
+            if (AccordanceApp.GetAudioState() != 0) BuildNotification(true);
         } else {
             DoStop();
         }
@@ -400,7 +400,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             } else {
                 if (LoadSavedPauseState()) {
                     PlayAudioFile(fFilePath, fSeekToVal);
-                    BuildNotification(true);
+                    if (AccordanceApp.GetAudioState() != 0) BuildNotification(true);
                 } else {
                     DoStop();
                 }

@@ -177,6 +177,7 @@ public class AudioPlaybackJobTest {
 		assertEquals(0, AccordanceApp.GetAudioState());
 		assertEquals(fApp.getString(R.string.audio_playback_error), ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(fService).isStoppedBySelf());
+		assertNull(Shown());                                       // no notification of playing
 	}
 
 	@Test
