@@ -214,10 +214,11 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 			fModuleName = theIntent.getStringExtra("module");
 			fTitle = theIntent.getStringExtra("title");
 
-			// Play the specified audio file and build the notification.
+			// Play the specified audio file and, unless it failed, build the notification.
 			PlayAudioFile(thePath, timeStamp);
 
-			BuildNotification(true);
+			if (AccordanceApp.GetAudioState() != STATE_STOPPED)
+				BuildNotification(true);
 		} else {
 			DoStop();
 		}
@@ -246,7 +247,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 				if (isSaved) {
 					PlayAudioFile(fFilePath, fSeekToVal);
 
-					BuildNotification(true);
+					if (AccordanceApp.GetAudioState() != STATE_STOPPED)
+						BuildNotification(true);
 				} else {
 					DoStop();
 				}
