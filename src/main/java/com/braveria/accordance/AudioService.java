@@ -136,8 +136,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     /**
-     * Restarts only if DoSeekTo recorded that playback was running or still loading before the
-     * seek; otherwise a seek made while paused leaves the state paused.
+     * Restarts only if DoSeekTo recorded that playback was running before the seek, or before the
+     * pending seek it replaced; otherwise a seek made while paused leaves the state paused.
      */
     public final void onSeekComplete(MediaPlayer mp) {
         if (fMediaPlayer != null) {
@@ -539,7 +539,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             else if (seekPos > fMediaPlayer.getDuration()) seekPos = fMediaPlayer.getDuration();
 
             // Must be read before the pause below, which ends isPlaying.
-            fResumePlayOnSeekComplete = fMediaPlayer.isPlaying() || (AccordanceApp.GetAudioState() == 2);
+            // A seek still pending (state 2) passes on whether it was to resume.
+            fResumePlayOnSeekComplete = fMediaPlayer.isPlaying() || ((AccordanceApp.GetAudioState() == 2) && fResumePlayOnSeekComplete);
             if (fMediaPlayer.isPlaying()) fMediaPlayer.pause();
             fMediaPlayer.seekTo(seekPos);
 

@@ -216,6 +216,23 @@ public class AudioPlaybackJobTest {
 	}
 
 	@Test
+	public void twoQuickSeeksDuringACallStayPaused() {
+		AccordanceApp.PlayAudioWithPlayer(fSound, "Easton", "Firmament");
+		DeliverSent();
+		Run(1300);
+		shadowOf(AudioService.fAudioManager).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+		AccordanceApp.SeekAudioPlayback(20000);
+		DeliverSent();
+		AccordanceApp.SeekAudioPlayback(30000);                   // before the first seek is done
+		DeliverSent();
+		Run(300);
+		assertEquals(1, AccordanceApp.GetAudioState());
+		assertEquals(30000, AccordanceApp.GetAudioCurPosition());
+		AccordanceApp.StopAudioPlayback();
+		DeliverSent();
+	}
+
+	@Test
 	public void anErrorOfThePlayerEndsPlayback() {
 		AccordanceApp.PlayAudioWithPlayer(fSound, "Easton", "Firmament");
 		DeliverSent();
