@@ -422,9 +422,9 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 
 			// If we're already playing, then we don't need to wait for
 			// onPrepared to resume playback after seeking.
-			if (fMediaPlayer.isPlaying() || (AccordanceApp.GetAudioState() == STATE_SEEKING)) {
-				// A seek issued while an earlier seek or prepare is still pending keeps the resume
-				// request, so repeated skips do not leave playback paused.
+			if (fMediaPlayer.isPlaying() || ((AccordanceApp.GetAudioState() == STATE_SEEKING) && fResumePlayOnSeekComplete)) {
+				// A seek issued while an earlier seek is still pending keeps that seek's resume
+				// request, so repeated skips neither leave playback paused nor start it.
 				fResumePlayOnSeekComplete = true;
 			} else {
 				fResumePlayOnSeekComplete = false;
@@ -811,7 +811,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 	// Called when a seek command has completed successfully.
 	@Override
 	public final void onSeekComplete(MediaPlayer mp) {
-		// Resumes only when the seek was requested during playback or during a pending seek.
+		// Resumes only when the seek was requested during playback or during a pending seek that was.
 		if (fMediaPlayer != null && !fMediaPlayer.isPlaying() && fResumePlayOnSeekComplete) {
 			StartMediaPlayback();
 		} else if (fMediaPlayer != null && !fMediaPlayer.isPlaying() && AccordanceApp.GetAudioState() == STATE_SEEKING) {
