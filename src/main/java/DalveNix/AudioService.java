@@ -336,6 +336,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 		Object temp = getSystemService(Context.NOTIFICATION_SERVICE);
 		final NotificationManager theNotificationManager = temp instanceof NotificationManager ? (NotificationManager)temp : null;
 		theNotificationManager.cancelAll();
+		fPlaybackState = new PlaybackState.Builder(fPlaybackState).setState(PlaybackState.STATE_STOPPED, 0, fSpeed).build();
+		fMediaSession.setPlaybackState(fPlaybackState);
 
 		stopSelf();
 		return;
@@ -636,6 +638,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 		aBuilder.setStyle(aMediaStyle);
 
 		UpdateMediaSessionMetadata();
+		fPlaybackState = new PlaybackState.Builder(fPlaybackState).setState(isPlaying ? PlaybackState.STATE_PLAYING : PlaybackState.STATE_PAUSED, fSeekToVal, fSpeed).build();
+		fMediaSession.setPlaybackState(fPlaybackState);
 		aBuilder.setSubText(fModuleName);
 		aBuilder.setContentTitle(fTitle);
 		aBuilder.setContentText(fArtist);

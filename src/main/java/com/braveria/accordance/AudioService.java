@@ -477,6 +477,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         Context theContext = getApplicationContext();
         NotificationManager theNotificationManager = (NotificationManager)theContext.getSystemService(Context.NOTIFICATION_SERVICE);
         theNotificationManager.cancelAll();
+        fPlaybackState = new PlaybackState.Builder(fPlaybackState).setState(PlaybackState.STATE_STOPPED, 0, fSpeed).build();
+        fMediaSession.setPlaybackState(fPlaybackState);
         stopSelf();
     }
 
@@ -712,6 +714,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         aBuilder.setStyle(aMediaStyle);
 
         UpdateMediaSessionMetadata();
+        fPlaybackState = new PlaybackState.Builder(fPlaybackState).setState(isPlaying ? PlaybackState.STATE_PLAYING : PlaybackState.STATE_PAUSED, fSeekToVal, fSpeed).build();
+        fMediaSession.setPlaybackState(fPlaybackState);
         aBuilder.setSubText(fModuleName);
         aBuilder.setContentTitle(fTitle);
         aBuilder.setContentText(fArtist);

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.session.PlaybackState;
 import android.os.Looper;
 
 import java.io.File;
@@ -122,6 +123,7 @@ public class AudioPlaybackJobTest {
 		assertEquals(1, AccordanceApp.GetAudioState());
 		assertEquals(2100, Saved("SettingsAudioSeekPosition"));
 		assertEquals(fApp.getString(R.string.audio_control_play), Shown().actions[1].title.toString());
+		assertEquals(PlaybackState.STATE_PAUSED, AudioService.fPlaybackState.getState());
 		Run(5000);
 		assertEquals(2100, AccordanceApp.GetAudioCurPosition());
 
@@ -134,6 +136,7 @@ public class AudioPlaybackJobTest {
 		DeliverSent();
 		assertEquals(0, AccordanceApp.GetAudioState());
 		assertNull(Shown());
+		assertEquals(PlaybackState.STATE_STOPPED, AudioService.fPlaybackState.getState());
 		assertTrue(shadowOf(fService).isStoppedBySelf());
 	}
 
