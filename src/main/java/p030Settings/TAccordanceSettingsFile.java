@@ -49,13 +49,14 @@ public class TAccordanceSettingsFile extends TSettingsFile
         VersionInfoRec       myVersionInfoRec;
         VerseDisplayRec      myVerseDisplayRec;
         StatisticsDisplayRec myStatisticsDisplayRec;
+        GraphicsDisplayRec   myGraphicsDisplayRec;
         WdFreqDisplayRec     myWdFreqDisplayRec;
         UserDefaultRec       myUserDefaultRec;
         
         // These stay null because only their declared types matter: each one picks the
         // GetRecordSize overload for its record type.
         myDefaultRec = null; myExtraDefaultRec = null; myVersionInfoRec = null; myVerseDisplayRec = null;
-        myStatisticsDisplayRec = null; myWdFreqDisplayRec = null; myUserDefaultRec = null;
+        myStatisticsDisplayRec = null; myGraphicsDisplayRec = null; myWdFreqDisplayRec = null; myUserDefaultRec = null;
         
         // VarParameter holds its own copy of the value, so the flag is copied in before the call
         // and copied back after it. Drop the copy-back and the caller would never see an error
@@ -101,6 +102,8 @@ public class TAccordanceSettingsFile extends TSettingsFile
         fStatisticsDisplayPos = fParseDefaultDisplayPos + __Global.GetRecordSize(myVerseDisplayRec)*50;
         
         fGraphicsDisplayPos = fStatisticsDisplayPos + __Global.GetRecordSize(myStatisticsDisplayRec)*50;
+        
+        fWdFreqDisplayPos = fGraphicsDisplayPos + __Global.GetRecordSize(myGraphicsDisplayRec)*50;
         
         fNumParallelPos = fWdFreqDisplayPos + __Global.GetRecordSize(myWdFreqDisplayRec)*50;
     
