@@ -735,8 +735,8 @@ public class TSingleVerse extends TObject {
 
   /**
    * Every removal also decrements fNumStyles, keeping it equal to fStyleInfo's size. Both passes
-   * walk from the end, so a removal only shifts indices already visited. The last run is never
-   * removed.
+   * walk from the end, so a removal only shifts indices already visited. The first pass never
+   * removes the last run; the merge pass keeps the earlier of two identical runs.
    */
   public void ConsolidateStyles()  {
     // remove runs that do not start before the following run
@@ -766,11 +766,12 @@ public class TSingleVerse extends TObject {
     { 
       do
       {
-        // Run iStyle is compared with run iStyle+1; on a match, run iStyle is dropped.
+        // Run iStyle is compared with run iStyle+1; on a match, run iStyle+1 is dropped, so run
+        // iStyle covers both.
         if (__Global.IdenticalStyleInfoRecords(false, fStyleInfo.get(iStyle - 1), fStyleInfo.get(iStyle + 1 - 1))) 
         { 
           fNumStyles = fNumStyles - 1;
-          StyleInfoRec rec = fStyleInfo.remove(iStyle - 1);
+          StyleInfoRec rec = fStyleInfo.remove(iStyle + 1 - 1);
         }
         iStyle = iStyle - 1;
       } while (iStyle != 0);
