@@ -2976,12 +2976,13 @@ public void ConvertGrkHebChars(short language) {		switch (language) {
 	
 	void FixHebrewRTL$InsertNewStyle (int aStyle, int aStartPos) {
 		// The list grows by one record, so fNumStyles is increased to stay equal to the list size.
-		StyleInfoRec newStyleInfo = new StyleInfoRec();
+		// The new record is a copy of style aStyle, inserted after it as style aStyle + 1.
+		StyleInfoRec newStyleInfo = new StyleInfoRec(fStyleInfo.get(aStyle - 1));
 		fNumStyles++;
 		// shift everything up to end of styles, and make a slot for one
 		fStyleInfo.add(aStyle,newStyleInfo);
 		// and mark the start of this slot
-		fStyleInfo.get(aStyle - 1).stStartChar = aStartPos;
+		fStyleInfo.get(aStyle + 1 - 1).stStartChar = aStartPos;
 	}
 	
 	// HELPER: FixHebrewRTL$ReverseLine
