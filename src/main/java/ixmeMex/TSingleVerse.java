@@ -3766,12 +3766,12 @@ public void ConvertGrkHebChars(short language) {		switch (language) {
 				}
 				if (numStyles < fNumStyles)		// are there any changes to make?
 				{
+					numStylesToRemove =  fNumStyles - numStyles;
 					fNumStyles = numStyles;
-					numStylesToRemove =  numStyles - numStyles;
 					// remove styles from end of array
 					if (numStyles <= 0)
 					fStyleInfo.clear();			// all gone
-					else fStyleInfo.removeRange(numStyles, numStyles+numStylesToRemove-1);
+					else fStyleInfo.removeRange(numStyles, numStyles+numStylesToRemove);
 				}
 			}
 		}

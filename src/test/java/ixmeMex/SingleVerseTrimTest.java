@@ -44,6 +44,26 @@ public class SingleVerseTrimTest {
 		assertEquals(Arrays.asList(0, 17), Starts(verse));
 	}
 
+	@Test
+	public void aVerseJoinedAfterTheTrimKeepsItsOwnStyle() {
+		AppContext.AppContext.SetUIContext(RuntimeEnvironment.getApplication());
+		TSingleVerse verse = new TSingleVerse(null);
+		String text = "In the beginning God created";
+		verse.AddNewText(text, text.length());
+		Style(verse, 0, 16, (byte) 0);
+		Style(verse, 17, 20, (byte) 1);
+		Style(verse, 21, 28, (byte) 2);
+		verse.DeleteEnd(8);
+
+		TSingleVerse next = new TSingleVerse(null);
+		next.AddNewText(" the", 4);
+		Style(next, 0, 4, (byte) 3);
+		verse.MergeSingleVerse(next);
+		assertEquals("In the beginning God the", verse.fTheChars.CharArrayToString(0, verse.fNumChars));
+		assertEquals(Arrays.asList(0, 17, 20), Starts(verse));
+		assertEquals(3, verse.fStyleInfo.get(2).stFace);
+	}
+
 	static List<Integer> Starts(TSingleVerse verse) {
 		List<Integer> starts = new ArrayList<>();
 		for (int i = 1; i <= verse.fNumStyles; i++)
