@@ -3732,7 +3732,7 @@ public void ConvertGrkHebChars(short language) {		switch (language) {
 			if (doRemove)
 			{
 				// Now remove the empty space
-				fStyleInfo.removeRange(numNewStyles, fNumStyles - 1);
+				fStyleInfo.removeRange(numNewStyles, fNumStyles);
 				fNumStyles = numNewStyles;// adjust counter to essential stys
 			}
 		}

@@ -18,8 +18,8 @@ import zenroVio.OTColor;
 
 /**
  * Copying a selection trims the styled text of its last verse to the selection's end
- * (TSingleVerse.DeleteEnd, called by CopyTextToObject): the styles that start in the cut part go,
- * the others stay as they were.
+ * (TSingleVerse.DeleteEnd, called by CopyTextToObject) and its first verse to the selection's start
+ * (DeleteStart): the styles that start in the cut part go, the others stay as they were.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleVerseTrimTest {
@@ -62,6 +62,26 @@ public class SingleVerseTrimTest {
 		assertEquals("In the beginning God the", verse.fTheChars.CharArrayToString(0, verse.fNumChars));
 		assertEquals(Arrays.asList(0, 17, 20), Starts(verse));
 		assertEquals(3, verse.fStyleInfo.get(2).stFace);
+	}
+
+	@Test
+	public void aVerseJoinedAfterTheStartIsTrimmedKeepsItsOwnStyle() {
+		AppContext.AppContext.SetUIContext(RuntimeEnvironment.getApplication());
+		TSingleVerse verse = new TSingleVerse(null);
+		String text = "In the beginning God created";
+		verse.AddNewText(text, text.length());
+		Style(verse, 0, 16, (byte) 0);
+		Style(verse, 17, 20, (byte) 1);
+		Style(verse, 21, 28, (byte) 2);
+		verse.DeleteStart(18, 0);
+
+		TSingleVerse next = new TSingleVerse(null);
+		next.AddNewText(" the", 4);
+		Style(next, 0, 4, (byte) 3);
+		verse.MergeSingleVerse(next);
+		assertEquals("od created the", verse.fTheChars.CharArrayToString(0, verse.fNumChars));
+		assertEquals(Arrays.asList(0, 2, 3, 10), Starts(verse));
+		assertEquals(3, verse.fStyleInfo.get(3).stFace);
 	}
 
 	static List<Integer> Starts(TSingleVerse verse) {
