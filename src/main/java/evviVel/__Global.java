@@ -7277,9 +7277,8 @@ public class __Global {
             // Match the remaining letters against the divine name, skipping points and accents
             while (((iIndex < sWord.Value.length()) && nameFound.Value)) {
                 iIndex++;
-                // Only positions 2 through length - 1 are compared, so the last character is never
-                // examined.
-                if (((iIndex > 0) && (iIndex < sWord.Value.length()))) {
+                // Positions 2 through length are compared, the last character included.
+                if (((iIndex > 0) && (iIndex <= sWord.Value.length()))) {
                     newChar = (byte) (sWord.Value.charAt(iIndex - 1));
                     // Points and accents are skipped. Any other character must be the next letter
                     // of "yhwh", and a letter past the fourth also fails.
@@ -7292,6 +7291,8 @@ public class __Global {
                     }
                 }
             }
+            // All four letters of the name must have been matched.
+            nameFound.Value = nameFound.Value && (refChar > "yhwh".length());
         }
         // On a match the whole word, points included, is replaced by the bare letters.
         if (nameFound.Value) {
