@@ -17840,7 +17840,7 @@ static void FixArabicConsonants(
         } else if (unicodeVal <= 8103) {
             SetCharAddPlain(theChars, (byte)119, newIndex.Value);
             VarParameter charRef = new VarParameter<UnsignedByte>(UnsignedByte.valueOf((byte)(theChar.Value.byteValue() & 0xFF)));
-            GreekExtendedUnicodeToChar$SplitMediumOverstrikeCharacters((short)((short)(unicodeVal - (short)8096)), charRef);
+            GreekExtendedUnicodeToChar$SplitWideOverstrikeCharacters((short)((short)(unicodeVal - (short)8096)), charRef);
             theChar.Value = UnsignedByte.valueOf((byte)(((UnsignedByte)charRef.Value).byteValue() & 0xFF));
             SetCharAddPlain(theChars, (byte)(theChar.Value.byteValue() & 0xFF), newIndex.Value + 1);
             theChar.Value = UnsignedByte.valueOf((byte)246);
