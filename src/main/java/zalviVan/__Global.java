@@ -1338,8 +1338,7 @@ public class  __Global {
 
   /**
    * Swaps the contents of two files through a uniquely named temp file in the app folder. Returns
-   * true only if both paths exist at the end, which does not by itself show the contents were
-   * exchanged.
+   * true only if every copy succeeded and both paths exist at the end.
    */
   public static boolean ExchangeFilesOK(TFile sourceFile, TFile destFile) {
     boolean result;
@@ -1349,6 +1348,7 @@ public class  __Global {
     String tempFullPath;
     String sourceFullPath;
     String destFullPath;
+    boolean copiedOK;
 
     result = false;
     appTempFolder = SettingsManager.GetInstance().GetAppFolder(18028);
@@ -1361,19 +1361,19 @@ public class  __Global {
     destFullPath = destFile.GetFullPathAndFileName();
 
     // The order matters: the source is saved to the temp file before it is deleted, and the
-    // destination is copied over the source path before the destination is deleted. Copy and
-    // delete results are not checked per step.
-    CopyFileFromTo(sourceFullPath, tempFullPath);
-    obveMex.__Global.DeleteFileW(sourceFullPath);
+    // destination is copied over the source path before the destination is deleted. A failed
+    // copy stops the swap before the file it was saving is deleted, and gives false.
+    copiedOK = CopyFileFromTo(sourceFullPath, tempFullPath);
+    if (copiedOK) obveMex.__Global.DeleteFileW(sourceFullPath);
 
-    CopyFileFromTo(destFullPath, sourceFullPath);
-    obveMex.__Global.DeleteFileW(destFullPath);
+    if (copiedOK) copiedOK = CopyFileFromTo(destFullPath, sourceFullPath);
+    if (copiedOK) obveMex.__Global.DeleteFileW(destFullPath);
 
-    CopyFileFromTo(tempFullPath, destFullPath);
-    obveMex.__Global.DeleteFileW(tempFullPath);
+    if (copiedOK) copiedOK = CopyFileFromTo(tempFullPath, destFullPath);
+    if (copiedOK) obveMex.__Global.DeleteFileW(tempFullPath);
     tempFile.Free();
 
-    result = new java.io.File(sourceFullPath).exists();
+    result = copiedOK && new java.io.File(sourceFullPath).exists();
     if (result) result = new java.io.File(destFullPath).exists();
     return result;
   }
