@@ -152,14 +152,14 @@ public class __Global {
 	
 	public static int AnsiStrRScan(String myStr, byte Chr)  {
 		
-		// The mask maps negative bytes to chars 0..255. indexOf finds the first occurrence; the
-		// result is 1-based and 0 when absent, e.g. "abcb",'b' gives 2.
-		return myStr.indexOf(Character.toString((char) (Chr & 0xFF))) + 1;
+		// The mask maps negative bytes to chars 0..255. lastIndexOf finds the last occurrence; the
+		// result is 1-based and 0 when absent, e.g. "abcb",'b' gives 4.
+		return myStr.lastIndexOf(Character.toString((char) (Chr & 0xFF))) + 1;
 	}
 	
 	public static int AnsiStrRScan(String myStr, char Chr)  {
 
-		return myStr.indexOf(Character.toString((char) (Chr))) + 1;
+		return myStr.lastIndexOf(Character.toString((char) (Chr))) + 1;
 	}
 	
 	public static int strlcopy(
