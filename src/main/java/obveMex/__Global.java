@@ -1168,13 +1168,15 @@ public class __Global {
         Calendar myCalendar;
         // Calendar.getInstance uses the default time zone, so these are local-time fields.
         // mySystemTime.Value must already exist, because its fields are written in place.
+        // wMonth counts 1-12 and wDayOfWeek 0 (Sunday) to 6, so Calendar's 0-based month and
+        // 1-based weekday are shifted.
         myCalendar = Calendar.getInstance();
         mySystemTime.Value.wDay = (short) myCalendar.get(Calendar.DAY_OF_MONTH);
-        mySystemTime.Value.wDayOfWeek = (short) myCalendar.get(Calendar.DAY_OF_WEEK);
+        mySystemTime.Value.wDayOfWeek = (short) (myCalendar.get(Calendar.DAY_OF_WEEK) - 1);
         mySystemTime.Value.wHour = (short) myCalendar.get(Calendar.HOUR_OF_DAY);
         mySystemTime.Value.wMilliseconds = (short) myCalendar.get(Calendar.MILLISECOND);
         mySystemTime.Value.wMinute = (short) myCalendar.get(Calendar.MINUTE);
-        mySystemTime.Value.wMonth = (short) myCalendar.get(Calendar.MONTH);
+        mySystemTime.Value.wMonth = (short) (myCalendar.get(Calendar.MONTH) + 1);
         mySystemTime.Value.wSecond = (short) myCalendar.get(Calendar.SECOND);
         mySystemTime.Value.wYear = (short) myCalendar.get(Calendar.YEAR);
     }
