@@ -5419,7 +5419,7 @@ public static void GetPartSpeechValue(byte part, @ValueTypeParameter VarParamete
 
         {
             VarParameter offsetRef = new VarParameter(offset);
-            ByteBufferReaderWriter.SetIntValue(myRecordByteBuffer, offsetRef, (short) ((short) myRec.oldNumTabs));
+            ByteBufferReaderWriter.SetLongIntValue(myRecordByteBuffer, offsetRef, myRec.oldNumTabs);
             offset = ((int) offsetRef.Value);
         }
         {
