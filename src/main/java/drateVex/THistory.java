@@ -172,7 +172,7 @@ public class THistory extends TObject
     TSingleVerse aSingleVerse;
     aSingleVerse = null;
     SearchHistoryInfoRec aSearchHistoryInfoRec = new SearchHistoryInfoRec();
-    int[] theIndex = new int[50];
+    int[] theIndex = new int[51];
     int iHistory_ = (int)0,
             iOffset = 0,
             hSize = 0;
@@ -185,10 +185,12 @@ public class THistory extends TObject
     ByteBuffer myBBG = ByteBuffer.allocate(getfNumHistory() * 4);
     zalviVan.__Global.CheckSetEndianness(aDocFile, myBBG);
     
-    VarParameter<Integer> offsetParam = new VarParameter<>(iOffset);
-    ByteBufferReaderWriter.SetArrayOfLongIntValue(myBBG, offsetParam, getfNumHistory(), theIndex);
-    myBBG.position(0);
     aDocFile.PosReadFile(myBBG, -1, getfNumHistory() * 4, true, hasError);
+    VarParameter<Integer> offsetParam = new VarParameter<>(iOffset);
+    VarParameter<int[]> indexParam = new VarParameter<>(theIndex);
+    ByteBufferReaderWriter.GetArrayOfLongIntValue(myBBG, offsetParam, getfNumHistory(), indexParam);
+    // The file holds each entry's end offset; theIndex keeps them from index 1 on.
+    System.arraycopy(indexParam.Value, 0, theIndex, 1, getfNumHistory());
     myBBG.clear();
     if (!hasError.Value)
     {
