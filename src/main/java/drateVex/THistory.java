@@ -556,6 +556,8 @@ public class THistory extends TObject
     theControl = null;
     if (numHistory > 0)
     {
+      // The recall reads as many entries as the info list holds.
+      while (getfNumHistory() < numHistory) fSearchHistoryInfo.add(new SearchHistoryInfoRec());
       if (hasHistoryTextStyleInfo)
       {
         RecallHistoryWithStyleInfo(aDocFile, hasError);
