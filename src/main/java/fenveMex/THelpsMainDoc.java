@@ -2384,6 +2384,9 @@ public class THelpsMainDoc
 
       else
       {
+        fTheHelpsVersion = theVersion;
+        fThePane.fTheVersion = theVersion;
+        UpdateNewVersionDetails();
         VarParameter<String> sEntryParam = new VarParameter<String>(sEntry);
         fEntryText.GetStringFromText(sEntryParam);
         sEntry = sEntryParam.Value;
