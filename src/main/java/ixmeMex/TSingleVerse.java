@@ -735,8 +735,8 @@ public class TSingleVerse extends TObject {
 
   /**
    * Every removal also decrements fNumStyles, keeping it equal to fStyleInfo's size. Both passes
-   * walk from the end, so a removal only shifts indices already visited. The last run is never
-   * removed.
+   * walk from the end, so a removal only shifts indices already visited. The first pass never
+   * removes the last run; the merge pass keeps the earlier of two identical runs.
    */
   public void ConsolidateStyles()  {
     // remove runs that do not start before the following run
@@ -766,11 +766,12 @@ public class TSingleVerse extends TObject {
     { 
       do
       {
-        // Run iStyle is compared with run iStyle+1; on a match, run iStyle is dropped.
+        // Run iStyle is compared with run iStyle+1; on a match, run iStyle+1 is dropped, so run
+        // iStyle covers both.
         if (__Global.IdenticalStyleInfoRecords(false, fStyleInfo.get(iStyle - 1), fStyleInfo.get(iStyle + 1 - 1))) 
         { 
           fNumStyles = fNumStyles - 1;
-          StyleInfoRec rec = fStyleInfo.remove(iStyle - 1);
+          StyleInfoRec rec = fStyleInfo.remove(iStyle + 1 - 1);
         }
         iStyle = iStyle - 1;
       } while (iStyle != 0);
@@ -2975,12 +2976,13 @@ public void ConvertGrkHebChars(short language) {		switch (language) {
 	
 	void FixHebrewRTL$InsertNewStyle (int aStyle, int aStartPos) {
 		// The list grows by one record, so fNumStyles is increased to stay equal to the list size.
-		StyleInfoRec newStyleInfo = new StyleInfoRec();
+		// The new record is a copy of style aStyle, inserted after it as style aStyle + 1.
+		StyleInfoRec newStyleInfo = new StyleInfoRec(fStyleInfo.get(aStyle - 1));
 		fNumStyles++;
 		// shift everything up to end of styles, and make a slot for one
 		fStyleInfo.add(aStyle,newStyleInfo);
 		// and mark the start of this slot
-		fStyleInfo.get(aStyle - 1).stStartChar = aStartPos;
+		fStyleInfo.get(aStyle + 1 - 1).stStartChar = aStartPos;
 	}
 	
 	// HELPER: FixHebrewRTL$ReverseLine
@@ -3730,7 +3732,7 @@ public void ConvertGrkHebChars(short language) {		switch (language) {
 			if (doRemove)
 			{
 				// Now remove the empty space
-				fStyleInfo.removeRange(numNewStyles, fNumStyles - 1);
+				fStyleInfo.removeRange(numNewStyles, fNumStyles);
 				fNumStyles = numNewStyles;// adjust counter to essential stys
 			}
 		}
@@ -3764,12 +3766,12 @@ public void ConvertGrkHebChars(short language) {		switch (language) {
 				}
 				if (numStyles < fNumStyles)		// are there any changes to make?
 				{
+					numStylesToRemove =  fNumStyles - numStyles;
 					fNumStyles = numStyles;
-					numStylesToRemove =  numStyles - numStyles;
 					// remove styles from end of array
 					if (numStyles <= 0)
 					fStyleInfo.clear();			// all gone
-					else fStyleInfo.removeRange(numStyles, numStyles+numStylesToRemove-1);
+					else fStyleInfo.removeRange(numStyles, numStyles+numStylesToRemove);
 				}
 			}
 		}
