@@ -25,13 +25,7 @@ import zenroVio.OTColor;
 public class SingleVerseTrimTest {
 	@Test
 	public void trimmingTheEndDropsTheStylesThatStartedInTheCutPart() {
-		AppContext.AppContext.SetUIContext(RuntimeEnvironment.getApplication());
-		TSingleVerse verse = new TSingleVerse(null);
-		String text = "In the beginning God created";
-		verse.AddNewText(text, text.length());
-		Style(verse, 0, 16, (byte) 0);
-		Style(verse, 17, 20, (byte) 1);
-		Style(verse, 21, 28, (byte) 2);
+		TSingleVerse verse = StyledVerse();
 		assertEquals(Arrays.asList(0, 17, 20, 21), Starts(verse));
 
 		verse.DeleteEnd(8);
@@ -42,30 +36,25 @@ public class SingleVerseTrimTest {
 		verse.DeleteEnd(2);
 		assertEquals("In the beginning G", verse.fTheChars.CharArrayToString(0, verse.fNumChars));
 		assertEquals(Arrays.asList(0, 17), Starts(verse));
-	}
 
-	@Test
-	public void aVerseJoinedAfterTheTrimKeepsItsOwnStyle() {
-		AppContext.AppContext.SetUIContext(RuntimeEnvironment.getApplication());
-		TSingleVerse verse = new TSingleVerse(null);
-		String text = "In the beginning God created";
-		verse.AddNewText(text, text.length());
-		Style(verse, 0, 16, (byte) 0);
-		Style(verse, 17, 20, (byte) 1);
-		Style(verse, 21, 28, (byte) 2);
-		verse.DeleteEnd(8);
-
-		TSingleVerse next = new TSingleVerse(null);
-		next.AddNewText(" the", 4);
-		Style(next, 0, 4, (byte) 3);
-		verse.MergeSingleVerse(next);
-		assertEquals("In the beginning God the", verse.fTheChars.CharArrayToString(0, verse.fNumChars));
-		assertEquals(Arrays.asList(0, 17, 20), Starts(verse));
+		// a verse joined after the trim keeps its own style
+		verse.MergeSingleVerse(Joined());
+		assertEquals("In the beginning G the", verse.fTheChars.CharArrayToString(0, verse.fNumChars));
+		assertEquals(Arrays.asList(0, 17, 18), Starts(verse));
 		assertEquals(3, verse.fStyleInfo.get(2).stFace);
 	}
 
 	@Test
 	public void aVerseJoinedAfterTheStartIsTrimmedKeepsItsOwnStyle() {
+		TSingleVerse verse = StyledVerse();
+		verse.DeleteStart(18, 0);
+		verse.MergeSingleVerse(Joined());
+		assertEquals("od created the", verse.fTheChars.CharArrayToString(0, verse.fNumChars));
+		assertEquals(Arrays.asList(0, 2, 3, 10), Starts(verse));
+		assertEquals(3, verse.fStyleInfo.get(3).stFace);
+	}
+
+	static TSingleVerse StyledVerse() {
 		AppContext.AppContext.SetUIContext(RuntimeEnvironment.getApplication());
 		TSingleVerse verse = new TSingleVerse(null);
 		String text = "In the beginning God created";
@@ -73,15 +62,14 @@ public class SingleVerseTrimTest {
 		Style(verse, 0, 16, (byte) 0);
 		Style(verse, 17, 20, (byte) 1);
 		Style(verse, 21, 28, (byte) 2);
-		verse.DeleteStart(18, 0);
+		return verse;
+	}
 
+	static TSingleVerse Joined() {
 		TSingleVerse next = new TSingleVerse(null);
 		next.AddNewText(" the", 4);
 		Style(next, 0, 4, (byte) 3);
-		verse.MergeSingleVerse(next);
-		assertEquals("od created the", verse.fTheChars.CharArrayToString(0, verse.fNumChars));
-		assertEquals(Arrays.asList(0, 2, 3, 10), Starts(verse));
-		assertEquals(3, verse.fStyleInfo.get(3).stFace);
+		return next;
 	}
 
 	static List<Integer> Starts(TSingleVerse verse) {
