@@ -1200,7 +1200,7 @@ public class __Global {
         Object systemService = AppContext.GetApplicationContext().getSystemService("user");
         UserManager myUserManager = !(systemService instanceof UserManager) ? null : (UserManager) systemService;
         lpBuffer.Value = myUserManager.getUserName();
-        return false;
+        return true;
     }
 
     public static void CloseClipboard() {}

@@ -9,10 +9,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import RemObjects.Elements.System.UnsignedInteger;
+import RemObjects.Elements.System.VarParameter;
+
 /**
  * The main screen after a first start (the tour seen): the first pane shows the sample text from
  * its first verse, its bar names the module and the reference, and scrolling down reads on into
- * the next chapter.
+ * the next chapter. The routines of obveMex, which TRender draws the text through, give what they
+ * are asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,5 +40,11 @@ public class ReadTextModuleJobTest {
 		assertTrue(main.fPaneSectionTitles[0], main.fPaneSectionTitles[0].startsWith("Gen 2:"));
 		assertEquals(main.fPaneSectionTitles[0], main.fFirstPaneSubheader.getText().toString());
 		Screens.save(main, "read-text-next-chapter");
+	}
+
+	@Test
+	public void readingTheUserNameReportsSuccess() {
+		VarParameter<String> userName = new VarParameter<String>(null);
+		assertTrue(obveMex.__Global.GetUserNameW(userName, new VarParameter<UnsignedInteger>(UnsignedInteger.valueOf(256))));
 	}
 }
