@@ -1600,7 +1600,7 @@ public class __Global {
     }
 
     public static int GetBValue(int myrgb) {
-        return myrgb >>> 16;
+        return myrgb & 0xff;
     }
 
     public static int GetGValue(int myrgb) {
@@ -1608,7 +1608,7 @@ public class __Global {
     }
 
     public static int GetRValue(int myrgb) {
-        return myrgb;
+        return (myrgb >>> 16) & 0xff;
     }
 
     public static int GetSysColor(short nIndex) {

@@ -43,6 +43,13 @@ public class ReadTextModuleJobTest {
 	}
 
 	@Test
+	public void theColourChannelsComeFromTheirOwnBytes() {
+		// colours are packed as 0x00rrggbb (obveMex.RGB)
+		assertEquals(0xff, obveMex.__Global.GetRValue(0xff8010));
+		assertEquals(0x10, obveMex.__Global.GetBValue(0xff8010));
+	}
+
+	@Test
 	public void readingTheUserNameReportsSuccess() {
 		VarParameter<String> userName = new VarParameter<String>(null);
 		assertTrue(obveMex.__Global.GetUserNameW(userName, new VarParameter<UnsignedInteger>(UnsignedInteger.valueOf(256))));
