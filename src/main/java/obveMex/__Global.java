@@ -1604,7 +1604,7 @@ public class __Global {
     }
 
     public static int GetGValue(int myrgb) {
-        return ((short) myrgb) >>> 8;
+        return (myrgb >>> 8) & 0xff;
     }
 
     public static int GetRValue(int myrgb) {

@@ -47,6 +47,7 @@ public class ReadTextModuleJobTest {
 		// colours are packed as 0x00rrggbb (obveMex.RGB)
 		assertEquals(0xff, obveMex.__Global.GetRValue(0xff8010));
 		assertEquals(0x10, obveMex.__Global.GetBValue(0xff8010));
+		assertEquals(0x80, obveMex.__Global.GetGValue(0xff8010));
 	}
 
 	@Test
