@@ -1357,21 +1357,19 @@ public class __Global {
 
     public static Region CreateRoundRectRgn(short nLeftRect, short nTopRect, short nRightRect, short nBottomRect,
             short nWidthEllipse, short nHeightEllipse) {
-        // Width and height are narrowed to short. Example with left and top 0, right 100, bottom
-        // 50, ellipse 10×10: the top edge runs from x 10 to 90 and the right edge from y 10 to 40.
-        // Each corner is a quadratic curve whose control point is the rect corner.
-        short width = (short) (nRightRect - nLeftRect);
-        short height = (short) (nBottomRect - nTopRect);
+        // Example with left and top 0, right 100, bottom 50, ellipse 10×10: the top edge runs
+        // from x 10 to 90 and the right edge from y 10 to 40. Each corner is a quadratic curve
+        // whose control point is the rect corner.
         Path myPath = new Path();
-        myPath.moveTo(nWidthEllipse, nTopRect);
-        myPath.lineTo(width - nWidthEllipse, nTopRect);
-        myPath.quadTo(width, nTopRect, width, nHeightEllipse);
-        myPath.lineTo(width, height - nHeightEllipse);
-        myPath.quadTo(width, height, width - nWidthEllipse, height);
-        myPath.lineTo(nWidthEllipse, height);
-        myPath.quadTo(nLeftRect, height, nLeftRect, height - nHeightEllipse);
-        myPath.lineTo(nLeftRect, nHeightEllipse);
-        myPath.quadTo(nLeftRect, nTopRect, nWidthEllipse, nTopRect);
+        myPath.moveTo(nLeftRect + nWidthEllipse, nTopRect);
+        myPath.lineTo(nRightRect - nWidthEllipse, nTopRect);
+        myPath.quadTo(nRightRect, nTopRect, nRightRect, nTopRect + nHeightEllipse);
+        myPath.lineTo(nRightRect, nBottomRect - nHeightEllipse);
+        myPath.quadTo(nRightRect, nBottomRect, nRightRect - nWidthEllipse, nBottomRect);
+        myPath.lineTo(nLeftRect + nWidthEllipse, nBottomRect);
+        myPath.quadTo(nLeftRect, nBottomRect, nLeftRect, nBottomRect - nHeightEllipse);
+        myPath.lineTo(nLeftRect, nTopRect + nHeightEllipse);
+        myPath.quadTo(nLeftRect, nTopRect, nLeftRect + nWidthEllipse, nTopRect);
         android.graphics.Rect myARect = new android.graphics.Rect(nLeftRect, nTopRect, nRightRect, nBottomRect);
         Region myClip = new Region(myARect);
         Region myRegion = new Region();

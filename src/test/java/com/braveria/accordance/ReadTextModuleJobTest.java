@@ -1,7 +1,10 @@
 package com.braveria.accordance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Region;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,14 @@ public class ReadTextModuleJobTest {
 		assertEquals(0xff, obveMex.__Global.GetRValue(0xff8010));
 		assertEquals(0x10, obveMex.__Global.GetBValue(0xff8010));
 		assertEquals(0x80, obveMex.__Global.GetGValue(0xff8010));
+	}
+
+	@Test
+	public void aRoundRectRegionStandsAtItsLeftAndTop() {
+		Region roundRect = obveMex.__Global.CreateRoundRectRgn((short) 100, (short) 100, (short) 200, (short) 150, (short) 10, (short) 10);
+		assertTrue(roundRect.contains(150, 125));
+		assertTrue(roundRect.contains(195, 125));
+		assertFalse(roundRect.contains(100, 100));
 	}
 
 	@Test
