@@ -1338,13 +1338,9 @@ public class __Global {
         android.graphics.Rect myARect = new android.graphics.Rect(lprc.getLeft(), lprc.getTop(), lprc.getRight(),
                 lprc.getBottom());
         Path myPath = new Path();
-        // The radius is half the width, and the height only places the center. A rect of (0, 0,
-        // 100, 50) gives center (50, 25) and radius 50, and setPath then clips to the rect,
-        // leaving the circle cut to 100×50.
-        double halfWidth = (lprc.getRight() - lprc.getLeft()) / 2.0;
-        double halfHeight = (lprc.getBottom() - lprc.getTop()) / 2.0;
-        myPath.addCircle((float) (lprc.getLeft() + halfWidth), (float) (lprc.getTop() + halfHeight),
-                (float) halfWidth, Path.Direction.CW);
+        // The ellipse fills the rect. A rect of (0, 0, 100, 50) gives center (50, 25) with radii
+        // 50 and 25.
+        myPath.addOval(lprc.getLeft(), lprc.getTop(), lprc.getRight(), lprc.getBottom(), Path.Direction.CW);
         Region myClip = new Region(myARect);
         Region myRegion = new Region();
         myRegion.setPath(myPath, myClip);

@@ -14,6 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import RemObjects.Elements.System.UnsignedInteger;
 import RemObjects.Elements.System.VarParameter;
+import zenroVio.Rect;
 
 /**
  * The main screen after a first start (the tour seen): the first pane shows the sample text from
@@ -51,6 +52,16 @@ public class ReadTextModuleJobTest {
 		assertEquals(0xff, obveMex.__Global.GetRValue(0xff8010));
 		assertEquals(0x10, obveMex.__Global.GetBValue(0xff8010));
 		assertEquals(0x80, obveMex.__Global.GetGValue(0xff8010));
+	}
+
+	@Test
+	public void anEllipticRegionIsAnEllipse() {
+		Rect wide = new Rect();
+		wide.setRight(100);
+		wide.setBottom(50);
+		Region ellipse = obveMex.__Global.CreateEllipticRgnIndirect(wide);
+		assertTrue(ellipse.contains(2, 25));
+		assertFalse(ellipse.contains(15, 5));
 	}
 
 	@Test
