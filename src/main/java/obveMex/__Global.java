@@ -1492,11 +1492,14 @@ public class __Global {
     // Current position is the end point of the current path
     public static boolean GetCurrentPosition(DrawingContext drawCtx, OTPoint lpPoint) {
         float[] mySingles = new float[2];
-        // PathMeasure starts on the path's first contour, so the point found is the end of that
+        // PathMeasure starts on the path's first contour, so each contour is stepped through to
+        // the last one, whose end is the point found. A move with no line after it makes no
         // contour. With an empty path the length is 0, getPosTan returns false and mySingles stays
         // (0, 0). The coordinates are narrowed to short.
         PathMeasure myPathMeasure = new PathMeasure(drawCtx.fThePath, false);
-        myPathMeasure.getPosTan(myPathMeasure.getLength(), mySingles, null);
+        do {
+            myPathMeasure.getPosTan(myPathMeasure.getLength(), mySingles, null);
+        } while (myPathMeasure.nextContour());
         lpPoint.x = (short) (int) mySingles[0];
         lpPoint.y = (short) (int) mySingles[1];
         return false;

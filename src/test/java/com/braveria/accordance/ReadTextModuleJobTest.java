@@ -14,6 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import RemObjects.Elements.System.UnsignedInteger;
 import RemObjects.Elements.System.VarParameter;
+import obveMex.DrawingContext;
+import zenroVio.OTPoint;
 import zenroVio.Rect;
 
 /**
@@ -70,6 +72,19 @@ public class ReadTextModuleJobTest {
 		assertTrue(roundRect.contains(150, 125));
 		assertTrue(roundRect.contains(195, 125));
 		assertFalse(roundRect.contains(100, 100));
+	}
+
+	@Test
+	public void theCurrentPositionIsTheEndOfTheLastLine() {
+		DrawingContext drawCtx = new DrawingContext();
+		obveMex.__Global.MoveTo(drawCtx, 0, 0);
+		obveMex.__Global.LineTo(drawCtx, 10, 0);
+		obveMex.__Global.MoveTo(drawCtx, 20, 20);
+		obveMex.__Global.LineTo(drawCtx, 30, 40);
+		OTPoint current = new OTPoint();
+		obveMex.__Global.GetCurrentPosition(drawCtx, current);
+		assertEquals(30, current.x);
+		assertEquals(40, current.y);
 	}
 
 	@Test
