@@ -1851,9 +1851,9 @@ public class __Global {
     // A zero size uses 16 pixels with DI_DEFAULTSIZE, otherwise the bitmap's own size
     public static boolean DrawIconEx(DrawingContext drawCtx, int xLeft, int yTop, Bitmap hmyIcon, int cxWidth,
             int cyWidth, int istepIfAniCur, DrawingBrush hbrFlickerFreeDraw, int diFlags) {
-        // The source rect is taken from the bitmap's top-left corner, so a size smaller than the
-        // bitmap crops instead of scaling. Example: a 32×32 icon with size 0 and DI_DEFAULTSIZE
-        // draws its top-left 16×16 at 16×16. Of the flags, only DI_DEFAULTSIZE is tested.
+        // The whole bitmap is the source rect, so it is scaled to the size. Example: a 32×32 icon
+        // with size 0 and DI_DEFAULTSIZE is drawn at 16×16. Of the flags, only DI_DEFAULTSIZE is
+        // tested.
         if (cxWidth == 0) {
             if ((diFlags & DI_DEFAULTSIZE) > 0) {
                 cxWidth = 16;
@@ -1868,7 +1868,7 @@ public class __Global {
                 cyWidth = hmyIcon.getHeight();
             }
         }
-        android.graphics.Rect frRect = new android.graphics.Rect(0, 0, cxWidth, cyWidth);
+        android.graphics.Rect frRect = new android.graphics.Rect(0, 0, hmyIcon.getWidth(), hmyIcon.getHeight());
         android.graphics.Rect toRect = new android.graphics.Rect(xLeft, yTop, xLeft + cxWidth, yTop + cyWidth);
         drawCtx.fTheCanvas.drawBitmap(hmyIcon, frRect, toRect, drawCtx.fThePaint);
         return true;

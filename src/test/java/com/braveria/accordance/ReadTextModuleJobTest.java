@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Region;
 
 import org.junit.Test;
@@ -85,6 +88,17 @@ public class ReadTextModuleJobTest {
 		obveMex.__Global.GetCurrentPosition(drawCtx, current);
 		assertEquals(30, current.x);
 		assertEquals(40, current.y);
+	}
+
+	@Test
+	public void anIconDrawnLargerIsScaled() {
+		Bitmap icon = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		icon.eraseColor(Color.RED);
+		Bitmap target = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		DrawingContext drawCtx = new DrawingContext();
+		drawCtx.fTheCanvas = new Canvas(target);
+		obveMex.__Global.DrawIconEx(drawCtx, 0, 0, icon, 8, 8, 0, null, 0);
+		assertEquals(Color.RED, target.getPixel(7, 7));
 	}
 
 	@Test
