@@ -57,7 +57,7 @@ public class TSingleVerse extends TObject {
      * This throws when fParagraphInfo is still null, so callers check the field first.
      */
     public int getfNumParagraphs(){ return fParagraphInfo.NumLongInts(); };
-    public int getfNumUnicode(){ return fTheUnicode.NumUInt16s(); };
+    public int getfNumUnicode(){ return fTheUnicode == null ? 0 : fTheUnicode.NumUInt16s(); };
 
     public TSingleVerse( TRender inRender ){
 

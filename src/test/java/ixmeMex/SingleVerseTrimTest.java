@@ -14,12 +14,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import p100Text.TText;
 import zenroVio.OTColor;
+import zenroVio.OTRect;
 
 /**
  * Copying a selection trims the styled text of its last verse to the selection's end
  * (TSingleVerse.DeleteEnd, called by CopyTextToObject) and its first verse to the selection's start
  * (DeleteStart): the styles that start in the cut part go, the others stay as they were.
+ * The other steps of a copy work on the same verse: copying it, stripping superscript runs, putting
+ * it on the clipboard and into a text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleVerseTrimTest {
@@ -52,6 +56,42 @@ public class SingleVerseTrimTest {
 		assertEquals("od created the", verse.fTheChars.CharArrayToString(0, verse.fNumChars));
 		assertEquals(Arrays.asList(0, 2, 3, 10), Starts(verse));
 		assertEquals(3, verse.fStyleInfo.get(3).stFace);
+	}
+
+	@Test
+	public void aCopiedVerseKeepsItsStylesWhenTheOriginalIsTrimmed() {
+		TSingleVerse verse = StyledVerse();
+		TSingleVerse copy = new TSingleVerse(null);
+		copy.CopyFrom(verse);
+		verse.DeleteStart(18, 0);
+		assertEquals(Arrays.asList(0, 17, 20, 21), Starts(copy));
+	}
+
+	@Test
+	public void strippingASuperscriptRunRemovesItsCharsFromTextAndCount() {
+		TSingleVerse verse = StyledVerse();
+		verse.fStyleInfo.get(1).stSuperScript = 1;
+		verse.StripSuperscriptCharacters();
+		assertEquals("In the beginning created", verse.fTheChars.CharArrayToString(0, verse.fNumChars));
+
+		verse = StyledVerse();
+		verse.fStyleInfo.get(3).stSuperScript = 1;
+		verse.StripSuperscriptCharacters();
+		assertEquals("In the beginning God ", verse.fTheChars.CharArrayToString(0, verse.fNumChars));
+		assertEquals(verse.fNumChars, verse.fTheChars.NumChars());
+	}
+
+	@Test
+	public void aVerseWithoutUnicodeOrParagraphDataIsCopiedOut() {
+		TSingleVerse verse = StyledVerse();
+		verse.CopyToClipboard(null, (short) 1000, false, true);
+		VarParameter<String> copied = new VarParameter<String>("x");
+		verse.CopyToUString(0, copied);
+		assertEquals("", copied.Value);
+
+		TText text = new TText(null, verse.fRender, new OTRect(), lanroRo.__Global.GetDefaultFont(), (short) 10, new OTColor(), false);
+		verse.AddToText(text, true);
+		assertEquals(28, text.fLength);
 	}
 
 	static TSingleVerse StyledVerse() {
