@@ -54,9 +54,9 @@ public class TSingleVerse extends TObject {
     public boolean fScaleSuperScriptRefFontSize;
 
     /**
-     * This throws when fParagraphInfo is still null, so callers check the field first.
+     * Zero while fParagraphInfo is still null.
      */
-    public int getfNumParagraphs(){ return fParagraphInfo.NumLongInts(); };
+    public int getfNumParagraphs(){ return fParagraphInfo == null ? 0 : fParagraphInfo.NumLongInts(); };
     public int getfNumUnicode(){ return fTheUnicode == null ? 0 : fTheUnicode.NumUInt16s(); };
 
     public TSingleVerse( TRender inRender ){
