@@ -2135,9 +2135,10 @@ public class TSingleVerse extends TObject {
 					startChar = (int)(startChar + 1);
 				}
 				int numChars = (int)(stopChar - startChar);
-				if (fNumChars > stopChar) {
+				if (numChars > 0) {
 					this.fTheChars.RemoveCharsAtIndex((int)startChar, (int)numChars, false);
 				}
+				fNumChars = (int)(fNumChars - numChars);
 				int iIndex = iStyle;
 				StyleInfoRec superScriptStyle;
 				superScriptStyle = fStyleInfo.remove(iStyle - 1);
