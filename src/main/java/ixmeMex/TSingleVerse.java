@@ -192,7 +192,8 @@ public class TSingleVerse extends TObject {
             fStyleInfo = new AcArrayList<StyleInfoRec>();
         }
 
-        fStyleInfo.addAll(fromVerse.fStyleInfo);
+        for (StyleInfoRec fromStyle : fromVerse.fStyleInfo)
+            fStyleInfo.add(new StyleInfoRec(fromStyle));
 
         // paragraph info
         if (fromVerse.fParagraphInfo != null && fromVerse.getfNumParagraphs() > 0 ){
