@@ -84,7 +84,13 @@ public class SingleVerseTrimTest {
 	@Test
 	public void aVerseWithoutUnicodeOrParagraphDataIsCopiedOut() {
 		TSingleVerse verse = StyledVerse();
-		verse.CopyToClipboard(null, (short) 1000, false, true);
+		p030Settings.DefaultRec settings = p030Settings.__Global.gDefault;
+		p030Settings.__Global.gDefault = new p030Settings.DefaultRec();   // the settings a start loads
+		try {
+			verse.CopyToClipboard(null, (short) 1000, false, true);
+		} finally {
+			p030Settings.__Global.gDefault = settings;
+		}
 		VarParameter<String> copied = new VarParameter<String>("x");
 		verse.CopyToUString(0, copied);
 		assertEquals("", copied.Value);
