@@ -17927,9 +17927,9 @@ static void FixArabicConsonants(
             }
         } else if (unicodeVal <= 8143) {
             switch ((short)(unicodeVal - (short)8135)) {
-                case (short)0:
                 case (short)1:
-                    if (unicodeVal == 8135) {
+                case (short)2:
+                    if (unicodeVal == 8136) {
                         SetCharAddPlain(theChars, (byte)142, newIndex.Value);
                     } else {
                         SetCharAddPlain(theChars, (byte)135, newIndex.Value);
@@ -17937,9 +17937,9 @@ static void FixArabicConsonants(
                     theChar.Value = UnsignedByte.valueOf((byte)69);
                     newIndex.Value = newIndex.Value + 1;
                     break;
-                case (short)2:
                 case (short)3:
-                    if (unicodeVal == 8137) {
+                case (short)4:
+                    if (unicodeVal == 8138) {
                         SetCharAddPlain(theChars, (byte)142, newIndex.Value);
                     } else {
                         SetCharAddPlain(theChars, (byte)135, newIndex.Value);
