@@ -62,6 +62,11 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
      */
     static boolean fIsPauseTransient;
     static boolean fIsUrl;
+    /**
+     * True from prepareAsync until onPrepared. Meanwhile the player can neither report its
+     * duration nor seek, so DoSeekTo moves fSeekToVal instead.
+     */
+    static boolean fIsPreparing;
 
     /**
      * The media session outlives a service instance, so its callback is handed each new one.
@@ -103,6 +108,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
      * requested time, not at zero. Duration is only read after preparation, when it is known.
      */
     public final void onPrepared(MediaPlayer mp) {
+        fIsPreparing = false;
         fMediaPlayer.seekTo(fSeekToVal);
         StartMediaPlayback();
         AccordanceApp.SetAudioDuration(fMediaPlayer.getDuration());
@@ -484,7 +490,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 
     /**
      * Jumps 30000 ms ahead. Without a player only the saved position moves, capped at the saved
-     * duration, e.g. 280000 with duration 300000 gives 300000. With a player, DoSeekTo caps it.
+     * duration, e.g. 280000 with duration 300000 gives 300000. With a player, DoSeekTo caps it;
+     * one still preparing jumps from the start position it will seek to.
      */
     public void DoSkipForward() {
         int newSeekPos = 0;
@@ -495,7 +502,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             if (curSeekPos + 30000 < duration) newSeekPos = curSeekPos + 30000;
             else newSeekPos = duration;
         } else {
-            newSeekPos = (fMediaPlayer.getCurrentPosition() + 30000);
+            newSeekPos = ((fIsPreparing ? fSeekToVal : fMediaPlayer.getCurrentPosition()) + 30000);
         }
 
         DoSeekTo(newSeekPos);
@@ -503,7 +510,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 
     /**
      * Jumps 10000 ms back. Without a player a saved position up to 10000 becomes 0, and 25000
-     * becomes 15000. With a player, DoSeekTo raises negatives to 0.
+     * becomes 15000. With a player, DoSeekTo raises negatives to 0; one still preparing jumps from
+     * the start position it will seek to.
      */
     public void DoSkipBack() {
         int newSeekPos = 0;
@@ -512,7 +520,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             int curSeekPos = theSettingsManager.GetPreference("SettingsAudioSeekPosition", 0);
             if (curSeekPos > 10000) newSeekPos = (curSeekPos - 10000);
         } else {
-            newSeekPos = (fMediaPlayer.getCurrentPosition() - 10000);
+            newSeekPos = ((fIsPreparing ? fSeekToVal : fMediaPlayer.getCurrentPosition()) - 10000);
         }
 
         DoSeekTo(newSeekPos);
@@ -526,7 +534,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     /**
      * Without a player only the saved position changes, so the next resume starts there. The
      * service stops if the state is 1. With a player the position is clamped to 0..duration, and
-     * state 2 holds until onSeekComplete.
+     * state 2 holds until onSeekComplete. While the player prepares, the position only replaces
+     * fSeekToVal, which onPrepared seeks to.
      */
     public void DoSeekTo(int seekPos) {
         if (fMediaPlayer == null) {
@@ -538,13 +547,14 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             if (AccordanceApp.GetAudioState() == 1) stopSelf();
         } else {
             if (seekPos < 0) seekPos = 0;
-            else if (seekPos > fMediaPlayer.getDuration()) seekPos = fMediaPlayer.getDuration();
+            else if (!fIsPreparing && (seekPos > fMediaPlayer.getDuration())) seekPos = fMediaPlayer.getDuration();
 
             // Must be read before the pause below, which ends isPlaying.
             // A seek still pending (state 2) passes on whether it was to resume.
             fResumePlayOnSeekComplete = fMediaPlayer.isPlaying() || ((AccordanceApp.GetAudioState() == 2) && fResumePlayOnSeekComplete);
             if (fMediaPlayer.isPlaying()) fMediaPlayer.pause();
-            fMediaPlayer.seekTo(seekPos);
+            if (fIsPreparing) fSeekToVal = seekPos;
+            else fMediaPlayer.seekTo(seekPos);
 
             AccordanceApp.SetAudioState((short) 2);
             AccordanceApp.SetAudioCurPosition(seekPos);
@@ -609,6 +619,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             fMediaPlayer.setDataSource(thePath);
             AccordanceApp.SetAudioState((short) 2);
 
+            fIsPreparing = true;
             fMediaPlayer.prepareAsync();
         } catch (Exception e) {
             hasError = true;

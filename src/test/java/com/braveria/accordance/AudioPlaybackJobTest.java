@@ -236,6 +236,26 @@ public class AudioPlaybackJobTest {
 	}
 
 	@Test
+	public void aSeekOrSkipWhileLoadingTakesEffectOnceItPlays() throws Exception {
+		AccordanceApp.PlayAudioWithPlayer(fSound, "Easton", "Firmament");
+		DeliverSent();
+		AccordanceApp.SeekAudioPlayback(20000);                   // still loading
+		DeliverSent();
+		Run(300);
+		assertEquals(3, AccordanceApp.GetAudioState());
+		assertEquals(20100, AccordanceApp.GetAudioCurPosition());
+
+		TapNotification(1);                                       // pause at 20.1 s
+		TapNotification(1);                                       // play: loads again at 20.1 s
+		TapNotification(0);                                       // -10 s while loading
+		Run(300);
+		assertEquals(3, AccordanceApp.GetAudioState());
+		assertEquals(10200, AccordanceApp.GetAudioCurPosition());
+		AccordanceApp.StopAudioPlayback();
+		DeliverSent();
+	}
+
+	@Test
 	public void anErrorOfThePlayerEndsPlayback() {
 		AccordanceApp.PlayAudioWithPlayer(fSound, "Easton", "Firmament");
 		DeliverSent();
