@@ -346,7 +346,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 
 	/**
 	 * Without a player, the saved position is used and capped at the saved duration: 50000 with a
-	 * duration of 60000 gives 60000. With a player, DoSeekTo caps the result at getDuration.
+	 * duration of 60000 gives 60000. With a player, DoSeekTo caps the result at getDuration; one
+	 * still preparing jumps from the start position it will seek to.
 	 */
 	public void DoSkipForward() {
 		int newSeekPos = 0;
@@ -360,7 +361,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 				newSeekPos = duration;
 			}
 		} else {
-			newSeekPos = fMediaPlayer.getCurrentPosition() + SKIP_INTERVAL_FWD;
+			newSeekPos = (fIsPreparing ? fSeekToVal : fMediaPlayer.getCurrentPosition()) + SKIP_INTERVAL_FWD;
 		}
 
 		DoSeekTo(newSeekPos);
@@ -370,7 +371,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 
 	/**
 	 * Without a player, the result is floored at 0: 8000 gives 0 and 25000 gives 15000. With a
-	 * player, DoSeekTo raises a negative result to 0.
+	 * player, DoSeekTo raises a negative result to 0; one still preparing jumps from the start
+	 * position it will seek to.
 	 */
 	public void DoSkipBack() {
 		int newSeekPos = 0;
@@ -383,7 +385,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 				newSeekPos = 0;
 			}
 		} else {
-			newSeekPos = fMediaPlayer.getCurrentPosition() - SKIP_INTERVAL_BACK;
+			newSeekPos = (fIsPreparing ? fSeekToVal : fMediaPlayer.getCurrentPosition()) - SKIP_INTERVAL_BACK;
 		}
 
 		DoSeekTo(newSeekPos);
@@ -404,7 +406,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 
 	/**
 	 * Without a player, only the saved position and the UI change, and the next resume seeks there
-	 * through LoadSavedPauseState. A paused service stops itself again afterwards.
+	 * through LoadSavedPauseState. A paused service stops itself again afterwards. While the
+	 * player prepares, the position only replaces fSeekToVal, which onPrepared seeks to.
 	 */
 	public void DoSeekTo(int seekPos) {
 		if (fMediaPlayer == null) {
@@ -419,7 +422,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 			// Protect against seek locations that are out of bounds.
 			if (seekPos < 0)
 				seekPos = 0;
-			else if (seekPos > fMediaPlayer.getDuration())
+			else if (!fIsPreparing && (seekPos > fMediaPlayer.getDuration()))
 				seekPos = fMediaPlayer.getDuration();
 
 			// If we're already playing, then we don't need to wait for
@@ -437,7 +440,10 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 			if (fMediaPlayer.isPlaying())
 				fMediaPlayer.pause();
 			// onSeekComplete restarts playback only when fResumePlayOnSeekComplete is set.
-			fMediaPlayer.seekTo(seekPos);
+			if (fIsPreparing)
+				fSeekToVal = seekPos;
+			else
+				fMediaPlayer.seekTo(seekPos);
 			AccordanceApp.SetAudioState(STATE_SEEKING);
 			AccordanceApp.SetAudioCurPosition(seekPos);
 			AccordanceApp.CallUpdateUIControls();
@@ -506,6 +512,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 				fSeekValOnBufferStart = timeStamp;
 			fMediaPlayer.setDataSource(thePath);
 			AccordanceApp.SetAudioState(STATE_SEEKING);
+			fIsPreparing = true;
 			fMediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			hasError = true;
@@ -747,8 +754,9 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 	 */
 	@Override
 	public final void onPrepared(MediaPlayer mp) {
+		fIsPreparing = false;
 		// For a new file, fSeekToVal is the intent's timestamp. For a resumed track, it is the
-		// saved position.
+		// saved position. A seek made while preparing replaces either.
 		fMediaPlayer.seekTo(fSeekToVal);
 		StartMediaPlayback();
 		AccordanceApp.SetAudioDuration(fMediaPlayer.getDuration());
@@ -933,6 +941,11 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 	static boolean fIsPauseTransient;
 	static boolean fResumePlayOnSeekComplete;
 	static boolean fIsUrl;
+	/**
+	 * True from prepareAsync until onPrepared. Meanwhile the player can neither report its
+	 * duration nor seek, so DoSeekTo moves fSeekToVal instead.
+	 */
+	static boolean fIsPreparing;
 
 	static MediaPlayer fMediaPlayer;
 	static AudioManager fAudioManager;
