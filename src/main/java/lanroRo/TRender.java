@@ -1128,8 +1128,9 @@ public class TRender extends TObject
 	};
 	/**
 	 * Loads Resources/images/<resID>.png, with the platform separator, from the running folder
-	 * into a pattern brush. It runs only when no pattern brush is held and resID differs from
-	 * fLastPatternResID. Load failures are logged and leave the brush unset. The picture and
+	 * into a pattern brush. It runs when resID differs from fLastPatternResID, the pattern last
+	 * loaded, or no pattern brush is held. Load failures are logged and leave the brush and
+	 * fLastPatternResID as they were. The picture and
 	 * bitmap are released whether or not loading worked.
 	 */
 	public void LoadPattern(short resID)
@@ -1140,7 +1141,7 @@ public class TRender extends TObject
 		 strFullName = null;
 		bException = false;
 		
-		if ((fLastPatternResID != resID ) && fPatternBrush == null)
+		if ((fLastPatternResID != resID ) || fPatternBrush == null)
 			 {
 		 aTbmp = null;
 		 aPicture = null;
@@ -1167,7 +1168,10 @@ public class TRender extends TObject
 			
 			
 	    if (!bException && aTbmp != null)
+			{
 			fPatternBrush = obveMex.__Global.CreateDIBPatternBrush(aTbmp.fBitmap,0);
+			fLastPatternResID = resID;
+			}
 
 		if (aPicture != null)
 		{
