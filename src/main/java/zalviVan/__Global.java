@@ -2576,8 +2576,9 @@ public class  __Global {
         myFilenameFilter.setPattern(posixPathNameStr);
         String[] myFiles = myFolder.list(myFilenameFilter);
         short i = (short)0;
-        // An empty listing gives i_end of -1, so the loop body never runs.
-        short i_end = (short)(myFiles.length - 1);
+        // list() returns null if the folder can't be read, which counts as an empty listing. An
+        // empty listing gives i_end of -1, so the loop body never runs.
+        short i_end = (short)((myFiles != null ? myFiles.length : 0) - 1);
         if (i <= i_end)
         {
           do {
