@@ -3814,7 +3814,7 @@ public class  __Global {
          filterArray = typeFilter.split(Pattern.quote("|"));
          if (parentTFile == null ? false : parentTFile.fIsFolder) {
              try {
-                 parentFile = new java.io.File(parentTFile.fFileURI.toString());
+                 parentFile = new java.io.File(parentTFile.fFileURI.getPath());
                  java.io.File[] ff;
                  ff = parentFile.listFiles();
                  // listFiles returns null when the path is not a readable directory, and that is

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dropbox.core.android.AuthActivity;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -119,5 +120,14 @@ public class DropboxSyncJobTest extends DropboxSyncTestBase {
 		assertEquals(theLastSync, SettingsManager.GetInstance().GetPreference("DropboxLastSyncTime", 0.0), 0.0);
 		assertArrayEquals(theFile, Files.readAllBytes(Local(kHighlights).toPath()));
 		assertEquals(theHighlights, HighlightedVerses());
+	}
+
+	/** The local listing that a sync starts from finds the files of a folder whose path has a space. */
+	@Test
+	public void aFolderWithASpaceInItsPathIsListed() throws Exception {
+		File theFolder = Local("UserFilesParent/My Highlights");
+		theFolder.mkdirs();
+		Files.write(new File(theFolder, "Mine.hlt").toPath(), new byte[1]);
+		assertEquals(List.of("Mine.hlt"), zalviVan.__Global.GetFilenamesInFolder(new zalviVan.TFile(theFolder), "hlt", true));
 	}
 }
