@@ -4004,13 +4004,13 @@ public class  __Global {
         String toPath = null;
 
         if ((aFromFolder != null) && (aFromFolder.fFileURI != null)) {
-            fromPath = aFromFolder.fFileURI.toString();
+            fromPath = aFromFolder.fFileURI.getPath();
         }
         fromPath = zenroVio.__Global.CONCAT(new String[]{fromPath, zenroVio.__Global.kPathSeparator, aFileName});
         // If there is no target folder, toPath stays null and unZip returns without doing
         // anything.
         if (aToFolder != null) {
-            toPath = aToFolder.fFileURI.toString();
+            toPath = aToFolder.fFileURI.getPath();
         }
         AndroidLogger.Log(0,"accord-extract",String.format("fromPath: %s",fromPath));
         AndroidLogger.Log(0,"accord-extract",String.format("toPath: %s",toPath));
