@@ -223,7 +223,8 @@ public class OTArrayList<T> extends TObject {
 
   /**
    * Copies numItems slots of fromList, starting at slot inOffset (0-based), into this list from slot
-   * selfOffset (0-based) on; the count grows to cover the copied slots.
+   * selfOffset (0-based) on; the count grows to cover the copied slots. A copy within this list may
+   * overlap: moving up, it runs from the last slot down.
    */
   public void CopyFromList(OTArrayList<T> fromList, int inOffset, int selfOffset, int numItems)
   {
@@ -231,8 +232,12 @@ public class OTArrayList<T> extends TObject {
     if (numItems > 0)
     {
       SetCapacity(selfOffset + numItems);
-      for (i = 0; i < numItems; i++)
-        fArray.set(selfOffset + i, fromList.fArray.get(inOffset + i));
+      if ((fromList == this) && (selfOffset > inOffset))
+        for (i = numItems - 1; i >= 0; i--)
+          fArray.set(selfOffset + i, fromList.fArray.get(inOffset + i));
+      else
+        for (i = 0; i < numItems; i++)
+          fArray.set(selfOffset + i, fromList.fArray.get(inOffset + i));
       if (fCount < selfOffset + numItems)
         fCount = selfOffset + numItems;
     }

@@ -94,4 +94,22 @@ public class InstantDetailsJobTest {
 		assertEquals(3, lexicon.fContentPresenter[0].GetTopIndex());   // elohim, the lexicon's second entry
 		Screens.save(lexicon, "id-03-amplify-lexicon");
 	}
+
+	@Test
+	public void aStyleRunInsertedInFrontKeepsTheRunsAfterIt() {
+		// A lexicon entry's later paragraph gets the run carried over from the one before put in
+		// front of its own (TDisplayList.GetStyleInfo); the runs there move up within the same array.
+		p205Version.THelpStyleArray styles = new p205Version.THelpStyleArray();
+		for (int start : new int[] { 0, 5, 9 }) {
+			p205Version.HelpStyle run = new p205Version.HelpStyle();
+			run.stHStartChar = start;
+			styles.AddStyle(new RemObjects.Elements.System.VarParameter<>(run));
+		}
+		p205Version.HelpStyle inserted = new p205Version.HelpStyle();
+		inserted.stHStartChar = 3;
+		styles.InsertStyleAtIndex(new RemObjects.Elements.System.VarParameter<>(inserted), 2);
+		assertEquals(4, styles.NumStyles());
+		assertEquals("0 3 5 9", styles.StartCharAtIndex(1) + " " + styles.StartCharAtIndex(2) + " "
+				+ styles.StartCharAtIndex(3) + " " + styles.StartCharAtIndex(4));
+	}
 }
