@@ -54,10 +54,10 @@ public class TSingleVerse extends TObject {
     public boolean fScaleSuperScriptRefFontSize;
 
     /**
-     * This throws when fParagraphInfo is still null, so callers check the field first.
+     * Zero while fParagraphInfo is still null.
      */
-    public int getfNumParagraphs(){ return fParagraphInfo.NumLongInts(); };
-    public int getfNumUnicode(){ return fTheUnicode.NumUInt16s(); };
+    public int getfNumParagraphs(){ return fParagraphInfo == null ? 0 : fParagraphInfo.NumLongInts(); };
+    public int getfNumUnicode(){ return fTheUnicode == null ? 0 : fTheUnicode.NumUInt16s(); };
 
     public TSingleVerse( TRender inRender ){
 
@@ -192,7 +192,8 @@ public class TSingleVerse extends TObject {
             fStyleInfo = new AcArrayList<StyleInfoRec>();
         }
 
-        fStyleInfo.addAll(fromVerse.fStyleInfo);
+        for (StyleInfoRec fromStyle : fromVerse.fStyleInfo)
+            fStyleInfo.add(new StyleInfoRec(fromStyle));
 
         // paragraph info
         if (fromVerse.fParagraphInfo != null && fromVerse.getfNumParagraphs() > 0 ){
@@ -2135,9 +2136,10 @@ public class TSingleVerse extends TObject {
 					startChar = (int)(startChar + 1);
 				}
 				int numChars = (int)(stopChar - startChar);
-				if (fNumChars > stopChar) {
+				if (numChars > 0) {
 					this.fTheChars.RemoveCharsAtIndex((int)startChar, (int)numChars, false);
 				}
+				fNumChars = (int)(fNumChars - numChars);
 				int iIndex = iStyle;
 				StyleInfoRec superScriptStyle;
 				superScriptStyle = fStyleInfo.remove(iStyle - 1);

@@ -1200,7 +1200,7 @@ public class __Global {
         Object systemService = AppContext.GetApplicationContext().getSystemService("user");
         UserManager myUserManager = !(systemService instanceof UserManager) ? null : (UserManager) systemService;
         lpBuffer.Value = myUserManager.getUserName();
-        return false;
+        return true;
     }
 
     public static void CloseClipboard() {}
@@ -1338,13 +1338,9 @@ public class __Global {
         android.graphics.Rect myARect = new android.graphics.Rect(lprc.getLeft(), lprc.getTop(), lprc.getRight(),
                 lprc.getBottom());
         Path myPath = new Path();
-        // The radius is half the width, and the height only places the center. A rect of (0, 0,
-        // 100, 50) gives center (50, 25) and radius 50, and setPath then clips to the rect,
-        // leaving the circle cut to 100×50.
-        double halfWidth = (lprc.getRight() - lprc.getLeft()) / 2.0;
-        double halfHeight = (lprc.getBottom() - lprc.getTop()) / 2.0;
-        myPath.addCircle((float) (lprc.getLeft() + halfWidth), (float) (lprc.getTop() + halfHeight),
-                (float) halfWidth, Path.Direction.CW);
+        // The ellipse fills the rect. A rect of (0, 0, 100, 50) gives center (50, 25) with radii
+        // 50 and 25.
+        myPath.addOval(lprc.getLeft(), lprc.getTop(), lprc.getRight(), lprc.getBottom(), Path.Direction.CW);
         Region myClip = new Region(myARect);
         Region myRegion = new Region();
         myRegion.setPath(myPath, myClip);
@@ -1357,21 +1353,19 @@ public class __Global {
 
     public static Region CreateRoundRectRgn(short nLeftRect, short nTopRect, short nRightRect, short nBottomRect,
             short nWidthEllipse, short nHeightEllipse) {
-        // Width and height are narrowed to short. Example with left and top 0, right 100, bottom
-        // 50, ellipse 10×10: the top edge runs from x 10 to 90 and the right edge from y 10 to 40.
-        // Each corner is a quadratic curve whose control point is the rect corner.
-        short width = (short) (nRightRect - nLeftRect);
-        short height = (short) (nBottomRect - nTopRect);
+        // Example with left and top 0, right 100, bottom 50, ellipse 10×10: the top edge runs
+        // from x 10 to 90 and the right edge from y 10 to 40. Each corner is a quadratic curve
+        // whose control point is the rect corner.
         Path myPath = new Path();
-        myPath.moveTo(nWidthEllipse, nTopRect);
-        myPath.lineTo(width - nWidthEllipse, nTopRect);
-        myPath.quadTo(width, nTopRect, width, nHeightEllipse);
-        myPath.lineTo(width, height - nHeightEllipse);
-        myPath.quadTo(width, height, width - nWidthEllipse, height);
-        myPath.lineTo(nWidthEllipse, height);
-        myPath.quadTo(nLeftRect, height, nLeftRect, height - nHeightEllipse);
-        myPath.lineTo(nLeftRect, nHeightEllipse);
-        myPath.quadTo(nLeftRect, nTopRect, nWidthEllipse, nTopRect);
+        myPath.moveTo(nLeftRect + nWidthEllipse, nTopRect);
+        myPath.lineTo(nRightRect - nWidthEllipse, nTopRect);
+        myPath.quadTo(nRightRect, nTopRect, nRightRect, nTopRect + nHeightEllipse);
+        myPath.lineTo(nRightRect, nBottomRect - nHeightEllipse);
+        myPath.quadTo(nRightRect, nBottomRect, nRightRect - nWidthEllipse, nBottomRect);
+        myPath.lineTo(nLeftRect + nWidthEllipse, nBottomRect);
+        myPath.quadTo(nLeftRect, nBottomRect, nLeftRect, nBottomRect - nHeightEllipse);
+        myPath.lineTo(nLeftRect, nTopRect + nHeightEllipse);
+        myPath.quadTo(nLeftRect, nTopRect, nLeftRect + nWidthEllipse, nTopRect);
         android.graphics.Rect myARect = new android.graphics.Rect(nLeftRect, nTopRect, nRightRect, nBottomRect);
         Region myClip = new Region(myARect);
         Region myRegion = new Region();
@@ -1498,11 +1492,14 @@ public class __Global {
     // Current position is the end point of the current path
     public static boolean GetCurrentPosition(DrawingContext drawCtx, OTPoint lpPoint) {
         float[] mySingles = new float[2];
-        // PathMeasure starts on the path's first contour, so the point found is the end of that
+        // PathMeasure starts on the path's first contour, so each contour is stepped through to
+        // the last one, whose end is the point found. A move with no line after it makes no
         // contour. With an empty path the length is 0, getPosTan returns false and mySingles stays
         // (0, 0). The coordinates are narrowed to short.
         PathMeasure myPathMeasure = new PathMeasure(drawCtx.fThePath, false);
-        myPathMeasure.getPosTan(myPathMeasure.getLength(), mySingles, null);
+        do {
+            myPathMeasure.getPosTan(myPathMeasure.getLength(), mySingles, null);
+        } while (myPathMeasure.nextContour());
         lpPoint.x = (short) (int) mySingles[0];
         lpPoint.y = (short) (int) mySingles[1];
         return false;
@@ -1600,15 +1597,15 @@ public class __Global {
     }
 
     public static int GetBValue(int myrgb) {
-        return myrgb >>> 16;
+        return myrgb & 0xff;
     }
 
     public static int GetGValue(int myrgb) {
-        return ((short) myrgb) >>> 8;
+        return (myrgb >>> 8) & 0xff;
     }
 
     public static int GetRValue(int myrgb) {
-        return myrgb;
+        return (myrgb >>> 16) & 0xff;
     }
 
     public static int GetSysColor(short nIndex) {
@@ -1854,9 +1851,9 @@ public class __Global {
     // A zero size uses 16 pixels with DI_DEFAULTSIZE, otherwise the bitmap's own size
     public static boolean DrawIconEx(DrawingContext drawCtx, int xLeft, int yTop, Bitmap hmyIcon, int cxWidth,
             int cyWidth, int istepIfAniCur, DrawingBrush hbrFlickerFreeDraw, int diFlags) {
-        // The source rect is taken from the bitmap's top-left corner, so a size smaller than the
-        // bitmap crops instead of scaling. Example: a 32×32 icon with size 0 and DI_DEFAULTSIZE
-        // draws its top-left 16×16 at 16×16. Of the flags, only DI_DEFAULTSIZE is tested.
+        // The whole bitmap is the source rect, so it is scaled to the size. Example: a 32×32 icon
+        // with size 0 and DI_DEFAULTSIZE is drawn at 16×16. Of the flags, only DI_DEFAULTSIZE is
+        // tested.
         if (cxWidth == 0) {
             if ((diFlags & DI_DEFAULTSIZE) > 0) {
                 cxWidth = 16;
@@ -1871,7 +1868,7 @@ public class __Global {
                 cyWidth = hmyIcon.getHeight();
             }
         }
-        android.graphics.Rect frRect = new android.graphics.Rect(0, 0, cxWidth, cyWidth);
+        android.graphics.Rect frRect = new android.graphics.Rect(0, 0, hmyIcon.getWidth(), hmyIcon.getHeight());
         android.graphics.Rect toRect = new android.graphics.Rect(xLeft, yTop, xLeft + cxWidth, yTop + cyWidth);
         drawCtx.fTheCanvas.drawBitmap(hmyIcon, frRect, toRect, drawCtx.fThePaint);
         return true;

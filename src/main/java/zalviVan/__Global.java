@@ -2576,8 +2576,9 @@ public class  __Global {
         myFilenameFilter.setPattern(posixPathNameStr);
         String[] myFiles = myFolder.list(myFilenameFilter);
         short i = (short)0;
-        // An empty listing gives i_end of -1, so the loop body never runs.
-        short i_end = (short)(myFiles.length - 1);
+        // list() returns null if the folder can't be read, which counts as an empty listing. An
+        // empty listing gives i_end of -1, so the loop body never runs.
+        short i_end = (short)((myFiles != null ? myFiles.length : 0) - 1);
         if (i <= i_end)
         {
           do {
@@ -3813,7 +3814,7 @@ public class  __Global {
          filterArray = typeFilter.split(Pattern.quote("|"));
          if (parentTFile == null ? false : parentTFile.fIsFolder) {
              try {
-                 parentFile = new java.io.File(parentTFile.fFileURI.toString());
+                 parentFile = new java.io.File(parentTFile.fFileURI.getPath());
                  java.io.File[] ff;
                  ff = parentFile.listFiles();
                  // listFiles returns null when the path is not a readable directory, and that is
@@ -4003,13 +4004,13 @@ public class  __Global {
         String toPath = null;
 
         if ((aFromFolder != null) && (aFromFolder.fFileURI != null)) {
-            fromPath = aFromFolder.fFileURI.toString();
+            fromPath = aFromFolder.fFileURI.getPath();
         }
         fromPath = zenroVio.__Global.CONCAT(new String[]{fromPath, zenroVio.__Global.kPathSeparator, aFileName});
         // If there is no target folder, toPath stays null and unZip returns without doing
         // anything.
         if (aToFolder != null) {
-            toPath = aToFolder.fFileURI.toString();
+            toPath = aToFolder.fFileURI.getPath();
         }
         AndroidLogger.Log(0,"accord-extract",String.format("fromPath: %s",fromPath));
         AndroidLogger.Log(0,"accord-extract",String.format("toPath: %s",toPath));
